@@ -1,0 +1,31 @@
+package com.quanora.material.main.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.quanora.material.R;
+
+/**
+ * Binds the title, tabs and pager. findRequiredView throws if an id is missing from the layout.
+ */
+public class MyGroupBuyActivity$$ViewBinder<T extends com.quanora.material.main.activity.MyGroupBuyActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.common_title, "field 'commonTitle'");
+    target.commonTitle = finder.castView(view, R.id.common_title, "field 'commonTitle'");
+    view = finder.findRequiredView(source, R.id.tab_layout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab_layout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");
+    target.viewpager = finder.castView(view, R.id.viewpager, "field 'viewpager'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only nulls the fields. Nothing else is released here.
+    target.commonTitle = null;
+    target.tabLayout = null;
+    target.viewpager = null;
+  }
+}
