@@ -1541,7 +1541,7 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
             if (goodsInfoDetail.getImageUrls() != null && goodsInfoDetail.getImageUrls().size() > 0) {
                 // The banner and the preview share the same list, so the preview opens at the
                 // tapped position.
-                final List<String> banners = new ArrayList<>();
+                final ArrayList<String> banners = new ArrayList<>();
                 for (int i = 0; i < goodsInfoDetail.getImageUrls().size(); i++) {
                     banners.add(UrlUtil.getCommonImageUrl(goodsInfoDetail.getImageUrls().get(i)));
                 }

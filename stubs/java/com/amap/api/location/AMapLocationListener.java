@@ -1,0 +1,7 @@
+// Stand-in for AMap location SDK interface com.amap.api.location.AMapLocationListener.
+package com.amap.api.location;
+
+public interface AMapLocationListener {
+
+    void onLocationChanged(AMapLocation location);
+}
