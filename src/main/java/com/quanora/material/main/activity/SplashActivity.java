@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
         setAllowFullScreen(true);
         setSteepStatusBar(false);
         gson = new Gson();
-        startVersionCheck();
+        getCommonConfig();
     }
 
 
@@ -278,7 +278,7 @@ public class SplashActivity extends BaseActivity {
 
 
     public void intoApp() {
-        if (SPUtil.getBoolean(Constants.SP_IS_FIRST_TO_GUIDE, false)) {
+        if (SPUtil.getBoolean(Constants.SP_IS_FIRST_TO_GUIDE, true)) {
             startActivity(new Intent(SplashActivity.this, GuideActivity.class));
 
         } else {
