@@ -34,11 +34,17 @@ public final class Host {
     private Host() {
     }
 
-    /** The shop stand-in, and the device's own id (a real device has one; Robolectric's settings start empty). */
+    /**
+     * The shop stand-in, a fresh install (SPUtil keeps the preferences of the sandbox's first
+     * Application, so they are emptied), and the device's own id (Robolectric's settings start empty).
+     */
     public static synchronized ShopServer shop() throws Exception {
         if (shop == null) {
             shop = ShopServer.startForApp();
         }
+        java.lang.reflect.Field preferences = com.quanora.core.util.SPUtil.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        ((android.content.SharedPreferences) preferences.get(null)).edit().clear().commit();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID,
                 "robolectric-device");
         return shop;
@@ -65,6 +71,16 @@ public final class Host {
     /** The activity that the app asks the host to start next, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the app to start another activity, its timers running (30 s of its clock at most). */
+    public static Intent nextScreen() throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            pause(100);
+            next = nextStarted();
+        }
+        return next;
     }
 
     /** Starts the activity that an Intent names, as the system would. */

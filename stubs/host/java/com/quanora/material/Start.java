@@ -30,11 +30,7 @@ public class Start {
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(screen);
         while (!(screen instanceof MainActivity)) {
-            Intent next = null;
-            for (int i = 0; i < 100 && next == null; i++) {   // the splash counts its seconds down
-                Host.pause(100);
-                next = Host.nextStarted();
-            }
+            Intent next = Host.nextScreen();
             if (next == null) {
                 throw new AssertionError(screen.getClass().getSimpleName() + " starts no other screen");
             }

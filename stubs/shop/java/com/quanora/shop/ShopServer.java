@@ -137,7 +137,9 @@ public class ShopServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             byte[] body = readAll(exchange.getRequestBody());
-            String path = exchange.getRequestURI().getPath().replaceAll("^/+", "").replaceAll("/{2,}", "/");
+            // the raw form: "//popApi/x" must not be read as a URI with the authority "popApi"
+            String path = exchange.getRequestURI().getRawPath() == null ? "" : exchange.getRequestURI().toString();
+            path = path.replaceAll("[?#].*", "").replaceAll("^/+", "").replaceAll("/{2,}", "/");
             Map<String, String> headers = new LinkedHashMap<>();
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             String query = exchange.getRequestURI().getRawQuery();
