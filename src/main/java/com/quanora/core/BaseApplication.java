@@ -17,7 +17,7 @@ public class BaseApplication extends Application {
      * While true, SplashActivity keeps the server addresses of Common instead of taking the ones in
      * the server's system configs, AboutUsActivity offers the server switch and Logger prints.
      */
-    public static boolean isDebug = true;
+    public static boolean isDebug = false;
 
     /**
      * True while RequestUtil's ticket login (popApi/sys/getTokenByTicket) is under way, so only one
