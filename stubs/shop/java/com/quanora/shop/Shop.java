@@ -20,9 +20,15 @@ public class Shop {
 
     public static class User {
         public final String userId;
-        public final String mobile;
+        public String mobile;
         public String password;
         public String token;
+        /** What logins name besides the mobile, the third-party nickname, the ticket of the re-login (see Accounts). */
+        public String username;
+        public String nickName;
+        public String ticket;
+        public String advancePassword;
+        public String deviceToken;
         public final List<JsonObject> cart = new ArrayList<>();
 
         User(String userId, String mobile, String password) {
@@ -97,5 +103,6 @@ public class Shop {
             return new ShopServer.Raw("text/html; charset=utf-8", html.append("</body></html>").toString()
                     .getBytes(StandardCharsets.UTF_8));
         });
+        new Accounts(this).register(server);
     }
 }

@@ -17,6 +17,7 @@ import com.quanora.core.BaseFragment;
 import com.quanora.core.Constants;
 import com.quanora.core.network.util.OnResponseListener;
 import com.quanora.core.network.util.RequestUtil;
+import com.quanora.core.util.Md5Util;
 import com.quanora.core.util.RegexUtil;
 import com.quanora.core.util.ToastUtil;
 import com.quanora.core.widget.common.CommonButton;
@@ -114,7 +115,7 @@ public class LoginFragment extends BaseFragment {
         JSONObject otherLoginInfo = new JSONObject();
         try {
             params.put("userName", userName);
-            params.put("password", pwd);
+            params.put("password", Md5Util.md5(pwd).toLowerCase());
             otherLoginInfo.put("openId", loginActivity.openid);
             otherLoginInfo.put("address", loginActivity.address);
             otherLoginInfo.put("nickname", loginActivity.nickname);
