@@ -53,6 +53,11 @@ public class Shop {
         return user;
     }
 
+    /** The users made so far (what a test looks at). */
+    public java.util.Collection<User> users() {
+        return users.values();
+    }
+
     User byToken(String token) {
         for (User user : users.values()) {
             if (token != null && token.equals(user.token)) {

@@ -203,6 +203,7 @@ public class LoginBySmsFragment extends BaseFragment {
             params.put("mobile", userName);
             params.put("verifyCode", pwd);
             otherLoginInfo.put("openId", loginActivity.openid);
+            params.put("otherLoginInfo", otherLoginInfo);
         } catch (JSONException e) {
             e.printStackTrace();
         }
