@@ -87,7 +87,7 @@ public class LoginBySmsTest {
         assertTrue(Host.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(SPUtil.getBoolean(Constants.SP_IS_LOGIN, false));
         code.getRightTextView().performClick();
-        assertTrue(Host.waitFor(() -> SmsLog.code("13800000022") != null));
+        SmsLog.awaitCode("13800000022");
         code.setInputText(SmsLog.code("13800000022"));
         page.findViewById(R.id.login).performClick();
         assertTrue(Host.waitFor(activity::isFinishing));

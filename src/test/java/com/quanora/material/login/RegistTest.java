@@ -87,7 +87,7 @@ public class RegistTest {
         CommonEditText code = page.findViewById(R.id.password);
         mobile.setInputText("13800000032");
         code.getRightTextView().performClick();
-        assertTrue(Host.waitFor(() -> SmsLog.code("13800000032") != null));
+        SmsLog.awaitCode("13800000032");
         code.setInputText(SmsLog.code("13800000032"));
         page.findViewById(R.id.login).performClick();
         assertTrue(Host.waitFor(login::isFinishing));
@@ -146,7 +146,7 @@ public class RegistTest {
         set(activity, R.id.password, pwd);
         set(activity, R.id.password2, pwd2);
         ((CommonEditText) activity.findViewById(R.id.verification_code)).getRightTextView().performClick();
-        assertTrue(Host.waitFor(() -> SmsLog.code(mobile) != null));
+        SmsLog.awaitCode(mobile);
         set(activity, R.id.verification_code, SmsLog.code(mobile));
         activity.findViewById(R.id.regist).performClick();
     }

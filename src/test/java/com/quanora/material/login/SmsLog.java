@@ -35,6 +35,13 @@ final class SmsLog {
         }
     }
 
+    /** Waits for the code of the mobile in the log and for the screen to say it was sent; the code. */
+    static String awaitCode(String mobile) throws InterruptedException {
+        org.junit.Assert.assertTrue(com.quanora.material.Host.waitFor(() -> code(mobile) != null
+                && String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith("验证码已发送到")));
+        return code(mobile);
+    }
+
     /** The last code the log shows for the mobile, or null. */
     static String code(String mobile) {
         String text;
