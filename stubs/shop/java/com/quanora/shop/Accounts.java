@@ -129,7 +129,10 @@ class Accounts {
             String ticket = r.str("ticket");
             for (Shop.User u : shop.users.values()) {
                 if (ticket != null && ticket.equals(u.ticket)) {
-                    u.token = UUID.randomUUID().toString();
+                    // the session's token if it still lives, else a new one
+                    if (u.token == null) {
+                        u.token = UUID.randomUUID().toString();
+                    }
                     return new ShopServer.Reply(1, "登录成功", loginData(u));
                 }
             }

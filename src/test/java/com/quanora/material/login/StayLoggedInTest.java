@@ -2,7 +2,6 @@ package com.quanora.material.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -50,7 +49,7 @@ public class StayLoggedInTest {
     @Test
     public void aTimedOutTokenIsRenewedByTheTicket() throws Exception {
         Shop.User user = server.shop.addUser("13800000051", Md5Util.md5("abc123"));
-        logInByPassword("13800000051", "abc123");
+        AppLogin.byPassword(server.shop, "13800000051", "abc123");
         String ticket = SPUtil.getString(Constants.SP_TICKET);
         SPUtil.putString(Constants.SP_DEVICE_TOKEN, "push-device-1");
         user.token = null; // the session ran out on the server
@@ -69,7 +68,7 @@ public class StayLoggedInTest {
         Shop.User user = server.shop.addUser("13800000052", Md5Util.md5("abc123"));
         String[] cases = {"no ticket", "unknown ticket", "1000", "1010"};
         for (String c : cases) {
-            logInByPassword("13800000052", "abc123");
+            AppLogin.byPassword(server.shop, "13800000052", "abc123");
             ShadowToast.reset();
             if (c.equals("no ticket")) {
                 SPUtil.remove(Constants.SP_TICKET);
@@ -103,28 +102,6 @@ public class StayLoggedInTest {
         assertEquals(1005, broken.getCode());
         assertEquals("系统错误", broken.getMessage());
         assertFalse(SPUtil.getBoolean(Constants.SP_IS_LOGIN, false));
-    }
-
-    /** Logs in through the app's password login screen. */
-    private void logInByPassword(String account, String pwd) throws Exception {
-        String before = SPUtil.getString(Constants.SP_TOKEN);
-        com.quanora.material.login.activity.LoginActivity login =
-                Robolectric.buildActivity(com.quanora.material.login.activity.LoginActivity.class).setup().get();
-        android.view.View page = null;
-        for (android.support.v4.app.Fragment f : login.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.quanora.material.login.fragment.LoginFragment) {
-                page = f.getView();
-            }
-        }
-        ((com.quanora.core.widget.common.CommonEditText) page.findViewById(com.quanora.material.R.id.account)).setInputText(account);
-        ((com.quanora.core.widget.common.CommonEditText) page.findViewById(com.quanora.material.R.id.password)).setInputText(pwd);
-        SPUtil.putString(Constants.SP_DEVICE_TOKEN, "push-" + before);
-        page.findViewById(com.quanora.material.R.id.login).performClick();
-        assertTrue(Host.waitFor(login::isFinishing));
-        assertNotEquals(before, SPUtil.getString(Constants.SP_TOKEN));
-        // the login's device info has reached the shop
-        Shop.User user = server.shop.users().stream().filter(u -> account.equals(u.mobile)).findFirst().get();
-        assertTrue(Host.waitFor(() -> ("push-" + before).equals(user.deviceToken)));
     }
 
     /** A GET through RequestUtil, as the screens send it; the answer its listener gets. */
