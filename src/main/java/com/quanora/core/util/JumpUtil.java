@@ -80,11 +80,11 @@ public class JumpUtil {
                     act.startActivity(intent2);
                 }
                 break;
-            // Value must be a whole decimal number; it is passed on as a long extra named
-            // "orderId".
+            // Value must be a whole decimal number; it is passed on as a String extra named
+            // "orderId", as ConfirmUMPayActivity reads it.
             case "orderid":
                 Intent intent3 = new Intent(act, ConfirmUMPayActivity.class);
-                intent3.putExtra("orderId", Long.parseLong(value));
+                intent3.putExtra("orderId", String.valueOf(Long.parseLong(value)));
                 act.startActivity(intent3);
                 break;
             case "finish":
@@ -94,8 +94,7 @@ public class JumpUtil {
                 ServiceUtil.goToService(act);
                 break;
             case "listtypethree":
-                // This reuses the extra name "orderId" but passes the raw string, not a long as
-                // the payment case does.
+                // This reuses the extra name "orderId" for the sort order of the list.
                 Intent intent1 = new Intent(act, SearchListActivity.class);
                 intent1.putExtra("orderId", value);
                 act.startActivity(intent1);

@@ -1,0 +1,206 @@
+package com.quanora.material.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quanora.core.Common;
+import com.quanora.core.Constants;
+import com.quanora.core.util.JumpUtil;
+import com.quanora.core.util.SPUtil;
+import com.quanora.core.widget.bridgewebview.BridgeWebView;
+import com.quanora.material.Host;
+import com.quanora.material.goods.activity.GoodsDetailActivity;
+import com.quanora.material.login.activity.LoginActivity;
+import com.quanora.material.main.activity.BargainListActivity;
+import com.quanora.material.main.activity.CouponActivity;
+import com.quanora.material.main.activity.GroupBuyActivity;
+import com.quanora.material.main.activity.HomeClassActivity;
+import com.quanora.material.main.activity.JoinRegistActivity;
+import com.quanora.material.main.activity.JoinWebViewActivity;
+import com.quanora.material.main.activity.MainActivity;
+import com.quanora.material.main.activity.MainListActivity;
+import com.quanora.material.main.activity.MerchantJoinCheckingActivity;
+import com.quanora.material.main.activity.PurchaseGoodsListActivity;
+import com.quanora.material.main.activity.QuoteActivity;
+import com.quanora.material.main.activity.SearchListActivity;
+import com.quanora.material.main.activity.StoreDetialActivity;
+import com.quanora.material.main.activity.StoreListActivity;
+import com.quanora.material.main.activity.WebViewActivity;
+import com.quanora.material.pay.activity.ConfirmUMPayActivity;
+import com.quanora.material.usercenter.activity.MySellerActivity;
+import com.quanora.material.usercenter.activity.QuickSortActivity;
+import com.quanora.shop.Shop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The H5 home page: loaded at my location with my token, its links routed by JumpUtil.homeOck. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    private Shop.User user;
+
+    @Before
+    public void shop() throws Exception {
+        user = Host.shop().shop.addUser("13800000008", "abc123");
+    }
+
+    private void login() {
+        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
+        SPUtil.putString(Constants.SP_TOKEN, user.token);
+    }
+
+    /** The device is at this point and lets the app read it. */
+    static void deviceAt(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** What the page's script does for a link: queue {type, val} for "homePage", then the app fetches the queue. */
+    static void pageSends(BridgeWebView web, String type, String val) {
+        JsonObject link = new JsonObject();
+        link.addProperty("type", type);
+        link.addProperty("val", val);
+        JsonObject message = new JsonObject();
+        message.addProperty("handlerName", "homePage");
+        message.addProperty("data", link.toString());
+        JsonArray queue = new JsonArray();
+        queue.add(message);
+        web.getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(queue.toString());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void homePageLoadsAtMyLocationAndItsLinksOpenScreens() throws Exception {
+        login();
+        deviceAt(31.2304, 121.4737);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the web view sits behind the loading view until the page reports its title
+        BridgeWebView web = (BridgeWebView) field(fragment(main, "HomeFragment"), "bridgeWebview");
+        assertTrue(Host.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertEquals(Common.HOME_PATH + "?longitude=121.4737&latitude=31.2304&apptype=tuwen_bao_android&token="
+                + user.token, shadowOf(web).getLastLoadedUrl());
+
+        pageSends(web, "goods", "3");
+        Intent next = Host.nextStarted();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("goodsId", 0));
+
+        // "附近工厂" switches the shell to the stores tab
+        pageSends(web, "stores", "999");
+        assertTrue(shown(main, "StoreFragment"));
+        assertFalse(shown(main, "HomeFragment"));
+    }
+
+    @Test
+    public void theRoutersKeysOpenTheirScreensWithTheirValues() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        // logged out: the pages that need an account send the user to log in
+        for (String key : new String[]{"loginurl", "pintuan", "kanjia", "quickbuy"}) {
+            assertEquals(key, LoginActivity.class.getName(), opened(page, key, "x").getComponent().getClassName());
+        }
+        login();
+        Intent i = opened(page, "loginUrl", "http://h/a");
+        assertEquals(WebViewActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(0, i.getIntExtra("flag", -1));
+        assertEquals("http://h/a", i.getStringExtra("url"));
+        i = opened(page, "url", "http://h/b");
+        assertEquals(2, i.getIntExtra("flag", -1));
+        assertEquals("详情", i.getStringExtra("title"));
+        assertEquals(JoinRegistActivity.class.getName(), opened(page, "merchant", "1").getComponent().getClassName());
+        assertEquals(MerchantJoinCheckingActivity.class.getName(), opened(page, "merchant", "2").getComponent().getClassName());
+        i = opened(page, "orderid", "20190001");
+        assertEquals(ConfirmUMPayActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("20190001", i.getStringExtra("orderId"));
+        assertEquals("3", opened(page, "listtypethree", "3").getStringExtra("orderId"));
+        assertEquals("名片", opened(page, "listtypethreestr", "名片").getStringExtra("result"));
+        i = opened(page, "listtype", "1773");
+        assertEquals(HomeClassActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("1773", i.getStringExtra("sortId"));
+        i = opened(page, "secondlist", "1773,1780");
+        assertEquals("1773", i.getStringExtra("sortId"));
+        assertEquals("1780", i.getStringExtra("secondSortId"));
+        assertNull(opened(page, "secondlist", "1773"));
+        i = opened(page, "yuancailiao", "2");
+        assertEquals(PurchaseGoodsListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(2, i.getIntExtra("result", 0));
+        i = opened(page, "daijiagong", "1844");
+        assertEquals(MainListActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("1844", i.getStringExtra("result"));
+        assertNull(opened(page, "goods", ""));
+        assertEquals(CouponActivity.class.getName(), opened(page, "coupons", "").getComponent().getClassName());
+        assertEquals(JoinWebViewActivity.class.getName(), opened(page, "join", "").getComponent().getClassName());
+        assertEquals(QuoteActivity.class.getName(), opened(page, "enquirypaper", "").getComponent().getClassName());
+        assertEquals(GroupBuyActivity.class.getName(), opened(page, "pintuan", "").getComponent().getClassName());
+        assertEquals(BargainListActivity.class.getName(), opened(page, "kanjia", "").getComponent().getClassName());
+        assertEquals(QuickSortActivity.class.getName(), opened(page, "quickbuy", "").getComponent().getClassName());
+        i = opened(page, "stores", "101");
+        assertEquals(StoreDetialActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("101", i.getStringExtra("storeId"));
+        assertEquals(StoreListActivity.class.getName(), opened(page, "storelist", "").getComponent().getClassName());
+        assertEquals(MySellerActivity.class.getName(), opened(page, "wechat", "teamlist").getComponent().getClassName());
+        assertNull(opened(page, "wechat", "other"));
+        assertNull(opened(page, "nosuchkey", "1"));
+        JumpUtil.homeOck("finish", "", page);
+        assertTrue(page.isFinishing());
+    }
+
+    private static Intent opened(Activity page, String key, String val) {
+        while (Host.nextStarted() != null) {
+            // drop what earlier links opened
+        }
+        JumpUtil.homeOck(key, val, page);
+        return Host.nextStarted();
+    }
+
+    static Fragment fragment(MainActivity main, String name) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    static boolean shown(MainActivity main, String name) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return !f.isHidden();
+            }
+        }
+        return false;
+    }
+}
