@@ -14,6 +14,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.app.AlertDialog;
+import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import com.quanora.core.util.JumpUtil;
 import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.bridgewebview.BridgeWebView;
 import com.quanora.material.Host;
+import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
 import com.quanora.material.login.activity.LoginActivity;
 import com.quanora.material.main.activity.BargainListActivity;
@@ -51,6 +54,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The H5 home page: loaded at my location with my token, its links routed by JumpUtil.homeOck. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +124,27 @@ public class HomeFragmentTest {
         pageSends(web, "stores", "999");
         assertTrue(shown(main, "StoreFragment"));
         assertFalse(shown(main, "HomeFragment"));
+    }
+
+    @Test
+    public void theTitleSharesTheAppOnTheChosenPlatform() throws Exception {
+        deviceAt(0, 0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View title = fragment(main, "HomeFragment").getView().findViewById(R.id.common_title_with_no_input_search_box);
+        title.findViewById(R.id.tv_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("[微信, 微信朋友圈, QQ, 新浪微博]", Arrays.toString(shadowOf(board).getItems()));
+        shadowOf(board).clickOnItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("分享成功啦", ShadowToast.getTextOfLatestToast());
+        // WeChat reports back in its own app: no toast here
+        ShadowToast.reset();
+        title.findViewById(R.id.tv_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
