@@ -109,5 +109,6 @@ public class Shop {
                     .getBytes(StandardCharsets.UTF_8));
         });
         new Accounts(this).register(server);
+        new Catalog(this).register(server);
     }
 }
