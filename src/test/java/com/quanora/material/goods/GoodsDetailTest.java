@@ -1,0 +1,114 @@
+package com.quanora.material.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.quanora.core.Constants;
+import com.quanora.core.util.SPUtil;
+import com.quanora.material.Host;
+import com.quanora.material.R;
+import com.quanora.material.goods.activity.GoodsDetailActivity;
+import com.quanora.material.goods.activity.GoodsSpecDialogActivity;
+import com.quanora.shop.Shop;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** See a product, choose its options and quantity priced by the shop, add it to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+
+    private Shop.User user;
+
+    @Before
+    public void shop() throws Exception {
+        user = Host.shop().shop.addUser("13800000009", "abc123");
+        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
+        SPUtil.putString(Constants.SP_TOKEN, user.token);
+    }
+
+    static TextView text(Activity activity, int id) {
+        return (TextView) activity.findViewById(id);
+    }
+
+    /** The view below root whose text is exactly this, or null. */
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps an option tag of a spec list (the tag's container takes the click). */
+    static void tapOption(Activity activity, String name) {
+        TextView tag = find(activity.getWindow().getDecorView(), name);
+        assertNotNull(name, tag);
+        ((View) tag.getParent()).performClick();
+    }
+
+    static GoodsDetailActivity openGoods(int goodsId) throws InterruptedException {
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("goodsId", goodsId)).setup().get();
+        assertTrue(Host.waitFor(() -> text(page, R.id.tv_goods_name).getText().length() > 0));
+        return page;
+    }
+
+    @Test
+    public void seeAProductChooseItsOptionsAndAddItToTheCart() throws Exception {
+        GoodsDetailActivity page = openGoods(1);
+        assertEquals("300g铜版纸名片", text(page, R.id.tv_goods_name).getText().toString());
+        assertEquals("总价:¥25.00", text(page, R.id.tv_price).getText().toString());
+        assertEquals("纸张：300g铜版纸、印面：双面", text(page, R.id.tv_choice).getText().toString());
+        assertEquals("由全诺自营发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        assertTrue(Host.waitFor(() -> "山东>济南市>历下区".contentEquals(text(page, R.id.tv_address).getText())));
+        assertEquals("￥8.0", text(page, R.id.tv_freight).getText().toString());
+
+        page.findViewById(R.id.tv_join_cart).performClick();
+        Intent toDialog = Host.nextStarted();
+        assertEquals(GoodsSpecDialogActivity.class.getName(), toDialog.getComponent().getClassName());
+        GoodsSpecDialogActivity dialog = Robolectric.buildActivity(GoodsSpecDialogActivity.class, toDialog).setup().get();
+        assertEquals("售价:¥25.00", text(dialog, R.id.tv_price).getText().toString());
+        assertEquals("确定", text(dialog, R.id.tv_join_cart).getText().toString());
+
+        // a craft adds to the unit price, a second box doubles the total
+        tapOption(dialog, "覆哑膜");
+        assertTrue(Host.waitFor(() -> "售价:¥28.00".contentEquals(text(dialog, R.id.tv_price).getText())));
+        dialog.findViewById(R.id.iv_add).performClick();
+        assertTrue(Host.waitFor(() -> "总价:¥56.00".contentEquals(text(dialog, R.id.tv_total_price).getText())));
+
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertTrue(Host.waitFor(dialog::isFinishing));
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, user.cart.size());
+        JsonObject line = user.cart.get(0);
+        assertEquals(10002, line.get("id").getAsInt());
+        assertEquals("2", line.get("quantity").getAsString());
+        assertEquals("[1031]", line.get("craftIdList").toString());
+
+        // the page takes the dialog's choice back
+        shadowOf(page).receiveResult(toDialog, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+        assertEquals("纸张：300g铜版纸、印面：双面、覆膜：覆哑膜", text(page, R.id.tv_choice).getText().toString());
+        assertEquals("总价:¥56.00", text(page, R.id.tv_price).getText().toString());
+    }
+}
