@@ -35,9 +35,21 @@ public class GoodsDetailTest {
 
     @Before
     public void shop() throws Exception {
-        user = Host.shop().shop.addUser("13800000009", "abc123");
+        user = loggedIn();
+    }
+
+    /**
+     * The shop, a signed-in user, and ButterKnife's click guard open again: it closes on a bound click
+     * until the main looper runs its re-open, which a test that ends right after such a click leaves queued.
+     */
+    static Shop.User loggedIn() throws Exception {
+        Shop.User user = Host.shop().shop.addUser("13800000009", "abc123");
         SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
         SPUtil.putString(Constants.SP_TOKEN, user.token);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return user;
     }
 
     static TextView text(Activity activity, int id) {
