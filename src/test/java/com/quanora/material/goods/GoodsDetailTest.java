@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** See a product, choose its options and quantity priced by the shop, add it to the cart. */
@@ -122,5 +123,62 @@ public class GoodsDetailTest {
         shadowOf(page).receiveResult(toDialog, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         assertEquals("纸张：300g铜版纸、印面：双面、覆膜：覆哑膜", text(page, R.id.tv_choice).getText().toString());
         assertEquals("总价:¥56.00", text(page, R.id.tv_price).getText().toString());
+    }
+
+    /** Types a quantity into the dialog the count field opens. */
+    static void typeQuantity(Activity dialog, String quantity) {
+        dialog.findViewById(R.id.et_num).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_content)).setText(quantity);
+        input.findViewById(R.id.tv_confirm).performClick();
+    }
+
+    static GoodsSpecDialogActivity openSpecDialog(GoodsDetailActivity page, int button) {
+        page.findViewById(button).performClick();
+        return Robolectric.buildActivity(GoodsSpecDialogActivity.class, Host.nextStarted()).setup().get();
+    }
+
+    @Test
+    public void specDialogRulesSkusQuantitiesAndStock() throws Exception {
+        GoodsSpecDialogActivity dialog = openSpecDialog(openGoods(1), R.id.rl_choice);
+        assertEquals("加入购物车", text(dialog, R.id.tv_join_cart).getText().toString());
+        // 10 boxes reach the first discount tier (x0.9)
+        typeQuantity(dialog, "10");
+        assertTrue(Host.waitFor(() -> "总价:¥225.00".contentEquals(text(dialog, R.id.tv_total_price).getText())));
+        assertEquals("售价:¥22.50", text(dialog, R.id.tv_price).getText().toString());
+        typeQuantity(dialog, "0");
+        CartTest.toast("请输入大于0的数量");
+
+        // no option of 印面 chosen: the range of prices, and nothing to add
+        tapOption(dialog, "双面");
+        assertTrue(Host.waitFor(() -> "¥18.00-¥36.00".contentEquals(text(dialog, R.id.tv_price).getText())));
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        CartTest.toast("请选择规格");
+        // the last chosen option stays
+        tapOption(dialog, "300g铜版纸");
+        CartTest.toast("请至少勾选一项规格");
+
+        // 珠光纸 is made double-sided only: 单面 with it is not sold
+        tapOption(dialog, "250g珠光纸");
+        assertTrue(Host.waitFor(() -> "¥18.00-¥36.00".contentEquals(text(dialog, R.id.tv_price).getText())
+                && text(dialog, R.id.tv_join_cart).getText().length() > 0));
+        tapOption(dialog, "单面");
+        assertTrue(Host.waitFor(() -> "暂不销售".contentEquals(text(dialog, R.id.tv_join_cart).getText())));
+        assertTrue(!dialog.findViewById(R.id.tv_join_cart).isEnabled());
+
+        // 3 in store: 10 are refused by the shop
+        tapOption(dialog, "双面");
+        assertTrue(Host.waitFor(() -> "售价:¥32.40".contentEquals(text(dialog, R.id.tv_price).getText())));
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        CartTest.toast("库存不足");
+        assertEquals(0, user.cart.size());
+
+        // the consumable's minimum order of 2, and a model out of stock
+        GoodsSpecDialogActivity toner = openSpecDialog(openGoods(2), R.id.tv_join_cart);
+        assertEquals("2", ((TextView) toner.findViewById(R.id.et_num)).getText().toString());
+        toner.findViewById(R.id.iv_min).performClick();
+        CartTest.toast("小于最小起订量");
+        tapOption(toner, "88A");
+        assertTrue(Host.waitFor(() -> "该商品已售罄".contentEquals(text(toner, R.id.tv_join_cart).getText())));
     }
 }
