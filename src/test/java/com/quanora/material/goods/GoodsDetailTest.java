@@ -83,7 +83,8 @@ public class GoodsDetailTest {
     static GoodsDetailActivity openGoods(int goodsId) throws InterruptedException {
         GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra("goodsId", goodsId)).setup().get();
-        assertTrue(Host.waitFor(() -> text(page, R.id.tv_goods_name).getText().length() > 0));
+        assertTrue(Host.waitFor(() -> text(page, R.id.tv_goods_name) != null
+                && text(page, R.id.tv_goods_name).getText().length() > 0));
         return page;
     }
 
@@ -180,5 +181,47 @@ public class GoodsDetailTest {
         CartTest.toast("小于最小起订量");
         tapOption(toner, "88A");
         assertTrue(Host.waitFor(() -> "该商品已售罄".contentEquals(text(toner, R.id.tv_join_cart).getText())));
+    }
+
+    private static int favouriteIcon(GoodsDetailActivity page) {
+        android.widget.ImageView icon = ((com.quanora.core.widget.common.CommonDrawableTopTextview)
+                page.findViewById(R.id.favorite)).getTopImageView();
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void favouriteShareAndContactTheSeller() throws Exception {
+        GoodsDetailActivity page = openGoods(2);
+        assertEquals("由供应商广州印材供应发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        assertTrue(Host.waitFor(() -> favouriteIcon(page) == R.drawable.goodsdetail_collection));
+        page.findViewById(R.id.favorite).performClick();
+        assertTrue(Host.waitFor(() -> favouriteIcon(page) == R.drawable.goodsdetail_collection_sel));
+        // a page opened later shows it as a favourite, and a tap takes it off
+        GoodsDetailActivity again = openGoods(2);
+        assertTrue(Host.waitFor(() -> favouriteIcon(again) == R.drawable.goodsdetail_collection_sel));
+        Host.pause(1000);
+        again.findViewById(R.id.favorite).performClick();
+        assertTrue(Host.waitFor(() -> favouriteIcon(again) == R.drawable.goodsdetail_collection));
+        GoodsDetailActivity third = openGoods(2);
+        Host.pause(500);
+        assertEquals(R.drawable.goodsdetail_collection, favouriteIcon(third));
+
+        // the seller (no QQ here): the dialer with the seller's number, after a confirm
+        Host.pause(1000);
+        third.findViewById(R.id.service).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Intent dial = Host.nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getDataString());
+
+        // share: the board, then a platform (QQ; WeChat shares end without a toast)
+        shadowOf(third.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((com.quanora.core.widget.common.CommonTitleWithTabLayout) third.findViewById(R.id.common_title_with_tab_layout))
+                .getRightTextView().performClick();
+        Host.pause(100);
+        android.app.AlertDialog board = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("分享给朋友", shadowOf(board).getTitle().toString());
+        shadowOf(board).clickOnItem(2);
+        CartTest.toast("分享成功啦");
     }
 }

@@ -1012,8 +1012,7 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
     private boolean isRefreshFavorite = false;
 
     /**
-     * Only the logged-out case is handled, and there the icon is reset to unselected. The
-     * logged-in state is not queried again here.
+     * Logged out, the icon is reset to unselected; logged in, the favourite state is queried.
      */
     private void refreshFavorite() {
         isRefreshFavorite = true;
@@ -1022,6 +1021,8 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
                 favorite.setTopImageAndBottomText(R.drawable.goodsdetail_collection, "收藏");
                 favorite.setTopImageAndBottomTextColor(R.color.content_black);
             }
+        } else {
+            initFavorite();
         }
     }
 
