@@ -73,6 +73,16 @@ public class GoodsDetailTest {
         return null;
     }
 
+    private static void collectWheels(View root, java.util.List<android.widget.NumberPicker> wheels) {
+        if (root instanceof android.widget.NumberPicker) {
+            wheels.add((android.widget.NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collectWheels(((ViewGroup) root).getChildAt(i), wheels);
+            }
+        }
+    }
+
     /** Taps an option tag of a spec list (the tag's container takes the click). */
     static void tapOption(Activity activity, String name) {
         TextView tag = find(activity.getWindow().getDecorView(), name);
@@ -97,6 +107,17 @@ public class GoodsDetailTest {
         assertEquals("由全诺自营发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
         assertTrue(Host.waitFor(() -> "山东>济南市>历下区".contentEquals(text(page, R.id.tv_address).getText())));
         assertEquals("￥8.0", text(page, R.id.tv_freight).getText().toString());
+        // another delivery area (北京>北京市>东城区) has its own first-kilo fee
+        page.findViewById(R.id.rl_address).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        collectWheels(picker.getWindow().getDecorView(), wheels);
+        for (android.widget.NumberPicker wheel : wheels) {
+            wheel.setValue(0);
+        }
+        find(picker.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("北京>北京市>东城区", text(page, R.id.tv_address).getText().toString());
+        assertTrue(Host.waitFor(() -> "￥12.0".contentEquals(text(page, R.id.tv_freight).getText())));
 
         page.findViewById(R.id.tv_join_cart).performClick();
         Intent toDialog = Host.nextStarted();
