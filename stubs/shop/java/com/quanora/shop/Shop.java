@@ -97,5 +97,6 @@ public class Shop {
             return new ShopServer.Raw("text/html; charset=utf-8", html.append("</body></html>").toString()
                     .getBytes(StandardCharsets.UTF_8));
         });
+        UserCenter.of(this).register(server);
     }
 }
