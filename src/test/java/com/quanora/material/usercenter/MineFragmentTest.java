@@ -100,6 +100,12 @@ public class MineFragmentTest {
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Waits for the activity to start another one (after an answer of the shop) and returns it. */
+    static Intent next(android.app.Activity activity) throws InterruptedException {
+        assertTrue(Host.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null));
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
     static BadgeView badge(View tile) {
         if (tile instanceof BadgeView) {
             return (BadgeView) tile;

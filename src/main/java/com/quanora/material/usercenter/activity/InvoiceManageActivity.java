@@ -82,6 +82,13 @@ public class InvoiceManageActivity extends BaseActivity implements BGARefreshLay
             }
         });
         commonTitle.setTitleText("发票管理");
+        commonTitle.setRightText("资格认证");
+        commonTitle.setOnRightClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getTaxStatus();
+            }
+        });
         // helper swaps the content of the refresh layout between list, loading, empty and error
         // views.
         helper = new LoadViewHelper(bgarefreshlayout);
