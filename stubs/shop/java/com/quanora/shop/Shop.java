@@ -111,5 +111,6 @@ public class Shop {
         new Accounts(this).register(server);
         new Catalog(this).register(server);
         new Goods(this).register(server);
+        UserCenter.of(this).register(server);
     }
 }
