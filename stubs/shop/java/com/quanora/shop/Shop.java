@@ -34,6 +34,7 @@ public class Shop {
 
     final JsonObject seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
+    public Merchants merchants;
 
     Shop(byte[] seedJson) {
         seed = JsonParser.parseString(new String(seedJson, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -97,5 +98,6 @@ public class Shop {
             return new ShopServer.Raw("text/html; charset=utf-8", html.append("</body></html>").toString()
                     .getBytes(StandardCharsets.UTF_8));
         });
+        (merchants = new Merchants(this)).register(server);
     }
 }
