@@ -201,6 +201,10 @@ public class JoinRegistActivityTest {
         ((CommonEditText) a.findViewById(id)).getEditText().setText(text);
     }
 
+    static String inputText(Activity a, int id) {
+        return ((CommonEditText) a.findViewById(id)).getInputText();
+    }
+
     static void assertToast(View button, String text) throws InterruptedException {
         ShadowToast.reset();
         button.performClick();
