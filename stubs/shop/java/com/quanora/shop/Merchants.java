@@ -180,6 +180,134 @@ public class Merchants {
             }
             return ids;
         });
+        registerFranchise(server);
+    }
+
+    private static final String[] JOIN_TYPES = {"paperSupplier", "printFactory", "quickPrint"};
+    private static final String[] JOIN_TYPE_NAMES = {"纸张供应商", "印刷厂", "图文快印店"};
+    /** The keys a franchise application keeps, beside its contact and address keys, by join type. */
+    private static final String[][] JOIN_KEYS = {
+            {"monthlySales", "paperVarieties"},
+            {"businessType", "equipmentNum", "paperNum", "equipmentBrand", "chromaticNumber", "size", "doCraft"},
+            {"isEquipment", "equipmentNum", "businessType", "equipmentBrand", "storeArea"}};
+
+    private static ShopServer.Raw page(String title, String body) {
+        return new ShopServer.Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Franchise and paper-enquiry paths. */
+    private void registerFranchise(ShopServer server) {
+        server.route("wap/merchant-rule", r -> page("入驻协议", "<h3>商家入驻协议</h3><p>入驻申请提交后由平台审核，"
+                + "审核通过前可补充上传营业执照；所填联系人、手机号码、公司名称与地址须真实有效。</p>"));
+        server.route("h5/join.html", r -> {
+            StringBuilder body = new StringBuilder("<h3>加盟紫云</h3><p>可加盟的类型：</p><ul>");
+            for (String name : JOIN_TYPE_NAMES) {
+                body.append("<li>").append(name).append("</li>");
+            }
+            return page("加盟紫云", body.append("</ul>").toString());
+        });
+        server.route("ucenter/franchisee/getFranchiseeParameter", r -> {
+            JsonObject parameters = parameters(r.str("type"));
+            if (parameters == null) {
+                return error("参数类型不正确");
+            }
+            JsonObject data = new JsonObject();
+            data.add("franchiseeParameter", parameters.deepCopy());
+            return data;
+        });
+        server.route("ucenter/franchisee/getFranchisee", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            JsonObject application = franchisees.get(user.userId);
+            return application == null ? null : application.deepCopy();
+        });
+        server.route("ucenter/franchisee/saveFranchisee", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            int type = java.util.Arrays.asList(JOIN_TYPES).indexOf(String.valueOf(r.str("joinType")));
+            if (type < 0) {
+                return error("请选择加盟类型");
+            }
+            String[][] required = {{"companyName", "公司名称"}, {"contactPeople", "联系人"}, {"contactTel", "手机号码"},
+                    {"area", "公司地址"}, {"addr", "详细地址"}};
+            for (String[] field : required) {
+                if (blank(r.str(field[0]))) {
+                    return error(field[1] + "不能为空");
+                }
+            }
+            synchronized (this) {
+                JsonObject old = franchisees.get(user.userId);
+                if (old != null && old.get("joinStatus").getAsInt() != 2) {
+                    return error(old.get("joinStatus").getAsInt() == 0 ? "您的加盟申请正在审核" : "您已加盟成功");
+                }
+                JsonObject application = new JsonObject();
+                application.addProperty("memberId", user.userId);
+                application.addProperty("joinType", JOIN_TYPES[type]);
+                for (String key : new String[]{"companyName", "contactPeople", "contactTel", "area", "addr"}) {
+                    application.addProperty(key, r.str(key).trim());
+                }
+                application.addProperty("areaId", r.integer("areaId", 0));
+                JsonObject parameters = parameters(JOIN_TYPES[type]);
+                for (String key : JOIN_KEYS[type]) {
+                    String value = r.str(key);
+                    if (blank(value)) {
+                        continue;
+                    }
+                    // a choice must be one of the type's options
+                    if (parameters.has(key) && !names(parameters, key).containsAll(java.util.Arrays.asList(value.split(",")))) {
+                        return error("参数不合法: " + key);
+                    }
+                    application.addProperty(key, value);
+                }
+                application.addProperty("joinStatus", 0);
+                franchisees.put(user.userId, application);
+            }
+            return null;
+        });
+        server.route("ucenter/info/saveEnquiryPaper", r -> {
+            String[][] required = {{"enquiryName", "姓名"}, {"enquiryMoblie", "手机号码"}, {"area", "地区"}};
+            for (String[] field : required) {
+                if (blank(r.str(field[0]))) {
+                    return error(field[1] + "不能为空");
+                }
+            }
+            JsonObject parameters = parameters("enquiryPaper");
+            for (String key : new String[]{"paperName", "typeName", "specValue"}) {
+                String value = r.str(key);
+                if (!blank(value) && !names(parameters, key).containsAll(java.util.Arrays.asList(value.split(",")))) {
+                    return error("参数不合法: " + key);
+                }
+            }
+            Shop.User user = shop.byToken(r.token());
+            JsonObject enquiry = r.params.deepCopy();
+            enquiry.addProperty("userId", user == null ? "" : user.userId);
+            synchronized (this) {
+                enquiry.addProperty("id", nextId++);
+                enquiries.add(enquiry);
+            }
+            return null;
+        });
+    }
+
+    /** The option lists of a franchise type (or of the paper enquiry), or null. */
+    private JsonObject parameters(String type) {
+        JsonObject all = shop.seed.getAsJsonObject("franchiseeParameters");
+        return type != null && all.has(type) ? all.getAsJsonObject(type) : null;
+    }
+
+    /** The options of one list. */
+    private static List<String> names(JsonObject parameters, String key) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : parameters.getAsJsonArray(key)) {
+            out.add(e.getAsString());
+        }
+        return out;
     }
 
     private static String str(JsonObject o, String key) {
