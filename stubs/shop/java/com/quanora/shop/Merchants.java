@@ -34,6 +34,19 @@ public class Merchants {
     public final Map<String, JsonObject> franchisees = new ConcurrentHashMap<>();
     /** The paper enquiries sent, in order. */
     public final List<JsonObject> enquiries = new ArrayList<>();
+    /**
+     * Each user's place in the distribution of one channel (sourceType "app" or "wechat"), by
+     * userId + "/" + sourceType: roleId (1 team leader, 2 member) is the role applied for or held,
+     * applyType its state ("check" under review, "added", "refused", "leave"), teamId, joinTime.
+     */
+    public final Map<String, JsonObject> distributors = new ConcurrentHashMap<>();
+    /** The teams by id: teamId, teamName, leaderId, sourceType, applyMobile, idCardUrls, businessUrl. */
+    public final Map<Integer, JsonObject> teams = new ConcurrentHashMap<>();
+    /**
+     * The orders of users in a team, as the order part records them: userId (the buyer), orderId,
+     * goodsName, orderMoney, orderStatus ("0" unpaid, "1" paid, "10" completed, "11" cancelled), createTime.
+     */
+    public final List<JsonObject> distributionOrders = new ArrayList<>();
     private int nextId = 1;
 
     Merchants(Shop shop) {
@@ -181,6 +194,7 @@ public class Merchants {
             return ids;
         });
         registerFranchise(server);
+        registerDistribution(server);
     }
 
     private static final String[] JOIN_TYPES = {"paperSupplier", "printFactory", "quickPrint"};
@@ -308,6 +322,344 @@ public class Merchants {
             out.add(e.getAsString());
         }
         return out;
+    }
+
+    private static final List<String> SOURCE_TYPES = java.util.Arrays.asList("app", "wechat");
+
+    /** The user's distribution record of a channel (roleId 0, no applyType when there is none). */
+    private JsonObject distributor(Shop.User user, String sourceType) {
+        JsonObject d = distributors.get(user.userId + "/" + sourceType);
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("userId", user.userId);
+            d.addProperty("roleId", 0);
+        }
+        return d;
+    }
+
+    private static boolean is(JsonObject distributor, int roleId, String applyType) {
+        return distributor.get("roleId").getAsInt() == roleId && applyType.equals(str(distributor, "applyType"));
+    }
+
+    /** The members of a team (roleId 2) in the given state. */
+    private List<JsonObject> members(int teamId, String sourceType, String applyType) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<String, JsonObject> e : distributors.entrySet()) {
+            JsonObject d = e.getValue();
+            if (e.getKey().endsWith("/" + sourceType) && d.has("teamId") && d.get("teamId").getAsInt() == teamId
+                    && is(d, 2, applyType)) {
+                out.add(d);
+            }
+        }
+        out.sort((a, b) -> Long.compare(a.get("joinTime").getAsLong(), b.get("joinTime").getAsLong()));
+        return out;
+    }
+
+    /** Whose orders the user sees: a team leader his members', anyone else in a team his own. */
+    private List<String> buyers(JsonObject d, String sourceType) {
+        List<String> out = new ArrayList<>();
+        if (is(d, 1, "added")) {
+            for (JsonObject m : members(d.get("teamId").getAsInt(), sourceType, "added")) {
+                out.add(m.get("userId").getAsString());
+            }
+        } else if (is(d, 2, "added")) {
+            out.add(d.get("userId").getAsString());
+        }
+        return out;
+    }
+
+    private static String money(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
+    }
+
+    /** A day of the filter ("2026-12-17" or "2026-12-7"), or null when not given. */
+    private static java.time.LocalDate day(String text) {
+        if (blank(text)) {
+            return null;
+        }
+        String[] p = text.trim().split("-");
+        return java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
+    private static java.time.LocalDate dayOf(long millis) {
+        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** Counts by day over the last seven days, oldest first, as the charts read them. */
+    private static JsonArray byDay(List<Long> times, String countKey) {
+        JsonArray out = new JsonArray();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int i = 6; i >= 0; i--) {
+            java.time.LocalDate date = today.minusDays(i);
+            int count = 0;
+            for (long t : times) {
+                if (dayOf(t).equals(date)) {
+                    count++;
+                }
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("date", date.getMonthValue() + "-" + date.getDayOfMonth());
+            row.addProperty(countKey, count);
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** One page of rows: the list under listKey and totalPage. */
+    private static JsonObject page(ShopServer.Request r, List<JsonObject> rows, String listKey) {
+        int pageSize = Math.max(1, r.integer("pageSize", 10));
+        int pageNo = Math.max(1, r.integer("pageNo", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add(listKey, list);
+        data.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
+        return data;
+    }
+
+    /** A route of the distribution: the logged-in user and a known channel. */
+    private interface DistributionRoute {
+        Object handle(ShopServer.Request r, Shop.User user, String sourceType) throws Exception;
+    }
+
+    private ShopServer.Route distribution(DistributionRoute route) {
+        return r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            if (!SOURCE_TYPES.contains(r.str("sourceType"))) {
+                return error("来源类型不正确");
+            }
+            synchronized (this) {
+                return route.handle(r, user, r.str("sourceType"));
+            }
+        };
+    }
+
+    /** Distribution paths: the user's status, teams, their leaders' reviews, members' orders. */
+    private void registerDistribution(ShopServer server) {
+        server.route("ucenter/distribution/loadDistributionInfo", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            JsonObject data = new JsonObject();
+            data.addProperty("roleId", d.get("roleId").getAsInt());
+            data.addProperty("applyType", str(d, "applyType"));
+            data.addProperty("memberName", user.mobile);
+            data.addProperty("memberMobile", user.mobile);
+            JsonObject team = d.has("teamId") ? teams.get(d.get("teamId").getAsInt()) : null;
+            if (team != null) {
+                data.addProperty("teamId", team.get("teamId").getAsInt());
+                data.addProperty("teamName", team.get("teamName").getAsString());
+                data.addProperty("memberCount", members(team.get("teamId").getAsInt(), sourceType, "added").size());
+                data.addProperty("applyCount", members(team.get("teamId").getAsInt(), sourceType, "check").size());
+            }
+            return data;
+        }));
+        server.route("ucenter/distribution/isLeader", distribution((r, user, sourceType) ->
+                is(distributor(user, sourceType), 1, "added")));
+        server.route("ucenter/distribution/applyTeam", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            if ("added".equals(str(d, "applyType")) || "check".equals(str(d, "applyType"))) {
+                return error("added".equals(str(d, "applyType")) ? "您已加入团队" : "您的申请正在审核");
+            }
+            Shop.User leader = shop.users.get(String.valueOf(r.integer("shareCode", 0)));
+            JsonObject lead = leader == null ? null : distributors.get(leader.userId + "/" + sourceType);
+            if (lead == null || !is(lead, 1, "added")) {
+                return error("团队邀请码不存在");
+            }
+            d.addProperty("roleId", 2);
+            d.addProperty("applyType", "check");
+            d.addProperty("teamId", lead.get("teamId").getAsInt());
+            d.addProperty("joinTime", System.currentTimeMillis());
+            distributors.put(user.userId + "/" + sourceType, d);
+            return new ShopServer.Reply(1, "申请已提交，请等待团长审核", null);
+        }));
+        server.route("ucenter/distribution/applyTogetherLeader", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            if ("added".equals(str(d, "applyType")) || "check".equals(str(d, "applyType"))) {
+                return error("added".equals(str(d, "applyType")) ? "您已加入团队" : "您的申请正在审核");
+            }
+            String[][] required = {{"teamName", "团队名称"}, {"applyMobile", "手机号码"}, {"idCardUrls", "身份证照片"},
+                    {"businessUrl", "营业执照"}};
+            for (String[] field : required) {
+                if (blank(r.str(field[0]))) {
+                    return error(field[1] + "不能为空");
+                }
+            }
+            String[] idCards = r.str("idCardUrls").split(",");
+            if (idCards.length != 2 || !files.containsKey(idCards[0]) || !files.containsKey(idCards[1])
+                    || !files.containsKey(r.str("businessUrl"))) {
+                return error("文件不存在");
+            }
+            JsonObject team = new JsonObject();
+            int teamId = nextId++;
+            team.addProperty("teamId", teamId);
+            team.addProperty("teamName", r.str("teamName").trim());
+            team.addProperty("leaderId", user.userId);
+            team.addProperty("sourceType", sourceType);
+            for (String key : new String[]{"applyMobile", "idCardUrls", "businessUrl"}) {
+                team.addProperty(key, r.str(key));
+            }
+            teams.put(teamId, team);
+            d.addProperty("roleId", 1);
+            d.addProperty("applyType", "check");
+            d.addProperty("teamId", teamId);
+            d.addProperty("joinTime", System.currentTimeMillis());
+            distributors.put(user.userId + "/" + sourceType, d);
+            return new ShopServer.Reply(1, "申请已提交，请等待审核", null);
+        }));
+        server.route("ucenter/distribution/getCheckList", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            if (!is(d, 1, "added")) {
+                return error("您还不是团长");
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject m : members(d.get("teamId").getAsInt(), sourceType, "check")) {
+                Shop.User applicant = shop.users.get(m.get("userId").getAsString());
+                JsonObject row = new JsonObject();
+                row.addProperty("userId", Integer.parseInt(applicant.userId));
+                row.addProperty("memberName", applicant.mobile);
+                row.addProperty("memberMobile", applicant.mobile);
+                rows.add(row);
+            }
+            return page(r, rows, "teamMemerVoList");
+        }));
+        server.route("ucenter/distribution/updateTeamStatus", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            if (!is(d, 1, "added")) {
+                return error("您还不是团长");
+            }
+            String state = r.str("inTeamTypeName");
+            if (!"added".equals(state) && !"refused".equals(state)) {
+                return error("审核状态不正确");
+            }
+            JsonObject applicant = distributors.get(r.str("applyUserId") + "/" + sourceType);
+            if (applicant == null || !is(applicant, 2, "check")
+                    || applicant.get("teamId").getAsInt() != d.get("teamId").getAsInt()) {
+                return error("该申请不存在");
+            }
+            applicant.addProperty("applyType", state);
+            applicant.addProperty("joinTime", System.currentTimeMillis());
+            return new ShopServer.Reply(1, "added".equals(state) ? "审核通过" : "已拒绝", true);
+        }));
+        server.route("ucenter/distribution/leaveTeam", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            if (!is(d, 2, "added")) {
+                return error(is(d, 1, "added") ? "团长不能退团" : "您还没有加入团队");
+            }
+            if (blank(r.str("remark"))) {
+                return error("请输入退团理由");
+            }
+            d.addProperty("applyType", "leave");
+            d.addProperty("remark", r.str("remark").trim());
+            return new ShopServer.Reply(1, "退团成功", null);
+        }));
+        server.route("ucenter/distribution/memberCount", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            List<Long> times = new ArrayList<>();
+            if (is(d, 1, "added") || is(d, 2, "added")) {
+                for (JsonObject m : members(d.get("teamId").getAsInt(), sourceType, "added")) {
+                    times.add(m.get("joinTime").getAsLong());
+                }
+            }
+            return byDay(times, "memberCount");
+        }));
+        server.route("order/distributionOrder/orderCount", distribution((r, user, sourceType) -> {
+            JsonObject d = distributor(user, sourceType);
+            List<Long> times = new ArrayList<>();
+            if (is(d, 1, "added") || is(d, 2, "added")) {
+                List<String> buyers = new ArrayList<>();
+                for (JsonObject m : members(d.get("teamId").getAsInt(), sourceType, "added")) {
+                    buyers.add(m.get("userId").getAsString());
+                }
+                for (JsonObject o : distributionOrders) {
+                    if (buyers.contains(o.get("userId").getAsString())) {
+                        times.add(o.get("createTime").getAsLong());
+                    }
+                }
+            }
+            return byDay(times, "count");
+        }));
+        server.route("order/distributionOrder/getDisOrderSumList", distribution((r, user, sourceType) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (String buyer : buyers(distributor(user, sourceType), sourceType)) {
+                Shop.User member = shop.users.get(buyer);
+                if (!blank(r.str("mobilePhone")) && !member.mobile.contains(r.str("mobilePhone").trim())) {
+                    continue;
+                }
+                double total = 0, account = 0, cancelled = 0;
+                for (JsonObject o : orders(r, buyer)) {
+                    double value = o.get("orderMoney").getAsDouble();
+                    String status = o.get("orderStatus").getAsString();
+                    if ("11".equals(status)) {
+                        cancelled += value;
+                    } else {
+                        total += value;
+                        if ("1".equals(status) || "10".equals(status)) {
+                            account += value * shop.seed.get("distributionRate").getAsDouble();
+                        }
+                    }
+                }
+                if (!inRange(r, total)) {
+                    continue;
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("teamMemberName", member.mobile);
+                row.addProperty("totalOrderAmount", money(total));
+                row.addProperty("totalAccountMoney", money(account));
+                row.addProperty("orderCancelAmount", money(cancelled));
+                rows.add(row);
+            }
+            return page(r, rows, "distributionOrderSumList");
+        }));
+        server.route("order/distributionOrder/filterOrderInfoList", distribution((r, user, sourceType) -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (String buyer : buyers(distributor(user, sourceType), sourceType)) {
+                Shop.User member = shop.users.get(buyer);
+                if (!blank(r.str("mobilePhone")) && !member.mobile.contains(r.str("mobilePhone").trim())) {
+                    continue;
+                }
+                for (JsonObject o : orders(r, buyer)) {
+                    if (!inRange(r, o.get("orderMoney").getAsDouble())) {
+                        continue;
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("teamMemberName", member.mobile);
+                    row.addProperty("goodsName", o.get("goodsName").getAsString());
+                    row.addProperty("orderMoney", money(o.get("orderMoney").getAsDouble()));
+                    row.addProperty("orderStatus", o.get("orderStatus").getAsString());
+                    row.addProperty("mobile", member.mobile);
+                    row.addProperty("createTime", o.get("createTime").getAsLong());
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            return page(r, rows, "distributionOrderInfoVo");
+        }));
+    }
+
+    /** A buyer's orders within the filter's days. */
+    private List<JsonObject> orders(ShopServer.Request r, String buyer) {
+        java.time.LocalDate from = day(r.str("startTime"));
+        java.time.LocalDate to = day(r.str("endTime"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : distributionOrders) {
+            java.time.LocalDate date = dayOf(o.get("createTime").getAsLong());
+            if (buyer.equals(o.get("userId").getAsString()) && (from == null || !date.isBefore(from))
+                    && (to == null || !date.isAfter(to))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Whether an amount lies within the filter's amounts. */
+    private static boolean inRange(ShopServer.Request r, double amount) {
+        String from = r.str("startPayableAmount");
+        String to = r.str("endPayableAmount");
+        return (blank(from) || amount >= Double.parseDouble(from.trim())) && (blank(to) || amount <= Double.parseDouble(to.trim()));
     }
 
     private static String str(JsonObject o, String key) {

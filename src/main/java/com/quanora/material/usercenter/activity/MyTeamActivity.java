@@ -498,7 +498,7 @@ public class MyTeamActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.team_num:
-                startActivity(new Intent(mContext, MySellerActivity.class));
+                startActivity(new Intent(mContext, MySellerActivity.class).putExtra("sourceType", Constants.SHARE_ACTIVITY));
                 break;
             case R.id.team_status:
                 startActivity(new Intent(mContext, MyTeamStatusActivity.class));
