@@ -40,6 +40,7 @@ public class Shop {
 
     final JsonObject seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
+    public Merchants merchants;
 
     Shop(byte[] seedJson) {
         seed = JsonParser.parseString(new String(seedJson, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -112,5 +113,6 @@ public class Shop {
         new Catalog(this).register(server);
         new Goods(this).register(server);
         UserCenter.of(this).register(server);
+        (merchants = new Merchants(this)).register(server);
     }
 }
