@@ -140,6 +140,47 @@ public class RegistTest {
         assertFalse(SPUtil.getBoolean(Constants.SP_IS_LOGIN, false));
     }
 
+    @Test
+    public void companyAccountSignsUpByName() throws Exception {
+        RegistActivity activity = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        activity.findViewById(R.id.business_login).performClick();
+        assertEquals("个人注册", ((android.widget.TextView) activity.findViewById(R.id.business_login_text)).getText().toString());
+        View page = null;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.quanora.material.login.fragment.RegistCompanyFragment) {
+                page = f.getView();
+            }
+        }
+        page.findViewById(R.id.regist).performClick();
+        Host.pause(50);
+        assertEquals("请输入账号名", ShadowToast.getTextOfLatestToast());
+        ((CommonEditText) page.findViewById(R.id.mobile)).setInputText("印刷公司乙");
+        ((CommonEditText) page.findViewById(R.id.password)).setInputText("abc123");
+        ((CommonEditText) page.findViewById(R.id.password2)).setInputText("abc123");
+        page.findViewById(R.id.regist).performClick();
+        assertTrue(Host.waitFor(activity::isFinishing));
+        Shop.User user = shop.users().stream().filter(u -> "印刷公司乙".equals(u.username)).findFirst().get();
+        assertEquals(null, user.mobile);
+        assertEquals(user.token, SPUtil.getString(Constants.SP_TOKEN));
+
+        // the name is taken now; it logs in with the password
+        RegistActivity again = Robolectric.buildActivity(RegistActivity.class).setup().get();
+        again.findViewById(R.id.business_login).performClick();
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.quanora.material.login.fragment.RegistCompanyFragment) {
+                page = f.getView();
+            }
+        }
+        ((CommonEditText) page.findViewById(R.id.mobile)).setInputText("印刷公司乙");
+        ((CommonEditText) page.findViewById(R.id.password)).setInputText("abc123");
+        ((CommonEditText) page.findViewById(R.id.password2)).setInputText("abc123");
+        page.findViewById(R.id.regist).performClick();
+        assertTrue(Host.waitFor(() -> "该账号已被注册".equals(ShadowToast.getTextOfLatestToast())));
+        SPUtil.putBoolean(Constants.SP_IS_LOGIN, false);
+        AppLogin.byPassword(shop, "印刷公司乙", "abc123");
+        assertTrue(SPUtil.getBoolean(Constants.SP_IS_LOGIN, false));
+    }
+
     /** Types the fields, asks for the code (the human check passes), types the code from the log and signs up. */
     private static void fillAndRegister(Activity activity, String mobile, String pwd, String pwd2) throws Exception {
         set(activity, R.id.mobile, mobile);

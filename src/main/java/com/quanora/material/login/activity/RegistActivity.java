@@ -17,6 +17,7 @@ import com.quanora.core.widget.common.CommonLine;
 import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.material.R;
 import com.quanora.material.goods.adapter.GoodsDetailPagerAdapter;
+import com.quanora.material.login.fragment.RegistCompanyFragment;
 import com.quanora.material.login.fragment.RegistFragment;
 
 import java.util.ArrayList;
@@ -106,17 +107,29 @@ public class RegistActivity extends BaseActivity {
         commonLineLeft.setLineColor(R.color.line_color);
         commonLineRight.setLineColor(R.color.line_color);
 
-        // A single page: the offscreen limit computes to 0, which ViewPager raises to its minimum
-        // of 1.
         titles.add("个人注册");
+        titles.add("企业注册");
 
         RegistFragment registFragment=new RegistFragment();
         fragments.add(registFragment);
+        fragments.add(new RegistCompanyFragment());
 
         GoodsDetailPagerAdapter adapter = new GoodsDetailPagerAdapter(getSupportFragmentManager(), titles, fragments);
         viewpager.setAdapter(adapter);
         viewpager.setOffscreenPageLimit(fragments.size() - 1);
         viewpager.setCurrentItem(0);
+
+        // As on the login screen, the toggle below the pager switches the page and names the other one.
+        final TextView businessText = (TextView) findViewById(R.id.business_login_text);
+        businessText.setText("企业注册");
+        findViewById(R.id.business_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                int page = 1 - viewpager.getCurrentItem();
+                viewpager.setCurrentItem(page);
+                businessText.setText(titles.get(1 - page));
+            }
+        });
     }
 
     @Override
