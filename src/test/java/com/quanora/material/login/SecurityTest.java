@@ -203,6 +203,26 @@ public class SecurityTest {
         assertEquals(user.token, SPUtil.getString(Constants.SP_TOKEN));
     }
 
+    @Test
+    public void editAProfileField() throws Exception {
+        com.quanora.material.usercenter.activity.UpdateInfoActivity edit = Robolectric.buildActivity(
+                com.quanora.material.usercenter.activity.UpdateInfoActivity.class,
+                new Intent().putExtra("flag", 4).putExtra("content", "old@example.com")).setup().get();
+        assertEquals("old@example.com", ((CommonEditText) edit.findViewById(R.id.common_edit_text)).getInputText());
+        String[][] cases = {{"", "请输入要修改的内容"}, {"new@example", "请输入正确的邮箱"}};
+        for (String[] c : cases) {
+            set(edit, R.id.common_edit_text, c[0]);
+            edit.findViewById(R.id.update).performClick();
+            Host.pause(50);
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
+        set(edit, R.id.common_edit_text, "new@example.com");
+        edit.findViewById(R.id.update).performClick();
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("new@example.com", shadowOf(edit).getResultIntent().getStringExtra("updateInfo"));
+    }
+
     private static void set(Activity activity, int id, String text) {
         ((CommonEditText) activity.findViewById(id)).setInputText(text);
     }
