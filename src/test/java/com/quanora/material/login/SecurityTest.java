@@ -218,6 +218,7 @@ public class SecurityTest {
         }
         set(edit, R.id.common_edit_text, "new@example.com");
         edit.findViewById(R.id.update).performClick();
+        Host.pause(50); // lets ButterKnife take clicks again (its debounce is reset on the main looper)
         assertTrue(edit.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("new@example.com", shadowOf(edit).getResultIntent().getStringExtra("updateInfo"));
