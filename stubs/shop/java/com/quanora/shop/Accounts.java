@@ -24,6 +24,7 @@ class Accounts {
     static final int NO_MOBILE = 1108;
     static final int NO_HUMAN_CHECK = 1109;
     static final int ACCOUNT_TAKEN = 1110;
+    static final int BAD_INPUT = 1111;
 
     private final Shop shop;
     private final SecureRandom random = new SecureRandom();
@@ -91,7 +92,7 @@ class Accounts {
             if (r.integer("userType", 0) == 2) {
                 String account = r.str("account");
                 if (account == null || account.isEmpty()) {
-                    return new ShopServer.Reply(ACCOUNT_TAKEN, "请输入账号名", null);
+                    return new ShopServer.Reply(BAD_INPUT, "请输入账号名", null);
                 }
                 for (Shop.User u : shop.users.values()) {
                     if (account.equals(u.username) || account.equals(u.mobile)) {
@@ -228,7 +229,7 @@ class Accounts {
 
     private Object sendCode(String mobile) {
         if (mobile == null || !mobile.matches("1\\d{10}")) {
-            return new ShopServer.Reply(NO_MOBILE, "手机号格式不正确", null);
+            return new ShopServer.Reply(BAD_INPUT, "手机号格式不正确", null);
         }
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);

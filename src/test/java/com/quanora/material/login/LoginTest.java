@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.login.activity.LoginActivity;
 import com.quanora.material.login.fragment.LoginFragment;
+import com.quanora.material.main.activity.MainActivity;
 import com.quanora.shop.Shop;
 
 import org.junit.Before;
@@ -40,7 +42,15 @@ public class LoginTest {
     @Test
     public void accountAndPasswordLogIn() throws Exception {
         Shop.User user = shop.addUser("13800000011", Md5Util.md5("abc123"));
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // from the "mine" tab, logged out: the name row leads to the login screen
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.mine).performClick();
+        Host.pause(50);
+        assertTrue(shown(main, "MineFragment"));
+        main.findViewById(R.id.tv_name).performClick();
+        Intent next = Host.nextStarted();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         View page = passwordPage(activity);
         activity.findViewById(R.id.business_login).performClick();
 
@@ -56,6 +66,19 @@ public class LoginTest {
         assertEquals(user.ticket, SPUtil.getString(Constants.SP_TICKET));
         assertEquals(Integer.parseInt(user.userId), SPUtil.getInt(Constants.SP_USER_ID, 0));
         assertEquals("13800000011", SPUtil.getString(Constants.SP_MOBILE));
+        // the main screen listens: it goes back to the home tab
+        Host.pause(50);
+        assertTrue(shown(main, "HomeFragment"));
+        assertFalse(shown(main, "MineFragment"));
+    }
+
+    private static boolean shown(MainActivity main, String name) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return !f.isHidden();
+            }
+        }
+        return false;
     }
 
     @Test
