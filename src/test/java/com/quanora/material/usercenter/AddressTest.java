@@ -163,7 +163,8 @@ public class AddressTest {
     public void regionQueriesWalkTheShippedDatabase() {
         AssetsDatabaseManager.initManager(RuntimeEnvironment.getApplication());
         SQLiteDatabase db = AssetsDatabaseManager.getManager().getDatabase("regions.db");
-        assertEquals("[北京, 上海, 广东]", String.valueOf(AreaDao.queryPro(1, db)));
+        assertEquals("[北京, 上海, 广东, 天津, 河北, 山西, 内蒙古, 辽宁, 吉林, 黑龙江, 江苏, 浙江, 安徽, 福建, 山东, 河南]",
+                String.valueOf(AreaDao.queryPro(1, db)));
         assertEquals("[广州市, 深圳市]", String.valueOf(AreaDao.queryCity(3, db)));
         // no children: one empty placeholder with id 0
         List<AddressResp> none = AreaDao.queryCity(30202, db);
