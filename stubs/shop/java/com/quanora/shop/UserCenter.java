@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The user centre's part of the shop stand-in (see {@link ShopServer}): each user's orders as counted
  * by status (the order paths add them), delivery addresses, company invoice titles and the
  * general-taxpayer qualification (its review is the shop's: {@code taxStatus} 0 waiting, 1 passed,
- * 2 refused with a {@code text}).
+ * 2 refused with a {@code text}), and attachments: files uploaded to {@code upload/file?userId=}
+ * (multipart, each served back at the path it is given) and registered as the user's attachments.
  */
 public class UserCenter {
 
@@ -30,8 +31,13 @@ public class UserCenter {
     private final Map<String, List<JsonObject>> addresses = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> invoices = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> qualifications = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> accessories = new ConcurrentHashMap<>();
+    /** The size of each uploaded file, by the address it is served at. */
+    private final Map<String, Integer> uploadSizes = new ConcurrentHashMap<>();
     private int lastAddressId;
     private int lastTaxId;
+    private int lastAccessoryId;
+    private int lastUpload;
 
     private UserCenter(Shop shop) {
         this.shop = shop;
@@ -55,6 +61,50 @@ public class UserCenter {
     /** A user's general-taxpayer application, or null before one is sent. */
     public JsonObject qualification(Shop.User user) {
         return qualifications.get(user.userId);
+    }
+
+    /** A user's attachments, newest first. */
+    public List<JsonObject> accessories(Shop.User user) {
+        return accessories.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** One page of a list as the app's lists read it: {@code totalPage} and {@code records}. */
+    static JsonObject page(List<JsonObject> all, ShopServer.Request r) {
+        int pageSize = Math.max(1, r.integer("pageSize", 10));
+        int pageNo = Math.max(1, r.integer("pageNo", 1));
+        JsonArray records = new JsonArray();
+        synchronized (all) {
+            for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
+                records.add(all.get(i).deepCopy());
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
+        page.add("records", records);
+        return page;
+    }
+
+    /** The parts of a multipart/form-data body that carry a file: file name and bytes. */
+    private static Map<String, byte[]> files(ShopServer.Request r) {
+        Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+        String type = r.headers.getOrDefault("content-type", "");
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            return files;
+        }
+        // ISO-8859-1 maps each byte to one char, so the file bytes come back unchanged
+        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.substring(at + 9).replace("\"", "");
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"")
+                    .matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
+            if (name.find()) {
+                String data = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                files.put(name.group(1), data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            }
+        }
+        return files;
     }
 
     private int countOrders(Shop.User user, String status) {
@@ -231,6 +281,88 @@ public class UserCenter {
             application.addProperty("taxStatus", 0);
             qualifications.put(user.userId, application);
             return new ShopServer.Reply(1, "提交成功", null);
+        });
+
+        server.route("upload/file", r -> {
+            if (shop.users.get(String.valueOf(r.str("userId"))) == null) {
+                return new ShopServer.Raw("application/json; charset=utf-8",
+                        "{\"code\":1001,\"message\":\"登录超时，请重新登录\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            JsonArray filesList = new JsonArray();
+            for (Map.Entry<String, byte[]> file : files(r).entrySet()) {
+                int n;
+                synchronized (this) {
+                    n = ++lastUpload;
+                }
+                String path = "upload/files/" + n + "/" + file.getKey();
+                byte[] bytes = file.getValue();
+                String type = file.getKey().toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
+                server.route(path, get -> new ShopServer.Raw(type, bytes));
+                uploadSizes.put("http://" + r.host + "/" + path, bytes.length);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", file.getKey());
+                entry.addProperty("filePath", "http://" + r.host + "/" + path);
+                entry.addProperty("uniqueId", String.valueOf(n));
+                filesList.add(entry);
+            }
+            // the upload's answer carries its list beside the code, not as data
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", filesList.size() > 0 ? 1 : 1152);
+            answer.addProperty("message", filesList.size() > 0 ? "上传成功" : "没有文件");
+            answer.add("filesList", filesList);
+            return new ShopServer.Raw("application/json; charset=utf-8",
+                    answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        ShopServer.Route addAccessory = r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            JsonArray ids = new JsonArray();
+            for (com.google.gson.JsonElement e : r.params.getAsJsonArray("filesList")) {
+                JsonObject file = e.getAsJsonObject();
+                JsonObject accessory = new JsonObject();
+                synchronized (this) {
+                    accessory.addProperty("id", ++lastAccessoryId);
+                }
+                accessory.addProperty("url", file.get("url").getAsString());
+                accessory.addProperty("name", file.has("name") ? file.get("name").getAsString() : "");
+                accessory.addProperty("size", uploadSizes.getOrDefault(file.get("url").getAsString(), 0));
+                accessory.addProperty("createTime", System.currentTimeMillis());
+                accessories(user).add(0, accessory);
+                JsonObject id = new JsonObject();
+                id.add("id", accessory.get("id"));
+                ids.add(id);
+            }
+            return new ShopServer.Reply(1, "上传成功", ids);
+        };
+        server.route("ucenter/accessory/addAccessory", addAccessory);
+        server.route("popApi/mall/order/addAccessory", addAccessory);
+        server.route("ucenter/accessory/listAccessory", r -> {
+            Shop.User user = shop.byToken(r.token());
+            return user == null ? Shop.LOGIN_TIMEOUT : page(accessories(user), r);
+        });
+        server.route("ucenter/accessory/delAccessory", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            int removed = 0;
+            for (String id : String.valueOf(r.str("ids")).split(",")) {
+                JsonObject accessory = find(accessories(user), "id", Integer.parseInt(id.trim()));
+                if (accessory != null && accessories(user).remove(accessory)) {
+                    removed++;
+                }
+            }
+            return removed == 0 ? new ShopServer.Reply(1153, "附件不存在", null) : new ShopServer.Reply(1, "删除成功", null);
+        });
+        server.route("ucenter/accessory/delAllAccessory", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            accessories(user).clear();
+            return new ShopServer.Reply(1, "清空成功", null);
         });
     }
 }

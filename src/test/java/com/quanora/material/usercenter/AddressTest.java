@@ -63,7 +63,7 @@ public class AddressTest {
         assertTrue(Host.waitFor(() -> Host.texts(manage.getWindow().getDecorView()).contains("暂无地址")));
 
         // add: the region picker from regions.db, then the form
-        Intent add = MineFragmentTest.click(manage, R.id.add_addr);
+        Intent add = Views.click(manage, R.id.add_addr);
         AddressEditActivity edit = Robolectric.buildActivity(AddressEditActivity.class, add).setup().get();
         type(edit, R.id.name, "张三");
         type(edit, R.id.mobile, "13912345678");
@@ -71,8 +71,8 @@ public class AddressTest {
         assertEquals("广东深圳市南山区", input(edit, R.id.p_c_a));
         type(edit, R.id.addr, "科技园1号");
         type(edit, R.id.zip, "518000");
-        MineFragmentTest.click(edit, R.id.default_addr);
-        MineFragmentTest.click(edit, R.id.save);
+        Views.click(edit, R.id.default_addr);
+        Views.click(edit, R.id.save);
         assertTrue(Host.waitFor(edit::isFinishing));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(edit).getResultCode());
         List<JsonObject> saved = UserCenter.of(shop).addresses(user);
@@ -95,14 +95,14 @@ public class AddressTest {
         assertEquals("[广东, 深圳市, 南山区]", String.valueOf(openPicker(edit2)));
         ShadowDialog.getLatestDialog().dismiss();
         type(edit2, R.id.addr, "科技园2号");
-        MineFragmentTest.click(edit2, R.id.save);
+        Views.click(edit2, R.id.save);
         assertTrue(Host.waitFor(edit2::isFinishing));
         assertEquals(1, saved.size());
         assertEquals("科技园2号", saved.get(0).get("addr").getAsString());
         assertEquals("广东深圳市南山区", saved.get(0).get("area").getAsString());
 
         // delete: swipe menu "删除", confirm, the list reloads empty
-        TextView delete = findText(list.getChildAt(0), "删除");
+        TextView delete = Views.findText(list.getChildAt(0), "删除");
         assertNotNull(delete);
         delete.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -132,12 +132,12 @@ public class AddressTest {
                 String[] kv = step[0].split("=");
                 type(edit, edit.getResources().getIdentifier(kv[0], "id", edit.getPackageName()), kv[1]);
             }
-            MineFragmentTest.click(edit, R.id.save);
+            Views.click(edit, R.id.save);
             assertEquals(step[0], step[1], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(UserCenter.of(shop).addresses(user).isEmpty());
         type(edit, R.id.zip, "100020");
-        MineFragmentTest.click(edit, R.id.save);
+        Views.click(edit, R.id.save);
         assertTrue(Host.waitFor(edit::isFinishing));
         assertEquals(10103, UserCenter.of(shop).addresses(user).get(0).get("areaId").getAsInt());
 
@@ -148,8 +148,8 @@ public class AddressTest {
         pickRegion(second, 1, 0, 0);
         type(second, R.id.addr, "外滩1号");
         type(second, R.id.zip, "200000");
-        MineFragmentTest.click(second, R.id.default_addr);
-        MineFragmentTest.click(second, R.id.save);
+        Views.click(second, R.id.default_addr);
+        Views.click(second, R.id.save);
         assertTrue(Host.waitFor(second::isFinishing));
         AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> listed(manage) == 2));
@@ -218,7 +218,7 @@ public class AddressTest {
                 listener.onValueChange(wheel, old, positions[i]);
             }
         }
-        findText(dialog.getWindow().getDecorView(), "确定").performClick();
+        Views.findText(dialog.getWindow().getDecorView(), "确定").performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -231,20 +231,5 @@ public class AddressTest {
             }
         }
         return found;
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

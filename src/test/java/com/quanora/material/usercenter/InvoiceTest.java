@@ -55,14 +55,14 @@ public class InvoiceTest {
     @Test
     public void addEditAndDeleteAnInvoiceTitle() throws Exception {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Intent open = MineFragmentTest.click(setting, R.id.rl_invoice_manage);
+        Intent open = Views.click(setting, R.id.rl_invoice_manage);
         InvoiceManageActivity manage = Robolectric.buildActivity(InvoiceManageActivity.class, open).setup().get();
         assertTrue(Host.waitFor(() -> manage.findViewById(R.id.listview) == null));   // the empty view
 
         InvoiceEditActivity add = Robolectric.buildActivity(InvoiceEditActivity.class,
-                MineFragmentTest.click(manage, R.id.add)).setup().get();
+                Views.click(manage, R.id.add)).setup().get();
         fill(add, "青木印务有限公司", "91110000123456789X", "北京市东城区1号", "01088886666", "工商银行东城支行", "6222000011112222");
-        MineFragmentTest.click(add, R.id.save);
+        Views.click(add, R.id.save);
         assertTrue(Host.waitFor(add::isFinishing));
         List<JsonObject> invoices = UserCenter.of(shop).invoices(user);
         assertEquals(1, invoices.size());
@@ -79,7 +79,7 @@ public class InvoiceTest {
         assertTrue(Host.texts(edit.getWindow().getDecorView()).contains("修改发票"));
         assertEquals("工商银行东城支行", ((CommonEditText) edit.findViewById(R.id.bank)).getInputText());
         ((CommonEditText) edit.findViewById(R.id.bank)).getEditText().setText("建设银行");
-        MineFragmentTest.click(edit, R.id.save);
+        Views.click(edit, R.id.save);
         assertTrue(Host.waitFor(edit::isFinishing));
         assertEquals(1, invoices.size());
         assertEquals("建设银行", invoices.get(0).get("taxAccountName").getAsString());
@@ -108,7 +108,7 @@ public class InvoiceTest {
         };
         for (String[] step : steps) {
             fill(add, step[0], step[1], step[2], step[3], step[4], step[5]);
-            MineFragmentTest.click(add, R.id.save);
+            Views.click(add, R.id.save);
             assertEquals(step[6], ShadowToast.getTextOfLatestToast());
         }
         assertTrue(UserCenter.of(shop).invoices(user).isEmpty());
@@ -122,10 +122,10 @@ public class InvoiceTest {
         assertEquals(QualificationAuthenticationActivity.class.getName(), form.getComponent().getClassName());
         QualificationAuthenticationActivity apply = Robolectric.buildActivity(QualificationAuthenticationActivity.class, form).setup().get();
         fill(apply, "青木印务有限公司", "91110000123456789X", "北京市东城区1号", "01088886666", "工商银行", "6222000011112222");
-        MineFragmentTest.click(apply, R.id.submit);
+        Views.click(apply, R.id.submit);
         assertEquals("请上传纳税人登记表", ShadowToast.getTextOfLatestToast());
         // the registration form picked from my attachments
-        MineFragmentTest.click(apply, R.id.iv_image);
+        Views.click(apply, R.id.iv_image);
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(choose.getWindow().getDecorView()).contains("上传纳税人登记表"));
         android.widget.ListView items = choose.findViewById(R.id.listview);
@@ -135,7 +135,7 @@ public class InvoiceTest {
         Shadows.shadowOf(apply).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra("id", 7).putExtra("url", "http://127.0.0.1/img/tax.png"));
         apply.findViewById(R.id.submit).performClick();
-        Intent done = MineFragmentTest.next(apply);
+        Intent done = Views.next(apply);
         assertTrue(apply.isFinishing());
         assertEquals(SubmitSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("1", done.getStringExtra("flag"));
@@ -152,11 +152,11 @@ public class InvoiceTest {
         assertEquals("2", refused.getStringExtra("flag"));
         assertEquals("登记表不清晰", refused.getStringExtra("text"));
         SubmitSuccessActivity result = Robolectric.buildActivity(SubmitSuccessActivity.class, refused).setup().get();
-        Intent again = MineFragmentTest.click(result, R.id.tv_again);
+        Intent again = Views.click(result, R.id.tv_again);
         QualificationAuthenticationActivity retry = Robolectric.buildActivity(QualificationAuthenticationActivity.class, again).setup().get();
         assertEquals("青木印务有限公司", ((CommonEditText) retry.findViewById(R.id.name)).getInputText());
         retry.findViewById(R.id.submit).performClick();
-        assertEquals("1", MineFragmentTest.next(retry).getStringExtra("flag"));
+        assertEquals("1", Views.next(retry).getStringExtra("flag"));
         assertEquals(0, UserCenter.of(shop).qualification(user).get("taxStatus").getAsInt());
 
         // passed: the form opens locked
@@ -171,7 +171,7 @@ public class InvoiceTest {
     /** Taps the title's "资格认证" and returns the screen the status leads to. */
     private static Intent statusScreen(InvoiceManageActivity manage) throws Exception {
         ((CommonTitle) manage.findViewById(R.id.common_title)).getRightTextView().performClick();
-        return MineFragmentTest.next(manage);
+        return Views.next(manage);
     }
 
     private static int groups(InvoiceManageActivity manage) {

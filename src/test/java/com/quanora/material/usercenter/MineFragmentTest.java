@@ -63,10 +63,10 @@ public class MineFragmentTest {
         assertEquals("1", sentOut.getText().toString());
         assertEquals("13800000021", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
 
-        Intent orders = click(main, R.id.pay_waited);
+        Intent orders = Views.click(main, R.id.pay_waited);
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("position", -1));
-        assertEquals(AddressManageActivity.class.getName(), click(main, R.id.together).getComponent().getClassName());
+        assertEquals(AddressManageActivity.class.getName(), Views.click(main, R.id.together).getComponent().getClassName());
 
         // logging out elsewhere: the refresh event clears the badges without asking the shop
         SPUtil.putBoolean(Constants.SP_IS_LOGIN, false);
@@ -82,7 +82,7 @@ public class MineFragmentTest {
         assertEquals("登录|注册", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, badge(main.findViewById(R.id.pay_waited)).getVisibility());
         for (int id : new int[]{R.id.tv_name, R.id.order_all, R.id.together, R.id.quick_order, R.id.my_image}) {
-            assertEquals(LoginActivity.class.getName(), click(main, id).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), Views.click(main, id).getComponent().getClassName());
         }
     }
 
@@ -91,19 +91,6 @@ public class MineFragmentTest {
         main.findViewById(R.id.mine).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Taps a view (ButterKnife takes one tap a looper turn) and returns the activity it starts. */
-    static Intent click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return Shadows.shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Waits for the activity to start another one (after an answer of the shop) and returns it. */
-    static Intent next(android.app.Activity activity) throws InterruptedException {
-        assertTrue(Host.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null));
-        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     static BadgeView badge(View tile) {
