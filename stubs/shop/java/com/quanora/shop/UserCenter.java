@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * by status (the order paths add them), delivery addresses, company invoice titles and the
  * general-taxpayer qualification (its review is the shop's: {@code taxStatus} 0 waiting, 1 passed,
  * 2 refused with a {@code text}), and attachments: files uploaded to {@code upload/file?userId=}
- * (multipart, each served back at the path it is given) and registered as the user's attachments.
+ * (multipart, each served back at the path it is given) and registered as the user's attachments;
+ * favourite shops and goods (the shop and goods pages add them).
  */
 public class UserCenter {
 
@@ -34,6 +35,8 @@ public class UserCenter {
     private final Map<String, List<JsonObject>> accessories = new ConcurrentHashMap<>();
     /** The size of each uploaded file, by the address it is served at. */
     private final Map<String, Integer> uploadSizes = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> favouriteSellers = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> favouriteGoods = new ConcurrentHashMap<>();
     private int lastAddressId;
     private int lastTaxId;
     private int lastAccessoryId;
@@ -68,8 +71,22 @@ public class UserCenter {
         return accessories.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
+    /** A user's favourite shops, newest first, as the favourites list sends them (sellerId, doorheadName, logoUrl, addr, orderNum, self). */
+    public List<JsonObject> favouriteSellers(Shop.User user) {
+        return favouriteSellers.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A user's favourite goods, newest first (goodsId, goodsName, defaultImage, popSinglePriceShow, sellerName). */
+    public List<JsonObject> favouriteGoods(Shop.User user) {
+        return favouriteGoods.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
     /** One page of a list as the app's lists read it: {@code totalPage} and {@code records}. */
     static JsonObject page(List<JsonObject> all, ShopServer.Request r) {
+        return page(all, r, "records");
+    }
+
+    static JsonObject page(List<JsonObject> all, ShopServer.Request r, String recordsKey) {
         int pageSize = Math.max(1, r.integer("pageSize", 10));
         int pageNo = Math.max(1, r.integer("pageNo", 1));
         JsonArray records = new JsonArray();
@@ -80,7 +97,7 @@ public class UserCenter {
         }
         JsonObject page = new JsonObject();
         page.addProperty("totalPage", (all.size() + pageSize - 1) / pageSize);
-        page.add("records", records);
+        page.add(recordsKey, records);
         return page;
     }
 
@@ -362,6 +379,60 @@ public class UserCenter {
                 return Shop.LOGIN_TIMEOUT;
             }
             accessories(user).clear();
+            return new ShopServer.Reply(1, "清空成功", null);
+        });
+
+        server.route("goods/seller/listUserCollectSeller", r -> {
+            Shop.User user = shop.byToken(r.token());
+            return user == null ? Shop.LOGIN_TIMEOUT : page(favouriteSellers(user), r, "sellerVOList");
+        });
+        server.route("goods/seller/delUserCollectSeller", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            JsonObject seller = find(favouriteSellers(user), "sellerId", r.integer("sellerId", 0));
+            if (seller == null) {
+                return new ShopServer.Reply(1154, "未收藏该店铺", null);
+            }
+            favouriteSellers(user).remove(seller);
+            return new ShopServer.Reply(1, "取消收藏成功", null);
+        });
+        server.route("goods/seller/delAllUserCollectSeller", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            favouriteSellers(user).clear();
+            return new ShopServer.Reply(1, "清空成功", null);
+        });
+        server.route("ucenter/collect/listUserCollect", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            JsonArray goods = page(favouriteGoods(user), r).getAsJsonArray("records");
+            // the app's "no data" code
+            return goods.size() == 0 ? new ShopServer.Reply(1124, "暂无收藏", null) : goods;
+        });
+        server.route("ucenter/collect/delUserCollect", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            JsonObject goods = find(favouriteGoods(user), "goodsId", r.integer("goodsId", 0));
+            if (goods == null) {
+                return new ShopServer.Reply(1155, "未收藏该商品", null);
+            }
+            favouriteGoods(user).remove(goods);
+            return new ShopServer.Reply(1, "取消收藏成功", null);
+        });
+        server.route("ucenter/collect/delAllUserCollect", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            favouriteGoods(user).clear();
             return new ShopServer.Reply(1, "清空成功", null);
         });
     }
