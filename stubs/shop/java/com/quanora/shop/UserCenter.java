@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * general-taxpayer qualification (its review is the shop's: {@code taxStatus} 0 waiting, 1 passed,
  * 2 refused with a {@code text}), and attachments: files uploaded to {@code upload/file?userId=}
  * (multipart, each served back at the path it is given) and registered as the user's attachments;
- * favourite shops and goods (the shop and goods pages add them).
+ * favourite shops and goods (the shop and goods pages add them); order notices (one a user's order,
+ * newest first, with its status) and the promoted goods of the seed ({@code purchaseGoods}).
  */
 public class UserCenter {
 
@@ -122,6 +123,16 @@ public class UserCenter {
             }
         }
         return files;
+    }
+
+    private static final Map<String, String> STATUS_DESC = new java.util.HashMap<>();
+
+    static {
+        String[][] descs = {{"notstatus", "无状态"}, {"unauditing", "待审核"}, {"unpay", "待付款"}, {"undeliver", "待发货"},
+                {"consign", "已发货"}, {"complete", "已完成"}, {"canceled", "已取消"}};
+        for (String[] desc : descs) {
+            STATUS_DESC.put(desc[0], desc[1]);
+        }
     }
 
     private int countOrders(Shop.User user, String status) {
@@ -434,6 +445,36 @@ public class UserCenter {
             }
             favouriteGoods(user).clear();
             return new ShopServer.Reply(1, "清空成功", null);
+        });
+
+        server.route("popApi/order/getOrderMessage", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            List<JsonObject> notices = new ArrayList<>();
+            if ("buyerMsg".equals(r.str("messageType"))) {
+                synchronized (orders(user)) {
+                    for (JsonObject order : orders(user)) {
+                        String status = order.has("orderStatus") ? order.get("orderStatus").getAsString() : "notstatus";
+                        JsonObject notice = new JsonObject();
+                        notice.add("orderId", order.get("orderId"));
+                        notice.addProperty("orderStatusDesc", STATUS_DESC.getOrDefault(status, status));
+                        notice.add("orderAmount", order.get("payableAmount"));
+                        notice.addProperty("createTime", order.has("createTime") ? order.get("createTime").getAsLong() : 0);
+                        notices.add(0, notice);
+                    }
+                }
+            }
+            return page(notices, r);
+        });
+        server.route("popApi/goods/goods/getPurchaseGoods", r -> {
+            List<JsonObject> goods = new ArrayList<>();
+            for (com.google.gson.JsonElement e : shop.seed.getAsJsonArray("purchaseGoods")) {
+                goods.add(e.getAsJsonObject());
+            }
+            JsonArray list = page(goods, r).getAsJsonArray("records");
+            return list.size() == 0 ? new ShopServer.Reply(1124, "暂无商品", null) : list;
         });
     }
 }
