@@ -17,7 +17,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * 2 refused with a {@code text}), and attachments: files uploaded to {@code upload/file?userId=}
  * (multipart, each served back at the path it is given) and registered as the user's attachments;
  * favourite shops and goods (the shop and goods pages add them); order notices (one a user's order,
- * newest first, with its status) and the promoted goods of the seed ({@code purchaseGoods}).
+ * newest first, with its status) and the promoted goods of the seed ({@code purchaseGoods}); points
+ * ("紫钻": a balance and its record per user) and the points mall of the seed ({@code pointSkus},
+ * {@code pointCoupons}), where a coupon is bought with points.
  */
 public class UserCenter {
 
@@ -38,6 +40,9 @@ public class UserCenter {
     private final Map<String, Integer> uploadSizes = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> favouriteSellers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> favouriteGoods = new ConcurrentHashMap<>();
+    private final Map<String, int[]> points = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> pointRecords = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> pointCoupons = new ConcurrentHashMap<>();
     private int lastAddressId;
     private int lastTaxId;
     private int lastAccessoryId;
@@ -123,6 +128,31 @@ public class UserCenter {
             }
         }
         return files;
+    }
+
+    /** A user's points: the balance and the frozen part. */
+    public synchronized int[] points(Shop.User user) {
+        return points.computeIfAbsent(user.userId, k -> new int[2]);
+    }
+
+    /** A user's points record, newest first (reason, changePoint, addtime). */
+    public List<JsonObject> pointRecords(Shop.User user) {
+        return pointRecords.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The coupons a user bought with points (as the seed's {@code pointCoupons} name them). */
+    public List<JsonObject> pointCoupons(Shop.User user) {
+        return pointCoupons.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** Adds (or, negative, takes) points, with a line in the record. */
+    public synchronized void addPoints(Shop.User user, int change, String reason) {
+        points(user)[0] += change;
+        JsonObject record = new JsonObject();
+        record.addProperty("reason", reason);
+        record.addProperty("changePoint", change);
+        record.addProperty("addtime", System.currentTimeMillis());
+        pointRecords(user).add(0, record);
     }
 
     private static final Map<String, String> STATUS_DESC = new java.util.HashMap<>();
@@ -475,6 +505,54 @@ public class UserCenter {
             }
             JsonArray list = page(goods, r).getAsJsonArray("records");
             return list.size() == 0 ? new ShopServer.Reply(1124, "暂无商品", null) : list;
+        });
+
+        server.route("ucenter/recommend/listPointSku", r -> {
+            // the mall is shown to guests too, with no points
+            Shop.User user = shop.byToken(r.token());
+            JsonObject mall = new JsonObject();
+            mall.addProperty("point", user == null ? 0 : points(user)[0]);
+            mall.addProperty("url", "");
+            if ("sku".equals(r.str("pointType"))) {
+                mall.add("pointSkuVOList", shop.seed.getAsJsonArray("pointSkus").deepCopy());
+            } else if ("coupon".equals(r.str("pointType"))) {
+                mall.add("pointCouponVOList", shop.seed.getAsJsonArray("pointCoupons").deepCopy());
+            }
+            return mall;
+        });
+        server.route("cart/coupon/pointExchangeCoupon", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            JsonObject coupon = null;
+            for (com.google.gson.JsonElement e : shop.seed.getAsJsonArray("pointCoupons")) {
+                if (e.getAsJsonObject().get("couponId").getAsInt() == r.integer("couponId", 0)) {
+                    coupon = e.getAsJsonObject();
+                }
+            }
+            if (coupon == null) {
+                return new ShopServer.Reply(1156, "优惠券不存在", null);
+            }
+            synchronized (this) {
+                if (points(user)[0] < coupon.get("point").getAsInt()) {
+                    return new ShopServer.Reply(1157, "您的紫钻不足", null);
+                }
+                addPoints(user, -coupon.get("point").getAsInt(), "兑换优惠券：" + coupon.get("title").getAsString());
+            }
+            pointCoupons(user).add(coupon.deepCopy());
+            return new ShopServer.Reply(1, "兑换成功", null);
+        });
+        server.route("ucenter/wallet/listUserPoint", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("point", points(user)[0]);
+            account.addProperty("pointFreeze", points(user)[1]);
+            account.add("detail", page(pointRecords(user), r));
+            return account;
         });
     }
 }
