@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * favourite shops and goods (the shop and goods pages add them); order notices (one a user's order,
  * newest first, with its status) and the promoted goods of the seed ({@code purchaseGoods}); points
  * ("紫钻": a balance and its record per user) and the points mall of the seed ({@code pointSkus},
- * {@code pointCoupons}), where a coupon is bought with points.
+ * {@code pointCoupons}), where a coupon is bought with points; feedback.
  */
 public class UserCenter {
 
@@ -43,6 +43,7 @@ public class UserCenter {
     private final Map<String, int[]> points = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> pointRecords = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> pointCoupons = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
     private int lastAddressId;
     private int lastTaxId;
     private int lastAccessoryId;
@@ -143,6 +144,11 @@ public class UserCenter {
     /** The coupons a user bought with points (as the seed's {@code pointCoupons} name them). */
     public List<JsonObject> pointCoupons(Shop.User user) {
         return pointCoupons.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** The feedback a user sent (fbTitle: the type, 1 to 4; fbContent). */
+    public List<JsonObject> feedback(Shop.User user) {
+        return feedback.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     /** Adds (or, negative, takes) points, with a line in the record. */
@@ -553,6 +559,24 @@ public class UserCenter {
             account.addProperty("pointFreeze", points(user)[1]);
             account.add("detail", page(pointRecords(user), r));
             return account;
+        });
+
+        server.route("ucenter/info/addFeedback", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            int type = r.integer("fbTitle", 0);
+            String content = r.str("fbContent");
+            if (type < 1 || type > 4 || content == null || content.trim().isEmpty()) {
+                return new ShopServer.Reply(1019, "请求参数为空", null);
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("fbTitle", type);
+            entry.addProperty("fbContent", content);
+            entry.addProperty("createTime", System.currentTimeMillis());
+            feedback(user).add(entry);
+            return new ShopServer.Reply(1, "感谢您的反馈", null);
         });
     }
 }
