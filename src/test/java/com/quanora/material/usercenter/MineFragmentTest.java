@@ -18,7 +18,12 @@ import com.quanora.material.R;
 import com.quanora.material.login.activity.LoginActivity;
 import com.quanora.material.main.activity.MainActivity;
 import com.quanora.material.order.activity.MyOrderActivity;
+import com.quanora.material.main.activity.MyGroupBuyActivity;
+import com.quanora.material.main.activity.WebViewActivity;
+import com.quanora.material.pay.activity.MyCouponActivity;
 import com.quanora.material.usercenter.activity.AddressManageActivity;
+import com.quanora.material.usercenter.activity.MyBargainActivity;
+import com.quanora.material.usercenter.activity.SettingActivity;
 import com.quanora.shop.Shop;
 import com.quanora.shop.UserCenter;
 
@@ -67,6 +72,18 @@ public class MineFragmentTest {
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("position", -1));
         assertEquals(AddressManageActivity.class.getName(), Views.click(main, R.id.together).getComponent().getClassName());
+        Object[][] shortcuts = {{R.id.order_all, MyOrderActivity.class, 0}, {R.id.my_order, MyOrderActivity.class, 0},
+                {R.id.verified, MyOrderActivity.class, 1}, {R.id.sent_out_waited, MyOrderActivity.class, 3},
+                {R.id.quick_order, MyCouponActivity.class, null}, {R.id.my_image, SettingActivity.class, null},
+                {R.id.after_service, MyBargainActivity.class, null}, {R.id.feed_back, MyGroupBuyActivity.class, null},
+                {R.id.wechat_friends, WebViewActivity.class, null}};
+        for (Object[] shortcut : shortcuts) {
+            Intent next = Views.click(main, (Integer) shortcut[0]);
+            assertEquals(((Class<?>) shortcut[1]).getName(), next.getComponent().getClassName());
+            if (shortcut[2] != null) {
+                assertEquals(shortcut[2], next.getIntExtra("position", -1));
+            }
+        }
 
         // logging out elsewhere: the refresh event clears the badges without asking the shop
         SPUtil.putBoolean(Constants.SP_IS_LOGIN, false);
