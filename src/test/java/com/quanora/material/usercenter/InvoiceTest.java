@@ -57,7 +57,7 @@ public class InvoiceTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Intent open = Views.click(setting, R.id.rl_invoice_manage);
         InvoiceManageActivity manage = Robolectric.buildActivity(InvoiceManageActivity.class, open).setup().get();
-        assertTrue(Host.waitFor(() -> manage.findViewById(R.id.listview) == null));   // the empty view
+        assertTrue(Host.waitFor(() -> Host.texts(manage.getWindow().getDecorView()).contains("暂无数据")));
 
         InvoiceEditActivity add = Robolectric.buildActivity(InvoiceEditActivity.class,
                 Views.click(manage, R.id.add)).setup().get();
@@ -92,7 +92,7 @@ public class InvoiceTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("确定删除发票？"));
         confirm.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(Host.waitFor(() -> invoices.isEmpty() && manage.findViewById(R.id.listview) == null));
+        assertTrue(Host.waitFor(() -> invoices.isEmpty() && Host.texts(manage.getWindow().getDecorView()).contains("暂无数据")));
     }
 
     @Test

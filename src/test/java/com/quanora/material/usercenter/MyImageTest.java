@@ -2,6 +2,7 @@ package com.quanora.material.usercenter;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -56,7 +57,8 @@ public class MyImageTest {
     @Test
     public void uploadPickDeleteAndClear() throws Exception {
         MyImageActivity images = open();
-        assertTrue(Host.waitFor(() -> listed(images) == -1 && !Host.texts(images.getWindow().getDecorView()).contains("清空")));
+        assertTrue(Host.waitFor(() -> Host.texts(images.getWindow().getDecorView()).contains("暂无数据")));
+        assertFalse(Host.texts(images.getWindow().getDecorView()).contains("清空"));
 
         // "上传图片": the photo picker hands back two files, which are uploaded and registered
         Intent picker = Views.click(images, R.id.btn);
@@ -96,7 +98,7 @@ public class MyImageTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("确定清空附件？"));
         confirm.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(Host.waitFor(() -> saved.isEmpty() && listed(again) == -1));
+        assertTrue(Host.waitFor(() -> saved.isEmpty() && Host.texts(again.getWindow().getDecorView()).contains("暂无数据")));
         assertEquals(View.GONE, ((CommonTitle) again.findViewById(R.id.common_title)).getRightTextView().getVisibility());
     }
 
