@@ -1,14 +1,20 @@
 package com.quanora.shop;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The user centre's part of the shop stand-in (see {@link ShopServer}): each user's orders as counted
@@ -110,22 +116,22 @@ public class UserCenter {
 
     /** The parts of a multipart/form-data body that carry a file: file name and bytes. */
     private static Map<String, byte[]> files(ShopServer.Request r) {
-        Map<String, byte[]> files = new java.util.LinkedHashMap<>();
+        Map<String, byte[]> files = new LinkedHashMap<>();
         String type = r.headers.getOrDefault("content-type", "");
         int at = type.indexOf("boundary=");
         if (at < 0) {
             return files;
         }
         // ISO-8859-1 maps each byte to one char, so the file bytes come back unchanged
-        String body = new String(r.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
         String boundary = "--" + type.substring(at + 9).replace("\"", "");
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String part : body.split(Pattern.quote(boundary))) {
             int headEnd = part.indexOf("\r\n\r\n");
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"")
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"")
                     .matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
             if (name.find()) {
                 String data = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-                files.put(name.group(1), data.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                files.put(name.group(1), data.getBytes(StandardCharsets.ISO_8859_1));
             }
         }
         return files;
@@ -161,7 +167,7 @@ public class UserCenter {
         pointRecords(user).add(0, record);
     }
 
-    private static final Map<String, String> STATUS_DESC = new java.util.HashMap<>();
+    private static final Map<String, String> STATUS_DESC = new HashMap<>();
 
     static {
         String[][] descs = {{"notstatus", "无状态"}, {"unauditing", "待审核"}, {"unpay", "待付款"}, {"undeliver", "待发货"},
@@ -350,7 +356,7 @@ public class UserCenter {
         server.route("upload/file", r -> {
             if (shop.users.get(String.valueOf(r.str("userId"))) == null) {
                 return new ShopServer.Raw("application/json; charset=utf-8",
-                        "{\"code\":1001,\"message\":\"登录超时，请重新登录\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                        "{\"code\":1001,\"message\":\"登录超时，请重新登录\"}".getBytes(StandardCharsets.UTF_8));
             }
             JsonArray filesList = new JsonArray();
             for (Map.Entry<String, byte[]> file : files(r).entrySet()) {
@@ -375,7 +381,7 @@ public class UserCenter {
             answer.addProperty("message", filesList.size() > 0 ? "上传成功" : "没有文件");
             answer.add("filesList", filesList);
             return new ShopServer.Raw("application/json; charset=utf-8",
-                    answer.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    answer.toString().getBytes(StandardCharsets.UTF_8));
         });
         ShopServer.Route addAccessory = r -> {
             Shop.User user = shop.byToken(r.token());
@@ -383,7 +389,7 @@ public class UserCenter {
                 return Shop.LOGIN_TIMEOUT;
             }
             JsonArray ids = new JsonArray();
-            for (com.google.gson.JsonElement e : r.params.getAsJsonArray("filesList")) {
+            for (JsonElement e : r.params.getAsJsonArray("filesList")) {
                 JsonObject file = e.getAsJsonObject();
                 JsonObject accessory = new JsonObject();
                 synchronized (this) {
@@ -506,7 +512,7 @@ public class UserCenter {
         });
         server.route("popApi/goods/goods/getPurchaseGoods", r -> {
             List<JsonObject> goods = new ArrayList<>();
-            for (com.google.gson.JsonElement e : shop.seed.getAsJsonArray("purchaseGoods")) {
+            for (JsonElement e : shop.seed.getAsJsonArray("purchaseGoods")) {
                 goods.add(e.getAsJsonObject());
             }
             JsonArray list = page(goods, r).getAsJsonArray("records");
@@ -532,7 +538,7 @@ public class UserCenter {
                 return Shop.LOGIN_TIMEOUT;
             }
             JsonObject coupon = null;
-            for (com.google.gson.JsonElement e : shop.seed.getAsJsonArray("pointCoupons")) {
+            for (JsonElement e : shop.seed.getAsJsonArray("pointCoupons")) {
                 if (e.getAsJsonObject().get("couponId").getAsInt() == r.integer("couponId", 0)) {
                     coupon = e.getAsJsonObject();
                 }
