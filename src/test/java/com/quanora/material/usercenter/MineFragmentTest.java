@@ -18,7 +18,12 @@ import com.quanora.material.R;
 import com.quanora.material.login.activity.LoginActivity;
 import com.quanora.material.main.activity.MainActivity;
 import com.quanora.material.order.activity.MyOrderActivity;
+import com.quanora.material.main.activity.MyGroupBuyActivity;
+import com.quanora.material.main.activity.WebViewActivity;
+import com.quanora.material.pay.activity.MyCouponActivity;
 import com.quanora.material.usercenter.activity.AddressManageActivity;
+import com.quanora.material.usercenter.activity.MyBargainActivity;
+import com.quanora.material.usercenter.activity.SettingActivity;
 import com.quanora.shop.Shop;
 import com.quanora.shop.UserCenter;
 
@@ -63,10 +68,22 @@ public class MineFragmentTest {
         assertEquals("1", sentOut.getText().toString());
         assertEquals("13800000021", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
 
-        Intent orders = click(main, R.id.pay_waited);
+        Intent orders = Views.click(main, R.id.pay_waited);
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("position", -1));
-        assertEquals(AddressManageActivity.class.getName(), click(main, R.id.together).getComponent().getClassName());
+        assertEquals(AddressManageActivity.class.getName(), Views.click(main, R.id.together).getComponent().getClassName());
+        Object[][] shortcuts = {{R.id.order_all, MyOrderActivity.class, 0}, {R.id.my_order, MyOrderActivity.class, 0},
+                {R.id.verified, MyOrderActivity.class, 1}, {R.id.sent_out_waited, MyOrderActivity.class, 3},
+                {R.id.quick_order, MyCouponActivity.class, null}, {R.id.my_image, SettingActivity.class, null},
+                {R.id.after_service, MyBargainActivity.class, null}, {R.id.feed_back, MyGroupBuyActivity.class, null},
+                {R.id.wechat_friends, WebViewActivity.class, null}};
+        for (Object[] shortcut : shortcuts) {
+            Intent next = Views.click(main, (Integer) shortcut[0]);
+            assertEquals(((Class<?>) shortcut[1]).getName(), next.getComponent().getClassName());
+            if (shortcut[2] != null) {
+                assertEquals(shortcut[2], next.getIntExtra("position", -1));
+            }
+        }
 
         // logging out elsewhere: the refresh event clears the badges without asking the shop
         SPUtil.putBoolean(Constants.SP_IS_LOGIN, false);
@@ -82,7 +99,7 @@ public class MineFragmentTest {
         assertEquals("登录|注册", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.GONE, badge(main.findViewById(R.id.pay_waited)).getVisibility());
         for (int id : new int[]{R.id.tv_name, R.id.order_all, R.id.together, R.id.quick_order, R.id.my_image}) {
-            assertEquals(LoginActivity.class.getName(), click(main, id).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), Views.click(main, id).getComponent().getClassName());
         }
     }
 
@@ -91,19 +108,6 @@ public class MineFragmentTest {
         main.findViewById(R.id.mine).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return main;
-    }
-
-    /** Taps a view (ButterKnife takes one tap a looper turn) and returns the activity it starts. */
-    static Intent click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return Shadows.shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Waits for the activity to start another one (after an answer of the shop) and returns it. */
-    static Intent next(android.app.Activity activity) throws InterruptedException {
-        assertTrue(Host.waitFor(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null));
-        return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     static BadgeView badge(View tile) {
