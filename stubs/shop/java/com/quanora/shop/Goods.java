@@ -24,7 +24,6 @@ import java.util.concurrent.ConcurrentHashMap;
 class Goods {
 
     private final Shop shop;
-    private final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
     private int nextCartId = 1;
 
     Goods(Shop shop) {
@@ -38,7 +37,7 @@ class Goods {
         server.route("goods/goods/getPriceInfo", this::priceInfo);
         server.route("ucenter/collect/isCollectBySpu", r -> {
             Shop.User user = shop.byToken(r.token());
-            return user == null ? Shop.LOGIN_TIMEOUT : favouritesOf(user).contains(r.integer("spu", 0));
+            return user == null ? Shop.LOGIN_TIMEOUT : favourite(user, r.integer("spu", 0)) != null;
         });
         server.route("ucenter/collect/addToUserCollect", r -> {
             Shop.User user = shop.byToken(r.token());
@@ -49,17 +48,11 @@ class Goods {
                 if (goods(Integer.parseInt(id.trim())) == null) {
                     return new ShopServer.Reply(1300, "商品不存在", null);
                 }
-                favouritesOf(user).add(Integer.parseInt(id.trim()));
+                if (favourite(user, Integer.parseInt(id.trim())) == null) {
+                    favourites(user).add(0, card(goods(Integer.parseInt(id.trim()))));
+                }
             }
             return new ShopServer.Reply(1, "收藏成功", null);
-        });
-        server.route("ucenter/collect/delUserCollect", r -> {
-            Shop.User user = shop.byToken(r.token());
-            if (user == null) {
-                return Shop.LOGIN_TIMEOUT;
-            }
-            favouritesOf(user).remove(r.integer("goodsId", 0));
-            return new ShopServer.Reply(1, "已取消收藏", null);
         });
         server.route("popApi/mall/cart/addItem", this::addItem);
         server.route("popApi/mall/cart/loadCart", r -> cartReply(r, null));
@@ -385,7 +378,7 @@ class Goods {
         JsonObject data = data(goods, defaults(goods, r.integer("productId", 0)),
                 minBuy.isEmpty() ? BigDecimal.ONE : new BigDecimal(minBuy), r.integer("areaId", 0));
         Shop.User user = shop.byToken(r.token());
-        data.addProperty("collect", user != null && favouritesOf(user).contains(goods.get("goodsId").getAsInt()));
+        data.addProperty("collect", user != null && favourite(user, goods.get("goodsId").getAsInt()) != null);
         return data;
     }
 
@@ -420,8 +413,35 @@ class Goods {
         return true;
     }
 
-    private Set<Integer> favouritesOf(Shop.User user) {
-        return favourites.computeIfAbsent(user.userId, k -> ConcurrentHashMap.newKeySet());
+    /** The user's favourite goods: the cards of the user centre's list (removed there, by delUserCollect). */
+    private List<JsonObject> favourites(Shop.User user) {
+        return UserCenter.of(shop).favouriteGoods(user);
+    }
+
+    private JsonObject favourite(Shop.User user, int goodsId) {
+        synchronized (favourites(user)) {
+            for (JsonObject card : favourites(user)) {
+                if (card.get("goodsId").getAsInt() == goodsId) {
+                    return card;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A favourite's card, as the favourites list shows it. */
+    private static JsonObject card(JsonObject goods) {
+        JsonObject card = new JsonObject();
+        card.add("goodsId", goods.get("goodsId"));
+        card.add("goodsName", goods.get("spuName"));
+        card.add("defaultImage", goods.get("defaultImage"));
+        double lowest = Double.MAX_VALUE;
+        for (JsonElement sku : goods.getAsJsonArray("skus")) {
+            lowest = Math.min(lowest, sku.getAsJsonObject().get("sellPrice").getAsDouble());
+        }
+        card.addProperty("popSinglePriceShow", String.format("%.2f", lowest));
+        card.add("sellerName", goods.getAsJsonObject("seller").get("merchantName"));
+        return card;
     }
 
     // ------------------------------------------------------------------ cart
