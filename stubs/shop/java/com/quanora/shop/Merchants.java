@@ -441,6 +441,16 @@ public class Merchants {
 
     /** Distribution paths: the user's status, teams, their leaders' reviews, members' orders. */
     private void registerDistribution(ShopServer server) {
+        // the page an invitation link or QR code opens: the inviter's team and the code to join it with
+        server.route("h5/team-invite.html", r -> {
+            JsonObject d = distributors.get(r.str("userId") + "/" + r.str("sourcetype"));
+            JsonObject team = d == null || !"added".equals(str(d, "applyType")) ? null : teams.get(d.get("teamId").getAsInt());
+            if (team == null) {
+                return page("团队邀请", "<p>邀请已失效</p>");
+            }
+            return page("团队邀请", "<h3>" + team.get("teamName").getAsString().replace("<", "&lt;") + "</h3>"
+                    + "<p>团队邀请码：" + team.get("leaderId").getAsString() + "</p>");
+        });
         server.route("ucenter/distribution/loadDistributionInfo", distribution((r, user, sourceType) -> {
             JsonObject d = distributor(user, sourceType);
             JsonObject data = new JsonObject();
