@@ -21,6 +21,8 @@ import com.quanora.material.usercenter.activity.MySellerMoneyActivity;
 import com.quanora.shop.Merchants;
 import com.quanora.shop.Shop;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +93,26 @@ public class MySellerActivityTest {
         filter(orders, "", "45", "60");
         assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 1));
         assertTrue(Host.texts(rows.getAdapter().getView(0, null, rows)).contains("海报"));
+    }
+
+    @Test
+    public void aNewFilterStartsAgainFromTheFirstPage() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            order(second, "铜版纸" + i, 200 + i, "1", 3);
+        }
+        MySellerMoneyActivity orders = Robolectric.buildActivity(MySellerMoneyActivity.class,
+                intent(MySellerMoneyActivity.class)).setup().get();
+        ListView rows = orders.findViewById(R.id.lv_team_status);
+        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 10));
+        BGARefreshLayout more = orders.findViewById(R.id.bgarefreshlayout);
+        assertTrue(orders.onBGARefreshLayoutBeginLoadingMore(more));
+        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 14));
+
+        filter(orders, "", "200", "");
+        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 10
+                && Host.texts(rows.getAdapter().getView(9, null, rows)).contains("铜版纸9")));
+        Host.pause(300);
+        assertEquals(10, rows.getAdapter().getCount());
     }
 
     /** As SellerGroupActivity opens the screen. */

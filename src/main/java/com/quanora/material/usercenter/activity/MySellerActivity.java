@@ -116,6 +116,7 @@ public class MySellerActivity extends BaseActivity implements BGARefreshLayout.B
             starmoney = data.getStringExtra("starmoney");
             endmoney = data.getStringExtra("endmoney");
         }
+        pageNo = 1;
         initData();
     }
 

@@ -107,6 +107,7 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
             starmoney = data.getStringExtra("starmoney");
             endmoney = data.getStringExtra("endmoney");
         }
+        pageNo = 1;
         initData();
     }
 
