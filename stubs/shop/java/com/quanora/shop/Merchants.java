@@ -6,9 +6,14 @@ import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -78,7 +83,7 @@ public class Merchants {
     }
 
     /** The company already on the platform under that name (a main store, not rejected), or null. */
-    private static JsonObject company(List<JsonObject> list, String typeName, String suppName) {
+    private static JsonObject company(List<JsonObject> list, String suppName) {
         for (JsonObject o : list) {
             if (suppName.equals(o.get("suppName").getAsString()) && !o.has("mainStoreId")
                     && !"2".equals(o.get("state").getAsString())) {
@@ -98,7 +103,7 @@ public class Merchants {
                 return error("请输入公司名称");
             }
             synchronized (this) {
-                JsonObject company = company(list, r.str("typeName"), r.str("suppName").trim());
+                JsonObject company = company(list, r.str("suppName").trim());
                 return company == null ? 0 : company.get(idKey(r.str("typeName"))).getAsInt();
             }
         });
@@ -125,6 +130,9 @@ public class Merchants {
             }
             if (blank(r.str("businessUrl"))) {
                 return error("请上传营业执照");
+            }
+            if (!files.containsKey(r.str("businessUrl"))) {
+                return error("文件不存在");
             }
             synchronized (this) {
                 for (JsonObject o : list) {
@@ -244,7 +252,7 @@ public class Merchants {
             if (user == null) {
                 return Shop.LOGIN_TIMEOUT;
             }
-            int type = java.util.Arrays.asList(JOIN_TYPES).indexOf(String.valueOf(r.str("joinType")));
+            int type = Arrays.asList(JOIN_TYPES).indexOf(String.valueOf(r.str("joinType")));
             if (type < 0) {
                 return error("请选择加盟类型");
             }
@@ -274,7 +282,7 @@ public class Merchants {
                         continue;
                     }
                     // a choice must be one of the type's options
-                    if (parameters.has(key) && !names(parameters, key).containsAll(java.util.Arrays.asList(value.split(",")))) {
+                    if (parameters.has(key) && !names(parameters, key).containsAll(Arrays.asList(value.split(",")))) {
                         return error("参数不合法: " + key);
                     }
                     application.addProperty(key, value);
@@ -294,7 +302,7 @@ public class Merchants {
             JsonObject parameters = parameters("enquiryPaper");
             for (String key : new String[]{"paperName", "typeName", "specValue"}) {
                 String value = r.str(key);
-                if (!blank(value) && !names(parameters, key).containsAll(java.util.Arrays.asList(value.split(",")))) {
+                if (!blank(value) && !names(parameters, key).containsAll(Arrays.asList(value.split(",")))) {
                     return error("参数不合法: " + key);
                 }
             }
@@ -324,7 +332,7 @@ public class Merchants {
         return out;
     }
 
-    private static final List<String> SOURCE_TYPES = java.util.Arrays.asList("app", "wechat");
+    private static final List<String> SOURCE_TYPES = Arrays.asList("app", "wechat");
 
     /** The user's distribution record of a channel (roleId 0, no applyType when there is none). */
     private JsonObject distributor(Shop.User user, String sourceType) {
@@ -369,28 +377,28 @@ public class Merchants {
     }
 
     private static String money(double value) {
-        return String.format(java.util.Locale.ROOT, "%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     /** A day of the filter ("2026-12-17" or "2026-12-7"), or null when not given. */
-    private static java.time.LocalDate day(String text) {
+    private static LocalDate day(String text) {
         if (blank(text)) {
             return null;
         }
         String[] p = text.trim().split("-");
-        return java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
-    private static java.time.LocalDate dayOf(long millis) {
-        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    private static LocalDate dayOf(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     /** Counts by day over the last seven days, oldest first, as the charts read them. */
     private static JsonArray byDay(List<Long> times, String countKey) {
         JsonArray out = new JsonArray();
-        java.time.LocalDate today = java.time.LocalDate.now();
+        LocalDate today = LocalDate.now();
         for (int i = 6; i >= 0; i--) {
-            java.time.LocalDate date = today.minusDays(i);
+            LocalDate date = today.minusDays(i);
             int count = 0;
             for (long t : times) {
                 if (dayOf(t).equals(date)) {
@@ -652,11 +660,11 @@ public class Merchants {
 
     /** A buyer's orders within the filter's days. */
     private List<JsonObject> orders(ShopServer.Request r, String buyer) {
-        java.time.LocalDate from = day(r.str("startTime"));
-        java.time.LocalDate to = day(r.str("endTime"));
+        LocalDate from = day(r.str("startTime"));
+        LocalDate to = day(r.str("endTime"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : distributionOrders) {
-            java.time.LocalDate date = dayOf(o.get("createTime").getAsLong());
+            LocalDate date = dayOf(o.get("createTime").getAsLong());
             if (buyer.equals(o.get("userId").getAsString()) && (from == null || !date.isBefore(from))
                     && (to == null || !date.isAfter(to))) {
                 out.add(o);
@@ -702,14 +710,17 @@ public class Merchants {
         if ("supplier".equals(typeName) && blank(r.str("factoryType"))) {
             return error("请选择经营范围");
         }
+        if (!files.containsKey(r.str("logoUrl")) || (!blank(r.str("businessUrl")) && !files.containsKey(r.str("businessUrl")))) {
+            return error("文件不存在");
+        }
         List<JsonObject> list = signUps(typeName);
         synchronized (this) {
             if (r.str("mainStoreId") != null) {
-                JsonObject main = company(list, typeName, String.valueOf(r.str("mainSuppName")));
+                JsonObject main = company(list, String.valueOf(r.str("mainSuppName")));
                 if (main == null || !main.get(idKey(typeName)).getAsString().equals(r.str("mainStoreId"))) {
                     return error("主公司不存在");
                 }
-            } else if (company(list, typeName, r.str("suppName").trim()) != null) {
+            } else if (company(list, r.str("suppName").trim()) != null) {
                 return error("该公司已入驻，请填写分公司名称");
             }
             JsonObject o = new JsonObject();
