@@ -61,8 +61,7 @@ public class MySellerActivityTest {
     @Test
     public void sumsPerMemberAndTheFilterByMobile() throws Exception {
         MySellerActivity sums = Robolectric.buildActivity(MySellerActivity.class, intent(MySellerActivity.class)).setup().get();
-        ListView rows = sums.findViewById(R.id.lv_team_status);
-        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 2));
+        ListView rows = SellerGroupActivityTest.rows(sums, 2);
         assertEquals(first.mobile + "\n150.00\n5.00\n40.00\n", Host.texts(rows.getAdapter().getView(0, null, rows)));
         assertEquals(second.mobile + "\n30.00\n1.50\n0.00\n", Host.texts(rows.getAdapter().getView(1, null, rows)));
 
@@ -75,8 +74,7 @@ public class MySellerActivityTest {
     public void ordersNewestFirstAndAnUnpaidBuyerCanBeCalled() throws Exception {
         MySellerMoneyActivity orders = Robolectric.buildActivity(MySellerMoneyActivity.class,
                 intent(MySellerMoneyActivity.class)).setup().get();
-        ListView rows = orders.findViewById(R.id.lv_team_status);
-        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 4));
+        ListView rows = SellerGroupActivityTest.rows(orders, 4);
         assertEquals(first.mobile + "\n名片\n100.00\n已支付\n", Host.texts(rows.getAdapter().getView(0, null, rows)));
         assertTrue(Host.texts(rows.getAdapter().getView(1, null, rows)).endsWith("已取消\n"));
         android.view.View unpaid = rows.getAdapter().getView(2, null, rows);
@@ -102,8 +100,7 @@ public class MySellerActivityTest {
         }
         MySellerMoneyActivity orders = Robolectric.buildActivity(MySellerMoneyActivity.class,
                 intent(MySellerMoneyActivity.class)).setup().get();
-        ListView rows = orders.findViewById(R.id.lv_team_status);
-        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 10));
+        ListView rows = SellerGroupActivityTest.rows(orders, 10);
         BGARefreshLayout more = orders.findViewById(R.id.bgarefreshlayout);
         assertTrue(orders.onBGARefreshLayoutBeginLoadingMore(more));
         assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 14));

@@ -69,8 +69,7 @@ public class SellerGroupActivityTest {
 
         login(leader);
         MyTeamStatusActivity check = Robolectric.buildActivity(MyTeamStatusActivity.class).setup().get();
-        ListView rows = check.findViewById(R.id.lv_team_status);
-        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 1));
+        ListView rows = rows(check, 1);
         View row = rows.getAdapter().getView(0, null, rows);
         assertTrue(Host.texts(row).contains(member.mobile));
         row.findViewById(R.id.tv_check).performClick();
@@ -109,6 +108,15 @@ public class SellerGroupActivityTest {
             assertToast(dialog.findViewById(R.id.tv_confirm), code.isEmpty() ? "请输入团队邀请码" : "团队邀请码不存在");
         }
         assertEquals(null, merchants.distributors.get(member.userId + "/app"));
+    }
+
+    /** The screen's list once the shop's answer has put it back in place of the loading view, with count rows. */
+    static ListView rows(android.app.Activity screen, int count) throws InterruptedException {
+        assertTrue(Host.waitFor(() -> {
+            ListView list = screen.findViewById(R.id.lv_team_status);
+            return list != null && list.getAdapter().getCount() == count;
+        }));
+        return screen.findViewById(R.id.lv_team_status);
     }
 
     static Shop.User user() {
