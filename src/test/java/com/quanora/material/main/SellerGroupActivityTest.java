@@ -57,15 +57,17 @@ public class SellerGroupActivityTest {
         Shop.User member = user();
         login(member);
         SellerGroupActivity status = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> status.findViewById(R.id.jion_zone).isShown()));
+        // the layout shows every part until the shop's answer picks the user's
+        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.checking).isShown()));
+        assertTrue(status.findViewById(R.id.jion_zone).isShown());
         status.findViewById(R.id.jion_right).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_moblie)).setText(leader.userId);
         ShadowToast.reset();
         dialog.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(Host.waitFor(() -> status.findViewById(R.id.checking).isShown()));
+        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.jion_zone).isShown()));
+        assertTrue(status.findViewById(R.id.checking).isShown());
         assertEquals("申请已提交，请等待团长审核", ShadowToast.getTextOfLatestToast());
-        assertFalse(status.findViewById(R.id.jion_zone).isShown());
 
         login(leader);
         MyTeamStatusActivity check = Robolectric.buildActivity(MyTeamStatusActivity.class).setup().get();
@@ -82,12 +84,14 @@ public class SellerGroupActivityTest {
         assertEquals("added", merchants.distributors.get(member.userId + "/app").get("applyType").getAsString());
 
         login(member);
+        SPUtil.putBoolean(Constants.SP_SELLER_INFO, true);
         SellerGroupActivity joined = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> joined.findViewById(R.id.seller_zone).isShown()));
+        // a member: not the leader's link, and no "my members"
+        assertTrue(Host.waitFor(() -> !SPUtil.getBoolean(Constants.SP_SELLER_INFO, true)));
+        assertTrue(joined.findViewById(R.id.seller_zone).isShown());
         assertTrue(joined.findViewById(R.id.image_myteam).isShown());
         assertFalse(joined.findViewById(R.id.img_mysellerdata).isShown());
         assertTrue(joined.findViewById(R.id.img_mymoneydata).isShown());
-        assertFalse(SPUtil.getBoolean(Constants.SP_SELLER_INFO, true));
     }
 
     @Test
@@ -96,7 +100,7 @@ public class SellerGroupActivityTest {
         Shop.User member = user();
         login(pending);
         SellerGroupActivity status = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> status.findViewById(R.id.jion_zone).isShown()));
+        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.checking).isShown()));
         // a leader whose team is still under review has no code yet
         team(pending, "未审核团队");
         merchants.distributors.get(pending.userId + "/app").addProperty("applyType", "check");

@@ -50,7 +50,7 @@ public class SellerGroupCodeActivityTest {
         Shop.User leader = SellerGroupActivityTest.leader("海报推广队");
         SellerGroupActivityTest.login(leader);
         SellerGroupActivity status = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> status.findViewById(R.id.image_invite).isShown()));
+        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.jion_zone).isShown()));
         status.findViewById(R.id.image_invite).performClick();
         SellerGroupCodeActivity share = Host.launch(Host.nextStarted());
 

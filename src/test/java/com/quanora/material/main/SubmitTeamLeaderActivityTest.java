@@ -44,7 +44,7 @@ public class SubmitTeamLeaderActivityTest {
         Shop.User user = SellerGroupActivityTest.user();
         SellerGroupActivityTest.login(user);
         SellerGroupActivity status = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> status.findViewById(R.id.jion_zone).isShown()));
+        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.checking).isShown()));
         status.findViewById(R.id.jion_left).performClick();
         SubmitTeamLeaderActivity apply = Host.launch(Host.nextStarted());
 
@@ -82,6 +82,7 @@ public class SubmitTeamLeaderActivityTest {
         assertEquals(licence, team.get("businessUrl").getAsString());
 
         SellerGroupActivity again = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> again.findViewById(R.id.checking).isShown()));
+        assertTrue(Host.waitFor(() -> !again.findViewById(R.id.jion_zone).isShown()));
+        assertTrue(again.findViewById(R.id.checking).isShown());
     }
 }
