@@ -56,11 +56,11 @@ public class Merchants {
 
     Merchants(Shop shop) {
         this.shop = shop;
-        for (JsonElement e : shop.seed.getAsJsonArray("merchants")) {
+        for (JsonElement e : shop.seed.getAsJsonArray("merchantSignUps")) {
             merchants.add(e.getAsJsonObject().deepCopy());
             nextId = Math.max(nextId, e.getAsJsonObject().get("merchantId").getAsInt() + 1);
         }
-        for (JsonElement e : shop.seed.getAsJsonArray("suppliers")) {
+        for (JsonElement e : shop.seed.getAsJsonArray("supplierSignUps")) {
             suppliers.add(e.getAsJsonObject().deepCopy());
             nextId = Math.max(nextId, e.getAsJsonObject().get("id").getAsInt() + 1);
         }
