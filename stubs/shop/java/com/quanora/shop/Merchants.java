@@ -6,9 +6,14 @@ import com.google.gson.JsonObject;
 
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,10 +31,8 @@ public class Merchants {
     /** Every merchant / supplier sign-up, as the beans read it, plus the "userId" it belongs to. */
     public final List<JsonObject> merchants = new ArrayList<>();
     public final List<JsonObject> suppliers = new ArrayList<>();
-    /** Uploaded files by their path on this server. */
-    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** The attachments each user registered (addAccessory), by user id. */
-    public final Map<String, List<JsonObject>> accessories = new ConcurrentHashMap<>();
+    /** Uploaded files by their URL: the user centre keeps them (upload/file, addAccessory). */
+    private final Map<String, byte[]> files;
     /** Each user's franchise application (joinStatus 0 pending, 1 approved, 2 rejected), by user id. */
     public final Map<String, JsonObject> franchisees = new ConcurrentHashMap<>();
     /** The paper enquiries sent, in order. */
@@ -51,11 +54,12 @@ public class Merchants {
 
     Merchants(Shop shop) {
         this.shop = shop;
-        for (JsonElement e : shop.seed.getAsJsonArray("merchants")) {
+        this.files = UserCenter.of(shop).files;
+        for (JsonElement e : shop.seed.getAsJsonArray("merchantSignUps")) {
             merchants.add(e.getAsJsonObject().deepCopy());
             nextId = Math.max(nextId, e.getAsJsonObject().get("merchantId").getAsInt() + 1);
         }
-        for (JsonElement e : shop.seed.getAsJsonArray("suppliers")) {
+        for (JsonElement e : shop.seed.getAsJsonArray("supplierSignUps")) {
             suppliers.add(e.getAsJsonObject().deepCopy());
             nextId = Math.max(nextId, e.getAsJsonObject().get("id").getAsInt() + 1);
         }
@@ -78,7 +82,7 @@ public class Merchants {
     }
 
     /** The company already on the platform under that name (a main store, not rejected), or null. */
-    private static JsonObject company(List<JsonObject> list, String typeName, String suppName) {
+    private static JsonObject company(List<JsonObject> list, String suppName) {
         for (JsonObject o : list) {
             if (suppName.equals(o.get("suppName").getAsString()) && !o.has("mainStoreId")
                     && !"2".equals(o.get("state").getAsString())) {
@@ -98,7 +102,7 @@ public class Merchants {
                 return error("请输入公司名称");
             }
             synchronized (this) {
-                JsonObject company = company(list, r.str("typeName"), r.str("suppName").trim());
+                JsonObject company = company(list, r.str("suppName").trim());
                 return company == null ? 0 : company.get(idKey(r.str("typeName"))).getAsInt();
             }
         });
@@ -126,6 +130,9 @@ public class Merchants {
             if (blank(r.str("businessUrl"))) {
                 return error("请上传营业执照");
             }
+            if (!files.containsKey(r.str("businessUrl"))) {
+                return error("文件不存在");
+            }
             synchronized (this) {
                 for (JsonObject o : list) {
                     if (user.userId.equals(str(o, "userId")) && String.valueOf(r.str("id"))
@@ -138,61 +145,6 @@ public class Merchants {
             return error("入驻申请不存在");
         });
 
-        // uploads: multipart "file[]" parts, for the user named in the query (the upload sends no token)
-        server.route("upload/file", r -> {
-            if (r.str("userId") == null || !shop.users.containsKey(r.str("userId"))) {
-                return raw(error("用户不存在"), null);
-            }
-            JsonArray filesList = new JsonArray();
-            for (Map.Entry<String, byte[]> part : fileParts(r)) {
-                String name = part.getKey();
-                String ext = name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.')).replaceAll("[^.A-Za-z0-9]", "");
-                String uniqueId = UUID.randomUUID().toString().replace("-", "");
-                String path = "upload/files/" + uniqueId + ext;
-                byte[] bytes = part.getValue();
-                files.put(path, bytes);
-                String type = URLConnection.guessContentTypeFromName(path);
-                server.route(path, f -> new ShopServer.Raw(type == null ? "application/octet-stream" : type, files.get(path)));
-                JsonObject file = new JsonObject();
-                file.addProperty("name", name);
-                file.addProperty("filePath", path);
-                file.addProperty("uniqueId", uniqueId);
-                filesList.add(file);
-            }
-            if (filesList.size() == 0) {
-                return raw(error("请选择要上传的文件"), null);
-            }
-            return raw(new ShopServer.Reply(1, "上传成功", null), filesList);
-        });
-        server.route("ucenter/accessory/addAccessory", r -> {
-            Shop.User user = shop.byToken(r.token());
-            if (user == null) {
-                return Shop.LOGIN_TIMEOUT;
-            }
-            JsonArray ids = new JsonArray();
-            JsonArray filesList = r.params.has("filesList") ? r.params.getAsJsonArray("filesList") : new JsonArray();
-            synchronized (this) {
-                for (JsonElement e : filesList) {
-                    String url = str(e.getAsJsonObject(), "url");
-                    if (url == null || !files.containsKey(url)) {
-                        return error("文件不存在");
-                    }
-                }
-                List<JsonObject> mine = accessories.computeIfAbsent(user.userId, k -> new ArrayList<>());
-                for (JsonElement e : filesList) {
-                    JsonObject accessory = e.getAsJsonObject().deepCopy();
-                    accessory.addProperty("id", nextId++);
-                    mine.add(accessory);
-                    JsonObject id = new JsonObject();
-                    id.addProperty("id", accessory.get("id").getAsInt());
-                    ids.add(id);
-                }
-            }
-            if (ids.size() == 0) {
-                return error("请选择要上传的文件");
-            }
-            return ids;
-        });
         registerFranchise(server);
         registerDistribution(server);
     }
@@ -244,7 +196,7 @@ public class Merchants {
             if (user == null) {
                 return Shop.LOGIN_TIMEOUT;
             }
-            int type = java.util.Arrays.asList(JOIN_TYPES).indexOf(String.valueOf(r.str("joinType")));
+            int type = Arrays.asList(JOIN_TYPES).indexOf(String.valueOf(r.str("joinType")));
             if (type < 0) {
                 return error("请选择加盟类型");
             }
@@ -274,7 +226,7 @@ public class Merchants {
                         continue;
                     }
                     // a choice must be one of the type's options
-                    if (parameters.has(key) && !names(parameters, key).containsAll(java.util.Arrays.asList(value.split(",")))) {
+                    if (parameters.has(key) && !names(parameters, key).containsAll(Arrays.asList(value.split(",")))) {
                         return error("参数不合法: " + key);
                     }
                     application.addProperty(key, value);
@@ -294,7 +246,7 @@ public class Merchants {
             JsonObject parameters = parameters("enquiryPaper");
             for (String key : new String[]{"paperName", "typeName", "specValue"}) {
                 String value = r.str(key);
-                if (!blank(value) && !names(parameters, key).containsAll(java.util.Arrays.asList(value.split(",")))) {
+                if (!blank(value) && !names(parameters, key).containsAll(Arrays.asList(value.split(",")))) {
                     return error("参数不合法: " + key);
                 }
             }
@@ -324,7 +276,7 @@ public class Merchants {
         return out;
     }
 
-    private static final List<String> SOURCE_TYPES = java.util.Arrays.asList("app", "wechat");
+    private static final List<String> SOURCE_TYPES = Arrays.asList("app", "wechat");
 
     /** The user's distribution record of a channel (roleId 0, no applyType when there is none). */
     private JsonObject distributor(Shop.User user, String sourceType) {
@@ -369,28 +321,28 @@ public class Merchants {
     }
 
     private static String money(double value) {
-        return String.format(java.util.Locale.ROOT, "%.2f", value);
+        return String.format(Locale.ROOT, "%.2f", value);
     }
 
     /** A day of the filter ("2026-12-17" or "2026-12-7"), or null when not given. */
-    private static java.time.LocalDate day(String text) {
+    private static LocalDate day(String text) {
         if (blank(text)) {
             return null;
         }
         String[] p = text.trim().split("-");
-        return java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        return LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
-    private static java.time.LocalDate dayOf(long millis) {
-        return java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    private static LocalDate dayOf(long millis) {
+        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 
     /** Counts by day over the last seven days, oldest first, as the charts read them. */
     private static JsonArray byDay(List<Long> times, String countKey) {
         JsonArray out = new JsonArray();
-        java.time.LocalDate today = java.time.LocalDate.now();
+        LocalDate today = LocalDate.now();
         for (int i = 6; i >= 0; i--) {
-            java.time.LocalDate date = today.minusDays(i);
+            LocalDate date = today.minusDays(i);
             int count = 0;
             for (long t : times) {
                 if (dayOf(t).equals(date)) {
@@ -441,6 +393,16 @@ public class Merchants {
 
     /** Distribution paths: the user's status, teams, their leaders' reviews, members' orders. */
     private void registerDistribution(ShopServer server) {
+        // the page an invitation link or QR code opens: the inviter's team and the code to join it with
+        server.route("h5/team-invite.html", r -> {
+            JsonObject d = distributors.get(r.str("userId") + "/" + r.str("sourcetype"));
+            JsonObject team = d == null || !"added".equals(str(d, "applyType")) ? null : teams.get(d.get("teamId").getAsInt());
+            if (team == null) {
+                return page("团队邀请", "<p>邀请已失效</p>");
+            }
+            return page("团队邀请", "<h3>" + team.get("teamName").getAsString().replace("<", "&lt;") + "</h3>"
+                    + "<p>团队邀请码：" + team.get("leaderId").getAsString() + "</p>");
+        });
         server.route("ucenter/distribution/loadDistributionInfo", distribution((r, user, sourceType) -> {
             JsonObject d = distributor(user, sourceType);
             JsonObject data = new JsonObject();
@@ -642,11 +604,11 @@ public class Merchants {
 
     /** A buyer's orders within the filter's days. */
     private List<JsonObject> orders(ShopServer.Request r, String buyer) {
-        java.time.LocalDate from = day(r.str("startTime"));
-        java.time.LocalDate to = day(r.str("endTime"));
+        LocalDate from = day(r.str("startTime"));
+        LocalDate to = day(r.str("endTime"));
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : distributionOrders) {
-            java.time.LocalDate date = dayOf(o.get("createTime").getAsLong());
+            LocalDate date = dayOf(o.get("createTime").getAsLong());
             if (buyer.equals(o.get("userId").getAsString()) && (from == null || !date.isBefore(from))
                     && (to == null || !date.isAfter(to))) {
                 out.add(o);
@@ -692,14 +654,17 @@ public class Merchants {
         if ("supplier".equals(typeName) && blank(r.str("factoryType"))) {
             return error("请选择经营范围");
         }
+        if (!files.containsKey(r.str("logoUrl")) || (!blank(r.str("businessUrl")) && !files.containsKey(r.str("businessUrl")))) {
+            return error("文件不存在");
+        }
         List<JsonObject> list = signUps(typeName);
         synchronized (this) {
             if (r.str("mainStoreId") != null) {
-                JsonObject main = company(list, typeName, String.valueOf(r.str("mainSuppName")));
+                JsonObject main = company(list, String.valueOf(r.str("mainSuppName")));
                 if (main == null || !main.get(idKey(typeName)).getAsString().equals(r.str("mainStoreId"))) {
                     return error("主公司不存在");
                 }
-            } else if (company(list, typeName, r.str("suppName").trim()) != null) {
+            } else if (company(list, r.str("suppName").trim()) != null) {
                 return error("该公司已入驻，请填写分公司名称");
             }
             JsonObject o = new JsonObject();
@@ -725,41 +690,6 @@ public class Merchants {
         }
     }
 
-    /** The parts of a multipart body that carry a file, by their file name. */
-    private static List<Map.Entry<String, byte[]>> fileParts(ShopServer.Request r) {
-        List<Map.Entry<String, byte[]>> parts = new ArrayList<>();
-        String type = r.headers.getOrDefault("content-type", "");
-        int b = type.indexOf("boundary=");
-        if (b < 0) {
-            return parts;
-        }
-        byte[] delimiter = ("--" + type.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = r.body;
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headersStart = start + delimiter.length + 2; // past the delimiter and its CRLF
-            int next = indexOf(body, delimiter, headersStart);
-            if (next < 0) {
-                break;
-            }
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
-            if (headersEnd > 0 && headersEnd < next) {
-                String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-                int f = headers.indexOf("filename=\"");
-                if (headers.contains("name=\"file[]\"") && f >= 0) {
-                    String name = headers.substring(f + 10, headers.indexOf('"', f + 10));
-                    int from = headersEnd + 4;
-                    int to = next - 2; // the CRLF before the next delimiter
-                    byte[] bytes = new byte[Math.max(0, to - from)];
-                    System.arraycopy(body, from, bytes, 0, bytes.length);
-                    parts.add(new AbstractMap.SimpleEntry<>(name, bytes));
-                }
-            }
-            start = next;
-        }
-        return parts;
-    }
-
     private static int indexOf(byte[] data, byte[] pattern, int from) {
         outer:
         for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
@@ -771,16 +701,5 @@ public class Merchants {
             return i;
         }
         return -1;
-    }
-
-    /** The upload's answer carries its files beside the code, not under "data". */
-    private static ShopServer.Raw raw(ShopServer.Reply reply, JsonArray filesList) {
-        JsonObject json = new JsonObject();
-        json.addProperty("code", reply.code);
-        json.addProperty("message", reply.message);
-        if (filesList != null) {
-            json.add("filesList", filesList);
-        }
-        return new ShopServer.Raw("application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -43,7 +43,8 @@ public class UserCenter {
     private final Map<String, JsonObject> qualifications = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> accessories = new ConcurrentHashMap<>();
     /** The size of each uploaded file, by the address it is served at. */
-    private final Map<String, Integer> uploadSizes = new ConcurrentHashMap<>();
+    /** Uploaded files (upload/file) by the URL they are served at. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> favouriteSellers = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> favouriteGoods = new ConcurrentHashMap<>();
     private final Map<String, int[]> points = new ConcurrentHashMap<>();
@@ -368,7 +369,7 @@ public class UserCenter {
                 byte[] bytes = file.getValue();
                 String type = file.getKey().toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
                 server.route(path, get -> new ShopServer.Raw(type, bytes));
-                uploadSizes.put("http://" + r.host + "/" + path, bytes.length);
+                files.put("http://" + r.host + "/" + path, bytes);
                 JsonObject entry = new JsonObject();
                 entry.addProperty("name", file.getKey());
                 entry.addProperty("filePath", "http://" + r.host + "/" + path);
@@ -397,7 +398,7 @@ public class UserCenter {
                 }
                 accessory.addProperty("url", file.get("url").getAsString());
                 accessory.addProperty("name", file.has("name") ? file.get("name").getAsString() : "");
-                accessory.addProperty("size", uploadSizes.getOrDefault(file.get("url").getAsString(), 0));
+                accessory.addProperty("size", files.getOrDefault(file.get("url").getAsString(), new byte[0]).length);
                 accessory.addProperty("createTime", System.currentTimeMillis());
                 accessories(user).add(0, accessory);
                 JsonObject id = new JsonObject();

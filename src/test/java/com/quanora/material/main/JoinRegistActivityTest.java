@@ -31,6 +31,7 @@ import com.quanora.material.main.activity.JoinInfoActivity;
 import com.quanora.material.main.activity.JoinRegistActivity;
 import com.quanora.material.main.activity.JoinSuccessNewActivity;
 import com.quanora.shop.Merchants;
+import com.quanora.shop.UserCenter;
 import com.quanora.shop.Shop;
 
 import org.junit.After;
@@ -250,9 +251,10 @@ public class JoinRegistActivityTest {
         shown.setImageDrawable(null);
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked);
         assertTrue(Host.waitFor(() -> shown.getDrawable() != null));
-        String url = last(merchants.accessories.get(String.valueOf(SPUtil.getInt(Constants.SP_USER_ID, 0))))
-                .get("url").getAsString();
-        assertArrayEquals(bytes, merchants.files.get(url));
+        Shop.User user = Host.shop().shop.users().stream()
+                .filter(u -> u.userId.equals(String.valueOf(SPUtil.getInt(Constants.SP_USER_ID, 0)))).findFirst().get();
+        String url = UserCenter.of(Host.shop().shop).accessories(user).get(0).get("url").getAsString();   // newest first
+        assertArrayEquals(bytes, UserCenter.of(Host.shop().shop).files.get(url));
         return url;
     }
 
