@@ -205,8 +205,16 @@ class Goods {
         return sum;
     }
 
-    /** Unit price: the sku's price plus the crafts, less the discount of the highest tier the quantity reaches. */
-    static BigDecimal unitPrice(JsonObject goods, JsonObject sku, Set<Integer> chosen, BigDecimal quantity) {
+    /**
+     * Unit price: the sku's price plus the crafts, less the discount of the highest tier the quantity
+     * reaches. Paper is priced per ton (the sku's price); by the ream (500 sheets of paperLength x
+     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage.
+     */
+    static BigDecimal unitPrice(JsonObject goods, JsonObject sku, Set<Integer> chosen, BigDecimal quantity, JsonObject spec) {
+        if (goods.get("goodsType").getAsString().equals("paper")) {
+            return "ream".equals(str(spec, "priceUnit")) ? reamPrice(sku, new BigDecimal(str(spec, "paperLength")),
+                    new BigDecimal(str(spec, "paperWidth"))) : sku.get("sellPrice").getAsBigDecimal().setScale(2);
+        }
         BigDecimal unit = sku.get("sellPrice").getAsBigDecimal().add(crafts(goods, chosen));
         BigDecimal discount = BigDecimal.ONE;
         for (JsonElement t : goods.getAsJsonArray("tiers")) {
@@ -215,6 +223,20 @@ class Goods {
             }
         }
         return unit.multiply(discount).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The tons of a ream (500 sheets) of this size: 500 x L x W (mm) x grammage / 10^12. */
+    static BigDecimal reamTons(JsonObject sku, BigDecimal length, BigDecimal width) {
+        return new BigDecimal(500).multiply(length).multiply(width).multiply(sku.get("gsm").getAsBigDecimal())
+                .divide(new BigDecimal("1000000000000"));
+    }
+
+    static BigDecimal reamPrice(JsonObject sku, BigDecimal length, BigDecimal width) {
+        return sku.get("sellPrice").getAsBigDecimal().multiply(reamTons(sku, length, width)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
     }
 
     /** Freight: the area's first-kilo fee (or the default) plus each further started kilo; free from freeOver. */
@@ -316,13 +338,24 @@ class Goods {
      * the sku that the choice makes prices it; an incomplete choice gives productId 0 and the range
      * of the sku prices.
      */
-    private JsonObject data(JsonObject goods, Set<Integer> chosen, BigDecimal quantity, int areaId) {
+    private JsonObject data(JsonObject goods, Set<Integer> chosen, BigDecimal quantity, int areaId, JsonObject spec) {
         JsonObject sku = skuOf(goods, chosen);
         JsonObject price = new JsonObject();
         BigDecimal weight = goods.get("weight").getAsBigDecimal().multiply(quantity);
         double store = 0;
         if (sku != null) {
-            BigDecimal unit = unitPrice(goods, sku, chosen, quantity);
+            BigDecimal unit = unitPrice(goods, sku, chosen, quantity, spec);
+            if (goods.get("goodsType").getAsString().equals("paper")) {
+                // per ton, and (for paper cut to slabs) a standard 787 x 1092 ream
+                price.add("expandPrice", sku.get("sellPrice"));
+                price.add("coilingTonPrice", sku.get("sellPrice"));
+                if (sku.has("slab") && sku.get("slab").getAsBoolean()) {
+                    price.addProperty("plateLPrice", reamPrice(sku, new BigDecimal(787), new BigDecimal(1092)).toPlainString());
+                }
+                BigDecimal tons = "ream".equals(str(spec, "priceUnit")) ? reamTons(sku,
+                        new BigDecimal(str(spec, "paperLength")), new BigDecimal(str(spec, "paperWidth"))).multiply(quantity) : quantity;
+                weight = tons.multiply(new BigDecimal(1000)).setScale(3, RoundingMode.HALF_UP);
+            }
             BigDecimal total = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
             price.addProperty("productId", sku.get("productId").getAsInt());
             price.addProperty("sellPrice", unit);
@@ -382,8 +415,12 @@ class Goods {
             return new ShopServer.Reply(1305, "商品已下架", null);
         }
         String minBuy = goods.get("minBuy").getAsString();
+        JsonObject spec = new JsonObject();
+        spec.addProperty("priceUnit", "ream");
+        spec.addProperty("paperLength", 1092);
+        spec.addProperty("paperWidth", 787);
         JsonObject data = data(goods, defaults(goods, r.integer("productId", 0)),
-                minBuy.isEmpty() ? BigDecimal.ONE : new BigDecimal(minBuy), r.integer("areaId", 0));
+                minBuy.isEmpty() ? BigDecimal.ONE : new BigDecimal(minBuy), r.integer("areaId", 0), spec);
         Shop.User user = shop.byToken(r.token());
         data.addProperty("collect", user != null && favouritesOf(user).contains(goods.get("goodsId").getAsInt()));
         return data;
@@ -391,13 +428,21 @@ class Goods {
 
     private Object priceInfo(ShopServer.Request r) {
         JsonObject goods = goods(r.integer("goodsId", 0));
+        if (goods != null && "design".equals(r.str("goodsType")) && goods.has("designGoodsId")) {
+            // the design add-on of a product: priced as the design service it names
+            goods = goods(goods.get("designGoodsId").getAsInt());
+        }
         if (goods == null) {
             return new ShopServer.Reply(1300, "商品不存在", null);
+        }
+        if (goods.get("goodsType").getAsString().equals("paper") && "ream".equals(r.str("priceUnit"))
+                && (r.integer("paperLength", 0) <= 0 || r.integer("paperWidth", 0) <= 0)) {
+            return new ShopServer.Reply(1322, "请输入宽度，长度", null);
         }
         Set<Integer> chosen = chosen(r);
         String quantity = r.str("quantity");
         BigDecimal count = quantity == null || quantity.isEmpty() ? BigDecimal.ONE : new BigDecimal(quantity);
-        JsonObject data = data(goods, chosen, count, r.integer("areaId", 0));
+        JsonObject data = data(goods, chosen, count, r.integer("areaId", 0), r.params);
         if (data.get("productId").getAsInt() == 0 && !chosen.isEmpty() && complete(goods, chosen)) {
             return new ShopServer.Reply(1317, "该规格暂不销售", null);
         }
@@ -494,11 +539,30 @@ class Goods {
             crafts = craftIds.getAsJsonArray();
         }
         JsonObject sku = sku(goods, productId);
+        // what the line is made of besides the sku: crafts, paper size and unit, design brief and urgency, design add-on
+        JsonObject spec = new JsonObject();
+        spec.add("craftIdList", crafts);
+        for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent"}) {
+            if (r.params.has(key)) {
+                spec.add(key, r.params.get(key));
+            }
+        }
+        if (goods.get("goodsType").getAsString().equals("paper") && !spec.has("priceUnit")) {
+            spec.addProperty("priceUnit", "ton");
+        }
+        if (r.params.has("trussDtoList")) {
+            JsonElement truss = r.params.get("trussDtoList");
+            spec.add("trussDtoList", truss.isJsonPrimitive() ? JsonParser.parseString(truss.getAsString()) : truss);
+        }
         BigDecimal already = BigDecimal.ZERO;
         JsonObject same = null;
         synchronized (user.cart) {
             for (JsonObject line : user.cart) {
-                if (line.has("id") && line.get("id").getAsInt() == productId && line.get("craftIdList").equals(crafts)) {
+                JsonObject lineSpec = line.deepCopy();
+                for (String key : new String[]{"cartId", "id", "spuId", "goodsType", "quantity", "choice"}) {
+                    lineSpec.remove(key);
+                }
+                if (line.has("id") && line.get("id").getAsInt() == productId && lineSpec.equals(spec)) {
                     same = line;
                     already = new BigDecimal(line.get("quantity").getAsString());
                 }
@@ -513,7 +577,9 @@ class Goods {
                 same.addProperty("id", productId);
                 same.add("spuId", goods.get("goodsId"));
                 same.add("goodsType", goods.get("goodsType"));
-                same.add("craftIdList", crafts);
+                for (Map.Entry<String, JsonElement> e : spec.entrySet()) {
+                    same.add(e.getKey(), e.getValue());
+                }
                 user.cart.add(same);
             }
             same.addProperty("quantity", already.add(quantity).stripTrailingZeros().toPlainString());
@@ -584,8 +650,34 @@ class Goods {
                     chosen.add(o.getAsInt());
                 }
                 BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-                BigDecimal unit = unitPrice(goods, sku, chosen, quantity);
+                BigDecimal unit = unitPrice(goods, sku, chosen, quantity, line);
+                if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
+                    unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);
+                }
                 BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
+                String names = optionNames(goods, chosen);
+                if (line.has("trussDtoList")) {
+                    // the design add-on of the line: its design sku, count and urgency
+                    for (JsonElement t : line.getAsJsonArray("trussDtoList")) {
+                        JsonObject truss = t.getAsJsonObject();
+                        JsonObject design = goodsOfSku(truss.get("trussSkuId").getAsInt());
+                        JsonObject designSku = sku(design, truss.get("trussSkuId").getAsInt());
+                        BigDecimal designPrice = designSku.get("sellPrice").getAsBigDecimal()
+                                .multiply(new BigDecimal(truss.get("trussNum").getAsString()))
+                                .multiply(truss.has("urgent") && truss.get("urgent").getAsBoolean() ? urgencyFactor() : BigDecimal.ONE);
+                        lineTotal = lineTotal.add(designPrice).setScale(2, RoundingMode.HALF_UP);
+                        Set<Integer> designOptions = new HashSet<>();
+                        for (JsonElement o : designSku.getAsJsonArray("options")) {
+                            designOptions.add(o.getAsInt());
+                        }
+                        names += "、加设计：" + optionNames(design, designOptions);
+                    }
+                }
+                for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent"}) {
+                    if (line.has(key)) {
+                        item.add(key, line.get(key));
+                    }
+                }
                 BigDecimal store = sku.get("store").getAsBigDecimal();
                 JsonObject seller = goods.getAsJsonObject("seller");
                 shopId = seller.get("merchantId").getAsInt();
@@ -596,10 +688,10 @@ class Goods {
                 item.add("goodsType", goods.get("goodsType"));
                 item.add("name", goods.get("spuName"));
                 item.add("imgUrl", goods.get("defaultImage"));
-                item.add("unit", goods.get("unit"));
+                item.addProperty("unit", "ream".equals(str(line, "priceUnit")) ? "令" : goods.get("unit").getAsString());
                 item.add("marketable", goods.get("marketable"));
                 item.addProperty("invalid", false);
-                item.addProperty("attributeOptionNameStr", optionNames(goods, chosen));
+                item.addProperty("attributeOptionNameStr", names);
                 item.addProperty("price", unit.toPlainString());
                 item.addProperty("totalPrice", lineTotal.toPlainString());
                 item.addProperty("store", store.stripTrailingZeros().toPlainString());
@@ -652,6 +744,16 @@ class Goods {
         data.addProperty("totalQuantity", lines.size());
         data.addProperty("totalWeight", weight.stripTrailingZeros().toPlainString());
         return data;
+    }
+
+    /** The urgency factor of design work: the system config 加急系数 (id 16) that the app also reads. */
+    private BigDecimal urgencyFactor() {
+        for (JsonElement e : shop.seed.getAsJsonArray("systemConfigs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 16) {
+                return e.getAsJsonObject().get("paramValue").getAsBigDecimal();
+            }
+        }
+        return BigDecimal.ONE;
     }
 
     /** "纸张：300g铜版纸、印面：双面、覆膜：覆哑膜", as the page's spec line reads. */

@@ -69,7 +69,7 @@ public class CartTest {
         return null;
     }
 
-    private static CartActivity openCart() throws InterruptedException {
+    static CartActivity openCart() throws InterruptedException {
         CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> text(cart, R.id.tv_account).startsWith("去结算")));
         return cart;

@@ -40,8 +40,9 @@ public class GoodsDetailTest {
     }
 
     /**
-     * The shop, a signed-in user, and ButterKnife's click guard open again: it closes on a bound click
-     * until the main looper runs its re-open, which a test that ends right after such a click leaves queued.
+     * The shop, a signed-in user, and the click guards open again: ButterKnife's closes on a bound click
+     * until the main looper runs its re-open, which a test that ends right after such a click leaves
+     * queued; the app's DoubleClickUtil refuses a click within 500 ms of the last one, in any screen.
      */
     static Shop.User loggedIn() throws Exception {
         Shop.User user = Host.shop().shop.addUser("13800000009", "abc123");
@@ -50,6 +51,9 @@ public class GoodsDetailTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field last = com.quanora.core.util.DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         return user;
     }
 
@@ -119,6 +123,7 @@ public class GoodsDetailTest {
         assertEquals("北京>北京市>东城区", text(page, R.id.tv_address).getText().toString());
         assertTrue(Host.waitFor(() -> "￥12.0".contentEquals(text(page, R.id.tv_freight).getText())));
 
+        Host.pause(600); // the page takes no second tap within 500 ms (DoubleClickUtil)
         page.findViewById(R.id.tv_join_cart).performClick();
         Intent toDialog = Host.nextStarted();
         assertEquals(GoodsSpecDialogActivity.class.getName(), toDialog.getComponent().getClassName());

@@ -958,8 +958,6 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
                     designQuantity = data.getStringExtra("designQuantity");
                     designDesc = data.getStringExtra("designDesc");
                     urgent = data.getBooleanExtra("urgent", false);
-                    // spu is replaced by the value the dialog returns, or -1 if it returns none.
-                    spu = data.getIntExtra("spu", -1);
                     // addDesignPrice must be present in this result, because getProductId is
                     // called on it below.
                     addDesignBean.setUrgent(urgent);
