@@ -167,6 +167,13 @@ class Goods {
                 if (option.has("default") && option.get("default").getAsBoolean()) {
                     chosen.add(option.get("id").getAsInt());
                 }
+                if (option.has("sonOptionList")) {
+                    for (JsonElement son : option.getAsJsonArray("sonOptionList")) {
+                        if (son.getAsJsonObject().has("default") && son.getAsJsonObject().get("default").getAsBoolean()) {
+                            chosen.add(son.getAsJsonObject().get("id").getAsInt());
+                        }
+                    }
+                }
             }
         }
         return chosen;
@@ -256,6 +263,71 @@ class Goods {
         return chosen.contains(option.get("id").getAsInt());
     }
 
+    private static boolean quoted(JsonObject goods) {
+        return goods.get("goodsType").getAsString().matches("print|fast");
+    }
+
+    /**
+     * A print quote: the plate fee of each part, plus per sheet of the chosen size (its factor in base
+     * sheets) the chosen paper and the chosen crafts, times the chosen amount, plus the crafts' fixed
+     * fees. Answers {total, amount, weight (kg), detail}.
+     */
+    static JsonObject quote(JsonObject goods, Set<Integer> chosen) {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal weight = BigDecimal.ZERO;
+        List<String> detail = new ArrayList<>();
+        for (JsonElement p : goods.getAsJsonArray("parts")) {
+            BigDecimal factor = BigDecimal.ONE;
+            BigDecimal perSheet = BigDecimal.ZERO;
+            BigDecimal grams = BigDecimal.ZERO;
+            BigDecimal fixed = p.getAsJsonObject().get("plateFee").getAsBigDecimal();
+            BigDecimal count = BigDecimal.ZERO;
+            for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attributes")) {
+                JsonObject attribute = a.getAsJsonObject();
+                List<String> names = new ArrayList<>();
+                for (JsonElement o : attribute.getAsJsonArray("options")) {
+                    JsonObject option = o.getAsJsonObject();
+                    if (option.has("sonOptionList")) {
+                        for (JsonElement son : option.getAsJsonArray("sonOptionList")) {
+                            if (chosenOption(son.getAsJsonObject(), chosen)) {
+                                perSheet = perSheet.add(son.getAsJsonObject().get("price").getAsBigDecimal());
+                                grams = grams.add(son.getAsJsonObject().get("grams").getAsBigDecimal());
+                                names.add(option.get("squareName").getAsString() + son.getAsJsonObject().get("squareName").getAsString());
+                            }
+                        }
+                    } else if (chosenOption(option, chosen)) {
+                        names.add(option.get("squareName").getAsString());
+                        if (option.has("factor")) {
+                            factor = option.get("factor").getAsBigDecimal();
+                        }
+                        if (option.has("optionValue")) {
+                            count = new BigDecimal(option.getAsJsonArray("optionValue").get(0).getAsString());
+                        }
+                        if (option.has("price")) {
+                            perSheet = perSheet.add(option.get("price").getAsBigDecimal());
+                        }
+                        if (option.has("fixed")) {
+                            fixed = fixed.add(option.get("fixed").getAsBigDecimal());
+                        }
+                    }
+                }
+                if (!names.isEmpty()) {
+                    detail.add(attribute.get("squareName").getAsString() + "：" + String.join("、", names));
+                }
+            }
+            total = total.add(fixed).add(count.multiply(factor).multiply(perSheet));
+            weight = weight.add(count.multiply(factor).multiply(grams).divide(new BigDecimal(1000)));
+            amount = amount.max(count);
+        }
+        JsonObject quote = new JsonObject();
+        quote.addProperty("total", total.setScale(2, RoundingMode.HALF_UP));
+        quote.addProperty("amount", amount);
+        quote.addProperty("weight", weight.stripTrailingZeros());
+        quote.addProperty("detail", String.join("、", detail));
+        return quote;
+    }
+
     /** The parts as the app's beans read them, the chosen options as defaults, and which options still lead to a sku. */
     private static JsonArray partList(JsonObject goods, Set<Integer> chosen) {
         JsonArray parts = new JsonArray();
@@ -271,17 +343,18 @@ class Goods {
                 square.add("id", attribute.get("id"));
                 square.add("squareName", attribute.get("squareName"));
                 square.add("attributeType", attribute.get("attributeType"));
+                square.add("attributeValueType", attribute.get("attributeValueType"));
+                square.addProperty("mustSquares", attribute.has("mustSquares") && attribute.get("mustSquares").getAsBoolean());
                 square.addProperty("customMade", false);
                 square.addProperty("customLimitValue", "[]");
                 JsonArray options = new JsonArray();
                 for (JsonElement o : attribute.getAsJsonArray("options")) {
-                    JsonObject option = new JsonObject();
-                    option.add("id", o.getAsJsonObject().get("id"));
-                    option.add("squareName", o.getAsJsonObject().get("squareName"));
-                    option.addProperty("attributeType", type(attribute));
-                    option.addProperty("defaultOption", chosenOption(o.getAsJsonObject(), chosen));
+                    JsonObject option = option(o.getAsJsonObject(), type(attribute), chosen);
                     option.addProperty("optionCanChoose", !type(attribute).equals("normal")
-                            || leadsToSku(goods, attribute, o.getAsJsonObject(), chosen));
+                            || goods.getAsJsonArray("skus").size() == 0 || leadsToSku(goods, attribute, o.getAsJsonObject(), chosen));
+                    if (type(attribute).equals("craft") && chosenOption(o.getAsJsonObject(), chosen)) {
+                        square.addProperty("craftSelected", true);
+                    }
                     options.add(option);
                 }
                 JsonObject info = new JsonObject();
@@ -293,6 +366,26 @@ class Goods {
             parts.add(part);
         }
         return parts;
+    }
+
+    private static JsonObject option(JsonObject seedOption, String type, Set<Integer> chosen) {
+        JsonObject option = new JsonObject();
+        option.add("id", seedOption.get("id"));
+        option.add("squareName", seedOption.get("squareName"));
+        option.addProperty("attributeType", type);
+        option.addProperty("defaultOption", chosenOption(seedOption, chosen));
+        option.addProperty("optionCanChoose", true);
+        if (seedOption.has("optionValue")) {
+            option.add("optionValue", seedOption.get("optionValue"));
+        }
+        if (seedOption.has("sonOptionList")) {
+            JsonArray sons = new JsonArray();
+            for (JsonElement son : seedOption.getAsJsonArray("sonOptionList")) {
+                sons.add(option(son.getAsJsonObject(), type, chosen));
+            }
+            option.add("sonOptionList", sons);
+        }
+        return option;
     }
 
     /** Whether some sku holds this option together with the options chosen in the other normal attributes. */
@@ -339,11 +432,23 @@ class Goods {
      * of the sku prices.
      */
     private JsonObject data(JsonObject goods, Set<Integer> chosen, BigDecimal quantity, int areaId, JsonObject spec) {
-        JsonObject sku = skuOf(goods, chosen);
+        JsonObject sku = quoted(goods) ? null : skuOf(goods, chosen);
         JsonObject price = new JsonObject();
         BigDecimal weight = goods.get("weight").getAsBigDecimal().multiply(quantity);
         double store = 0;
-        if (sku != null) {
+        JsonObject quote = quoted(goods) ? quote(goods, chosen) : null;
+        if (quote != null) {
+            BigDecimal total = quote.get("total").getAsBigDecimal();
+            BigDecimal amount = quote.get("amount").getAsBigDecimal();
+            weight = quote.get("weight").getAsBigDecimal();
+            price.add("productId", goods.get("goodsId"));
+            price.addProperty("totalPrice", total);
+            price.addProperty("sellPrice", total);
+            if (amount.signum() > 0) {
+                price.addProperty("singlePrice", total.divide(amount, 4, RoundingMode.HALF_UP).toPlainString() + "元/张");
+            }
+            price.addProperty("freightPrice", freight(goods, areaId, weight, total));
+        } else if (sku != null) {
             BigDecimal unit = unitPrice(goods, sku, chosen, quantity, spec);
             if (goods.get("goodsType").getAsString().equals("paper")) {
                 // per ton, and (for paper cut to slabs) a standard 787 x 1092 ream
@@ -403,6 +508,18 @@ class Goods {
         data.add("goodsInfoDetail", info);
         data.add("sellerDetail", seller);
         data.add("partAttrOptionList", partList(goods, chosen));
+        if (quote != null) {
+            JsonObject factory = new JsonObject();
+            factory.add("id", goods.getAsJsonObject("seller").get("merchantId"));
+            factory.add("factoryName", goods.getAsJsonObject("seller").get("merchantName"));
+            JsonObject factoryQuote = new JsonObject();
+            factoryQuote.add("factoryInfoVO", factory);
+            factoryQuote.add("totalPrice", quote.get("total"));
+            factoryQuote.add("totalWeight", quote.get("weight"));
+            data.add("factoryQuoteInfo", factoryQuote);
+            data.add("quoteProductDetail", quote.get("detail"));
+            data.addProperty("productId", goods.get("goodsId").getAsInt());
+        }
         return data;
     }
 
@@ -518,11 +635,12 @@ class Goods {
             return Shop.LOGIN_TIMEOUT;
         }
         int productId = r.integer("id", 0);
-        JsonObject goods = goodsOfSku(productId);
+        // a print quote goes into the cart as its goods (id is the spu), with the options it was quoted with
+        JsonObject goods = String.valueOf(r.str("goodsType")).matches("print|fast") ? goods(productId) : goodsOfSku(productId);
         if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
             return new ShopServer.Reply(1305, "商品不存在或已下架", null);
         }
-        BigDecimal quantity = new BigDecimal(r.str("quantity"));
+        BigDecimal quantity = new BigDecimal(quoted(goods) ? "1" : r.str("quantity"));
         if (quantity.signum() <= 0) {
             return new ShopServer.Reply(1318, "请输入大于0的数量", null);
         }
@@ -542,7 +660,8 @@ class Goods {
         // what the line is made of besides the sku: crafts, paper size and unit, design brief and urgency, design add-on
         JsonObject spec = new JsonObject();
         spec.add("craftIdList", crafts);
-        for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent"}) {
+        for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent", "shopId",
+                "quoteAttrOptionMap", "quoteSelfDefineParamMap"}) {
             if (r.params.has(key)) {
                 spec.add(key, r.params.get(key));
             }
@@ -567,7 +686,7 @@ class Goods {
                     already = new BigDecimal(line.get("quantity").getAsString());
                 }
             }
-            if (!goods.get("isNoStoreSell").getAsBoolean()
+            if (sku != null && !goods.get("isNoStoreSell").getAsBoolean()
                     && already.add(quantity).compareTo(sku.get("store").getAsBigDecimal()) > 0) {
                 return new ShopServer.Reply(1320, "库存不足", null);
             }
@@ -622,7 +741,8 @@ class Goods {
         JsonArray normal = new JsonArray();
         int quantityCount = 0;
         for (JsonObject line : lines) {
-            JsonObject goods = line.has("id") ? goodsOfSku(line.get("id").getAsInt()) : null;
+            JsonObject goods = !line.has("id") ? null : String.valueOf(str(line, "goodsType")).matches("print|fast")
+                    ? goods(line.get("id").getAsInt()) : goodsOfSku(line.get("id").getAsInt());
             JsonObject item = new JsonObject();
             item.addProperty("cartId", cartId(line));
             item.addProperty("quantity", line.has("quantity") ? line.get("quantity").getAsString() : "0");
@@ -641,21 +761,30 @@ class Goods {
                 item.addProperty("store", "0");
                 item.addProperty("price", "0");
             } else {
-                JsonObject sku = sku(goods, line.get("id").getAsInt());
+                JsonObject sku = quoted(goods) ? null : sku(goods, line.get("id").getAsInt());
                 Set<Integer> chosen = new HashSet<>();
-                for (JsonElement o : sku.getAsJsonArray("options")) {
-                    chosen.add(o.getAsInt());
-                }
-                for (JsonElement o : line.getAsJsonArray("craftIdList")) {
-                    chosen.add(o.getAsInt());
+                if (sku != null) {
+                    for (JsonElement o : sku.getAsJsonArray("options")) {
+                        chosen.add(o.getAsInt());
+                    }
+                    for (JsonElement o : line.getAsJsonArray("craftIdList")) {
+                        chosen.add(o.getAsInt());
+                    }
+                } else {
+                    for (Map.Entry<String, JsonElement> part : line.getAsJsonObject("quoteAttrOptionMap").entrySet()) {
+                        for (Map.Entry<String, JsonElement> option : part.getValue().getAsJsonObject().entrySet()) {
+                            chosen.add(option.getValue().getAsInt());
+                        }
+                    }
                 }
                 BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-                BigDecimal unit = unitPrice(goods, sku, chosen, quantity, line);
+                JsonObject quote = sku == null ? quote(goods, chosen) : null;
+                BigDecimal unit = sku == null ? quote.get("total").getAsBigDecimal() : unitPrice(goods, sku, chosen, quantity, line);
                 if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
                     unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);
                 }
                 BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                String names = optionNames(goods, chosen);
+                String names = quote != null ? quote.get("detail").getAsString() : optionNames(goods, chosen);
                 if (line.has("trussDtoList")) {
                     // the design add-on of the line: its design sku, count and urgency
                     for (JsonElement t : line.getAsJsonArray("trussDtoList")) {
@@ -678,12 +807,12 @@ class Goods {
                         item.add(key, line.get(key));
                     }
                 }
-                BigDecimal store = sku.get("store").getAsBigDecimal();
+                BigDecimal store = sku == null ? BigDecimal.ZERO : sku.get("store").getAsBigDecimal();
                 JsonObject seller = goods.getAsJsonObject("seller");
                 shopId = seller.get("merchantId").getAsInt();
                 shopName = seller.get("merchantName").getAsString();
                 autoSell = seller.get("isSelf").getAsBoolean();
-                item.add("id", sku.get("productId"));
+                item.add("id", line.get("id"));
                 item.add("spuId", goods.get("goodsId"));
                 item.add("goodsType", goods.get("goodsType"));
                 item.add("name", goods.get("spuName"));

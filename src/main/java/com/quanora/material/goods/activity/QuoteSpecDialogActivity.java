@@ -317,6 +317,7 @@ public class QuoteSpecDialogActivity extends BaseActivity {
             bundle.putSerializable("basePriceDetail", basePriceDetail);
         it.putExtra("weight", weight);
         it.putExtra("quoteProductDetail", quoteProductDetail);
+        it.putExtra("buyCount", getIntent().getStringExtra("buyCount"));
         it.putExtras(bundle);
         // -1 is RESULT_OK. Weight and detail are always returned, even while still at their intent
         // defaults.
