@@ -26,6 +26,9 @@ class Goods {
     private final Shop shop;
     private final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
     private int nextCartId = 1;
+    /** The quick-buy (procurement) list of each user: goods with the user's own unit price, quantity and total. */
+    private final Map<String, List<JsonObject>> procurements = new ConcurrentHashMap<>();
+    private int nextProcurementId = 1;
 
     Goods(Shop shop) {
         this.shop = shop;
@@ -61,6 +64,53 @@ class Goods {
             favouritesOf(user).remove(r.integer("goodsId", 0));
             return new ShopServer.Reply(1, "已取消收藏", null);
         });
+        server.route("order/procurement/addProcurement", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            Object row = procurement(r);
+            if (row instanceof ShopServer.Reply) {
+                return row;
+            }
+            ((JsonObject) row).addProperty("choice", true);
+            procurementsOf(user).add((JsonObject) row);
+            return new ShopServer.Reply(1, "已加入产品列表", null);
+        });
+        server.route("order/procurement/loadCart", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            List<JsonObject> rows = procurementsOf(user);
+            if (rows.isEmpty()) {
+                return new ShopServer.Reply(1401, "产品列表为空", null);
+            }
+            JsonObject data = new JsonObject();
+            JsonArray list = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject row : rows) {
+                list.add(row);
+                if (row.get("choice").getAsBoolean()) {
+                    total = total.add(row.get("totalPrice").getAsBigDecimal());
+                }
+            }
+            data.add("cartRowList", list);
+            data.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            return data;
+        });
+        server.route("order/procurement/selectProcurement", r -> chooseProcurements(r, true));
+        server.route("order/procurement/cancelProcurement", r -> chooseProcurements(r, false));
+        server.route("order/procurement/delProcurement", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            Set<Integer> ids = ids(r.str("cartIdsStr"));
+            procurementsOf(user).removeIf(row -> ids.contains(row.get("id").getAsInt()));
+            return new ShopServer.Reply(1, "删除成功", null);
+        });
+        server.route("order/order/getProcSpecialSettlement", this::procurementSettlement);
         server.route("popApi/mall/cart/addItem", this::addItem);
         server.route("popApi/mall/cart/loadCart", r -> cartReply(r, null));
         server.route("popApi/mall/cart/changeNum", r -> cartReply(r, user -> {
@@ -584,6 +634,107 @@ class Goods {
 
     private Set<Integer> favouritesOf(Shop.User user) {
         return favourites.computeIfAbsent(user.userId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    // ------------------------------------------------------------------ quick buy (procurement)
+
+    private List<JsonObject> procurementsOf(Shop.User user) {
+        return procurements.computeIfAbsent(user.userId, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A procurement row from QuickOrderActivity's body: the goods, the user's own unit price, quantity and total. */
+    private Object procurement(ShopServer.Request r) {
+        JsonObject goods = goods(r.integer("goodsId", 0));
+        if (goods == null) {
+            return new ShopServer.Reply(1300, "商品不存在", null);
+        }
+        String total = r.str("totalPrice");
+        if (total == null || total.isEmpty() || new BigDecimal(total).signum() <= 0) {
+            return new ShopServer.Reply(1323, "请输入总价", null);
+        }
+        boolean quoted = quoted(goods);
+        String quantity = quoted ? "1" : r.str("quantity");
+        String unitPrice = quoted ? total : r.str("unitPrice");
+        if (quantity == null || quantity.isEmpty() || new BigDecimal(quantity).signum() <= 0) {
+            return new ShopServer.Reply(1324, "请输入购买数量", null);
+        }
+        if (unitPrice == null || unitPrice.isEmpty() || new BigDecimal(unitPrice).signum() <= 0) {
+            return new ShopServer.Reply(1325, "请输入单价", null);
+        }
+        JsonObject row = new JsonObject();
+        synchronized (this) {
+            row.addProperty("id", nextProcurementId++);
+        }
+        row.add("goodsId", goods.get("goodsId"));
+        String alias = r.str("goodsAliasName");
+        row.addProperty("goodsName", alias == null || alias.isEmpty() ? r.str("goodsName") : alias);
+        row.add("goodsImgUrl", goods.get("defaultImage"));
+        row.addProperty("productId", r.integer("productId", 0));
+        row.addProperty("quantity", new BigDecimal(quantity).stripTrailingZeros());
+        row.addProperty("unitPrice", new BigDecimal(unitPrice).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        row.addProperty("totalPrice", new BigDecimal(total).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JsonElement addon = r.params.get("goodsAddon");
+        row.add("goodsAddon", addon != null && addon.isJsonPrimitive() ? JsonParser.parseString(addon.getAsString()) : addon);
+        return row;
+    }
+
+    private Object chooseProcurements(ShopServer.Request r, boolean choice) {
+        Shop.User user = shop.byToken(r.token());
+        if (user == null) {
+            return Shop.LOGIN_TIMEOUT;
+        }
+        Set<Integer> ids = ids(r.str("cartIdsStr"));
+        for (JsonObject row : procurementsOf(user)) {
+            if (ids.contains(row.get("id").getAsInt())) {
+                row.addProperty("choice", choice);
+            }
+        }
+        return new ShopServer.Reply(1, "操作成功", null);
+    }
+
+    /**
+     * What a procurement order holds before it is placed: "buynow" the row in the body, "addcart"
+     * the chosen rows of the list (of cartIds, when sent); their ids, rows and total. Address,
+     * invoice and pickup points belong to the user's account and are not known here.
+     */
+    private Object procurementSettlement(ShopServer.Request r) {
+        Shop.User user = shop.byToken(r.token());
+        if (user == null) {
+            return Shop.LOGIN_TIMEOUT;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        if ("buynow".equals(r.str("operateType"))) {
+            Object row = procurement(r);
+            if (row instanceof ShopServer.Reply) {
+                return row;
+            }
+            rows.add((JsonObject) row);
+        } else {
+            Set<Integer> ids = ids(r.str("cartIds"));
+            for (JsonObject row : procurementsOf(user)) {
+                if (row.get("choice").getAsBoolean() && (ids.isEmpty() || ids.contains(row.get("id").getAsInt()))) {
+                    rows.add(row);
+                }
+            }
+            if (rows.isEmpty()) {
+                return new ShopServer.Reply(1326, "您没有选中的商品", null);
+            }
+        }
+        JsonArray list = new JsonArray();
+        List<String> ids = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject row : rows) {
+            list.add(row);
+            ids.add(row.get("id").getAsString());
+            total = total.add(row.get("totalPrice").getAsBigDecimal());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cartIds", String.join(",", ids));
+        data.add("cartRowList", list);
+        data.add("pickUpAddressList", new JsonArray());
+        data.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.addProperty("payableAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return data;
     }
 
     // ------------------------------------------------------------------ cart

@@ -34,6 +34,7 @@ import com.quanora.core.widget.dialog.ConfirmDialog;
 import com.quanora.material.R;
 import com.quanora.material.goods.util.CartUtil;
 import com.quanora.material.main.adapter.QuickBuyCartAdapter;
+import com.quanora.material.main.bean.HandlerReturnCodeResp;
 import com.quanora.material.main.bean.QuickBuyCartResp;
 import com.quanora.material.order.activity.ConfirmOrderActivity;
 
@@ -197,15 +198,44 @@ public class QuickBuyCartActivity extends BaseActivity {
     }
 
     private void goBuy() {
-        Intent intent = new Intent(QuickBuyCartActivity.this,ConfirmOrderActivity.class);
+        // ConfirmOrderActivity shows and submits the settlement it is given as "response", so it
+        // is fetched for the chosen rows first, as QuickOrderActivity does for a single product.
+        JSONObject object = new JSONObject();
+        try {
+            object.put("operateType", "addcart");
+            object.put("cartIds", CartUtil.getQuickSelectedItem(datas));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new RequestUtil(mContext).doCommonRequest(2, TAG, "order/order/getProcSpecialSettlement", object,
+                new OnResponseListener() {
 
-        intent.putExtra("cartIds",CartUtil.getQuickSelectedItem(datas));
-        // The price is the total from the last loaded response, not one recomputed from the
-        // selected rows.
-        intent.putExtra("price",quickbuyResp.getData().getTotalPrice());
-        intent.putExtra("operateType","addcart");
-        intent.putExtra("from","quickbuy");
-        startActivity(intent);
+                    @Override
+                    public void onResponse(String response) {
+                        HandlerReturnCodeResp resp = gson.fromJson(response, HandlerReturnCodeResp.class);
+                        if (resp.getCode() != 1) {
+                            if (resp.getCode() < 1100) {
+                                ToastUtil.showMessage(mContext, resp.getMessage());
+                            }
+                            return;
+                        }
+                        Intent intent = new Intent(QuickBuyCartActivity.this,ConfirmOrderActivity.class);
+
+                        intent.putExtra("cartIds",CartUtil.getQuickSelectedItem(datas));
+                        // The price is the total from the last loaded response, not one recomputed from the
+                        // selected rows.
+                        intent.putExtra("price",quickbuyResp.getData().getTotalPrice());
+                        intent.putExtra("operateType","addcart");
+                        intent.putExtra("from","quickbuy");
+                        intent.putExtra("response", response);
+                        startActivity(intent);
+                    }
+
+                    @Override
+                    public void onProgress(float progress, long total) {
+                    }
+
+                });
     }
 
     /**
