@@ -19,7 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * The product page and the cart of the shop stand-in (see {@link ShopServer}): the goods of the seed's
  * "goodsDetails" (parts, attributes and options, the skus that a choice of options makes, craft
  * surcharges, quantity discounts, promotions, freight by area and weight), the price of a choice of
- * options and a quantity, the user's favourites, and the cart lines kept in {@link Shop.User#cart}.
+ * options and a quantity, the user's favourites, the cart lines kept in {@link Shop.User#cart}, the
+ * user's quick-buy (procurement) list and its settlement, and the coupons to claim.
  */
 class Goods {
 
@@ -29,6 +30,9 @@ class Goods {
     /** The quick-buy (procurement) list of each user: goods with the user's own unit price, quantity and total. */
     private final Map<String, List<JsonObject>> procurements = new ConcurrentHashMap<>();
     private int nextProcurementId = 1;
+    /** The coupons each user has claimed (coupon ids, once per claim), and how many of each are left. */
+    private final Map<String, List<Integer>> claimed = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> couponsLeft = new ConcurrentHashMap<>();
 
     Goods(Shop shop) {
         this.shop = shop;
@@ -111,6 +115,45 @@ class Goods {
             return new ShopServer.Reply(1, "删除成功", null);
         });
         server.route("order/order/getProcSpecialSettlement", this::procurementSettlement);
+        server.route("popApi/mall/coupon/loadReceiveCoupon", r -> {
+            // the offers with some left, less those the user (when known) has claimed as often as allowed
+            Shop.User user = shop.byToken(r.token());
+            JsonArray list = new JsonArray();
+            for (JsonElement e : shop.seed.getAsJsonArray("couponOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                if (left(offer) > 0 && (user == null || timesClaimed(user, offer) < offer.get("perUser").getAsInt())) {
+                    JsonObject coupon = new JsonObject();
+                    coupon.add("couponId", offer.get("couponId"));
+                    coupon.add("title", offer.get("title"));
+                    coupon.add("describes", offer.get("describes"));
+                    list.add(coupon);
+                }
+            }
+            return list;
+        });
+        server.route("popApi/mall/coupon/gainCoupon", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            for (JsonElement e : shop.seed.getAsJsonArray("couponOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                if (offer.get("couponId").getAsInt() == r.integer("couponId", 0)) {
+                    synchronized (couponsLeft) {
+                        if (timesClaimed(user, offer) >= offer.get("perUser").getAsInt()) {
+                            return new ShopServer.Reply(1501, "您已领取过该优惠券", null);
+                        }
+                        if (left(offer) <= 0) {
+                            return new ShopServer.Reply(1502, "优惠券已领完", null);
+                        }
+                        couponsLeft.put(offer.get("couponId").getAsInt(), left(offer) - 1);
+                        claimed.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(offer.get("couponId").getAsInt());
+                    }
+                    return new ShopServer.Reply(1, "领取成功", null);
+                }
+            }
+            return new ShopServer.Reply(1500, "优惠券不存在", null);
+        });
         server.route("popApi/mall/cart/addItem", this::addItem);
         server.route("popApi/mall/cart/loadCart", r -> cartReply(r, null));
         server.route("popApi/mall/cart/changeNum", r -> cartReply(r, user -> {
@@ -634,6 +677,20 @@ class Goods {
 
     private Set<Integer> favouritesOf(Shop.User user) {
         return favourites.computeIfAbsent(user.userId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    // ------------------------------------------------------------------ coupons to claim
+
+    private int left(JsonObject offer) {
+        return couponsLeft.getOrDefault(offer.get("couponId").getAsInt(), offer.get("stock").getAsInt());
+    }
+
+    private int timesClaimed(Shop.User user, JsonObject offer) {
+        int times = 0;
+        for (int id : claimed.getOrDefault(user.userId, new ArrayList<>())) {
+            times += id == offer.get("couponId").getAsInt() ? 1 : 0;
+        }
+        return times;
     }
 
     // ------------------------------------------------------------------ quick buy (procurement)

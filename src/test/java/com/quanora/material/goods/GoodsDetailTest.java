@@ -187,8 +187,8 @@ public class GoodsDetailTest {
 
         // 珠光纸 is made double-sided only: 单面 with it is not sold
         tapOption(dialog, "250g珠光纸");
-        assertTrue(Host.waitFor(() -> "¥18.00-¥36.00".contentEquals(text(dialog, R.id.tv_price).getText())
-                && text(dialog, R.id.tv_join_cart).getText().length() > 0));
+        int gray = dialog.getResources().getColor(R.color.content_gray);
+        assertTrue(Host.waitFor(() -> find(dialog.getWindow().getDecorView(), "单面").getCurrentTextColor() == gray));
         tapOption(dialog, "单面");
         assertTrue(Host.waitFor(() -> "暂不销售".contentEquals(text(dialog, R.id.tv_join_cart).getText())));
         assertTrue(!dialog.findViewById(R.id.tv_join_cart).isEnabled());

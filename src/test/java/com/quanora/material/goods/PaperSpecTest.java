@@ -75,6 +75,7 @@ public class PaperSpecTest {
         assertTrue(Host.waitFor(() -> shows(dialog, "总价(吨):¥60000.00")));
         assertEquals("吨", text(dialog, R.id.tv_unit));
         input(dialog, R.id.et_paper_num, "2.5");
+        assertTrue(Host.waitFor(() -> shows(dialog, "总价(吨):¥15000.00")));
         GoodsDetailTest.tapOption(dialog, "80g");
         assertTrue(Host.waitFor(() -> shows(dialog, "总价(吨):¥15500.00")));
 
