@@ -80,6 +80,15 @@ public class CartTest {
         assertEquals(text, text(activity, id));
     }
 
+    private static void typeQuantity(View row, String quantity) {
+        row.findViewById(R.id.et_num).performClick();
+        // the row asks the screen through a Handler
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_content)).setText(quantity);
+        input.findViewById(R.id.tv_confirm).performClick();
+    }
+
     /** The app's toasts are posted to the main looper. */
     static void toast(String text) throws InterruptedException {
         Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -99,6 +108,12 @@ public class CartTest {
         card.findViewById(R.id.iv_add).performClick();
         waitText(cart, R.id.tv_sum, "合计:¥253.00");
         assertEquals("3", user.cart.get(0).get("quantity").getAsString());
+        // a typed quantity: 0 is refused, 10 reaches the 名片's tier (x0.9: 22.50 a box)
+        typeQuantity(row(cart, "纸张：300g铜版纸、印面：双面"), "0");
+        toast("不能再少啦");
+        typeQuantity(row(cart, "纸张：300g铜版纸、印面：双面"), "10");
+        waitText(cart, R.id.tv_sum, "合计:¥393.00");
+        assertEquals("优惠:¥10.00", text(cart, R.id.tv_min));
 
         cart.findViewById(R.id.tv_account).performClick();
         Intent next = Host.nextStarted();
