@@ -87,6 +87,21 @@ public class GoodsDetailTest {
         }
     }
 
+    private static com.jauker.widget.BadgeView findBadge(View view) {
+        if (view instanceof com.jauker.widget.BadgeView) {
+            return (com.jauker.widget.BadgeView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.jauker.widget.BadgeView found = findBadge(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps an option tag of a spec list (the tag's container takes the click). */
     static void tapOption(Activity activity, String name) {
         TextView tag = find(activity.getWindow().getDecorView(), name);
@@ -94,9 +109,12 @@ public class GoodsDetailTest {
         ((View) tag.getParent()).performClick();
     }
 
+    /** The last product page opened, to pause and resume it. */
+    static org.robolectric.android.controller.ActivityController<GoodsDetailActivity> lastPage;
+
     static GoodsDetailActivity openGoods(int goodsId) throws InterruptedException {
-        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
-                new Intent().putExtra("goodsId", goodsId)).setup().get();
+        lastPage = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", goodsId)).setup();
+        GoodsDetailActivity page = lastPage.get();
         assertTrue(Host.waitFor(() -> text(page, R.id.tv_goods_name) != null
                 && text(page, R.id.tv_goods_name).getText().length() > 0));
         return page;
@@ -146,10 +164,15 @@ public class GoodsDetailTest {
         assertEquals("2", line.get("quantity").getAsString());
         assertEquals("[1031]", line.get("craftIdList").toString());
 
-        // the page takes the dialog's choice back
+        // the page takes the dialog's choice back, and its cart badge counts the new line
+        org.robolectric.android.controller.ActivityController<GoodsDetailActivity> controller = lastPage;
+        controller.pause();
         shadowOf(page).receiveResult(toDialog, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+        controller.resume();
         assertEquals("纸张：300g铜版纸、印面：双面、覆膜：覆哑膜", text(page, R.id.tv_choice).getText().toString());
         assertEquals("总价:¥56.00", text(page, R.id.tv_price).getText().toString());
+        com.jauker.widget.BadgeView badge = findBadge(page.findViewById(R.id.cart));
+        assertTrue(Host.waitFor(() -> "1".contentEquals(badge.getText())));
     }
 
     /** Types a quantity into the dialog the count field opens. */
