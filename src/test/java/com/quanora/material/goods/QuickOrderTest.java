@@ -97,5 +97,12 @@ public class QuickOrderTest {
         }
         assertEquals("buynow", now.getStringExtra("operateType"));
         assertTrue(now.getStringExtra("response").contains("\"totalPrice\":\"100.00\""));
+
+        // a consumable gets the same fields, its minimum order as the quantity
+        QuickOrderActivity toner = Robolectric.buildActivity(QuickOrderActivity.class,
+                new Intent().putExtra("goodsId", 2)).setup().get();
+        assertTrue(Host.waitFor(() -> "89.0".equals(text(toner, R.id.et_define_single_price))));
+        assertEquals("2", text(toner, R.id.et_define_num));
+        assertEquals("178.0", text(toner, R.id.et_define_total_price));
     }
 }

@@ -519,6 +519,8 @@ public class QuickOrderActivity extends BaseActivity {
             case "standard":
                 //物料
             case "material":
+                //耗材
+            case "consumable":
                 //复制
             case "copy":
 
