@@ -127,6 +127,15 @@ public class GoodsDetailTest {
         assertEquals("总价:¥25.00", text(page, R.id.tv_price).getText().toString());
         assertEquals("纸张：300g铜版纸、印面：双面", text(page, R.id.tv_choice).getText().toString());
         assertEquals("由全诺自营发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        // the picture detail tab shows the detail images
+        String html = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.quanora.material.goods.fragment.GoodsDetailWebViewFragment) {
+                android.webkit.WebView web = (android.webkit.WebView) f.getView().findViewById(R.id.webview);
+                html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+            }
+        }
+        assertTrue(html, html.contains("images/goods/1-d1.png\"") && html.contains("images/goods/1-d2.png\""));
         assertTrue(Host.waitFor(() -> "山东>济南市>历下区".contentEquals(text(page, R.id.tv_address).getText())));
         assertEquals("￥8.0", text(page, R.id.tv_freight).getText().toString());
         // another delivery area (北京>北京市>东城区) has its own first-kilo fee
