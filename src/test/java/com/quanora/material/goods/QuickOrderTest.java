@@ -86,6 +86,15 @@ public class QuickOrderTest {
         Host.pause(600);
         list.findViewById(R.id.bottom_button).performClick();
         CartTest.toast("您没有选中的商品");
+        // the row's own box, and its delete after a confirm
+        android.view.View row = ((android.widget.ListView) list.findViewById(R.id.lv_data)).getChildAt(0);
+        row.findViewById(R.id.cb).performClick();
+        assertTrue(Host.waitFor(() -> "已选1件".equals(text(list, R.id.text_choose))));
+        ((android.widget.ListView) list.findViewById(R.id.lv_data)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.waitFor(() -> list.findViewById(R.id.ll_empty).getVisibility() == android.view.View.VISIBLE));
+        assertEquals("已选0件", text(list, R.id.text_choose));
 
         // buy at once: the settlement of this product alone
         Host.pause(600);
