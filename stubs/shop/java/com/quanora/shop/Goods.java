@@ -19,12 +19,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * The product page and the cart of the shop stand-in (see {@link ShopServer}): the goods of the seed's
  * "goodsDetails" (parts, attributes and options, the skus that a choice of options makes, craft
  * surcharges, quantity discounts, promotions, freight by area and weight), the price of a choice of
- * options and a quantity, the user's favourites, and the cart lines kept in {@link Shop.User#cart}.
+ * options and a quantity, the user's favourites, the cart lines kept in {@link Shop.User#cart}, the
+ * user's quick-buy (procurement) list and its settlement, and the coupons to claim.
  */
 class Goods {
 
     private final Shop shop;
     private int nextCartId = 1;
+    /** The quick-buy (procurement) list of each user: goods with the user's own unit price, quantity and total. */
+    private final Map<String, List<JsonObject>> procurements = new ConcurrentHashMap<>();
+    private int nextProcurementId = 1;
+    /** The coupons each user has claimed (coupon ids, once per claim), and how many of each are left. */
+    private final Map<String, List<Integer>> claimed = new ConcurrentHashMap<>();
+    private final Map<Integer, Integer> couponsLeft = new ConcurrentHashMap<>();
 
     Goods(Shop shop) {
         this.shop = shop;
@@ -53,6 +60,92 @@ class Goods {
                 }
             }
             return new ShopServer.Reply(1, "收藏成功", null);
+        });
+        server.route("order/procurement/addProcurement", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            Object row = procurement(r);
+            if (row instanceof ShopServer.Reply) {
+                return row;
+            }
+            ((JsonObject) row).addProperty("choice", true);
+            procurementsOf(user).add((JsonObject) row);
+            return new ShopServer.Reply(1, "已加入产品列表", null);
+        });
+        server.route("order/procurement/loadCart", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            List<JsonObject> rows = procurementsOf(user);
+            if (rows.isEmpty()) {
+                return new ShopServer.Reply(1401, "产品列表为空", null);
+            }
+            JsonObject data = new JsonObject();
+            JsonArray list = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonObject row : rows) {
+                list.add(row);
+                if (row.get("choice").getAsBoolean()) {
+                    total = total.add(row.get("totalPrice").getAsBigDecimal());
+                }
+            }
+            data.add("cartRowList", list);
+            data.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            return data;
+        });
+        server.route("order/procurement/selectProcurement", r -> chooseProcurements(r, true));
+        server.route("order/procurement/cancelProcurement", r -> chooseProcurements(r, false));
+        server.route("order/procurement/delProcurement", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            Set<Integer> ids = ids(r.str("cartIdsStr"));
+            procurementsOf(user).removeIf(row -> ids.contains(row.get("id").getAsInt()));
+            return new ShopServer.Reply(1, "删除成功", null);
+        });
+        server.route("order/order/getProcSpecialSettlement", this::procurementSettlement);
+        server.route("popApi/mall/coupon/loadReceiveCoupon", r -> {
+            // the offers with some left, less those the user (when known) has claimed as often as allowed
+            Shop.User user = shop.byToken(r.token());
+            JsonArray list = new JsonArray();
+            for (JsonElement e : shop.seed.getAsJsonArray("couponOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                if (left(offer) > 0 && (user == null || timesClaimed(user, offer) < offer.get("perUser").getAsInt())) {
+                    JsonObject coupon = new JsonObject();
+                    coupon.add("couponId", offer.get("couponId"));
+                    coupon.add("title", offer.get("title"));
+                    coupon.add("describes", offer.get("describes"));
+                    list.add(coupon);
+                }
+            }
+            return list;
+        });
+        server.route("popApi/mall/coupon/gainCoupon", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            for (JsonElement e : shop.seed.getAsJsonArray("couponOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                if (offer.get("couponId").getAsInt() == r.integer("couponId", 0)) {
+                    synchronized (couponsLeft) {
+                        if (timesClaimed(user, offer) >= offer.get("perUser").getAsInt()) {
+                            return new ShopServer.Reply(1501, "您已领取过该优惠券", null);
+                        }
+                        if (left(offer) <= 0) {
+                            return new ShopServer.Reply(1502, "优惠券已领完", null);
+                        }
+                        couponsLeft.put(offer.get("couponId").getAsInt(), left(offer) - 1);
+                        claimed.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(offer.get("couponId").getAsInt());
+                    }
+                    return new ShopServer.Reply(1, "领取成功", null);
+                }
+            }
+            return new ShopServer.Reply(1500, "优惠券不存在", null);
         });
         server.route("popApi/mall/cart/addItem", this::addItem);
         server.route("popApi/mall/cart/loadCart", r -> cartReply(r, null));
@@ -160,6 +253,13 @@ class Goods {
                 if (option.has("default") && option.get("default").getAsBoolean()) {
                     chosen.add(option.get("id").getAsInt());
                 }
+                if (option.has("sonOptionList")) {
+                    for (JsonElement son : option.getAsJsonArray("sonOptionList")) {
+                        if (son.getAsJsonObject().has("default") && son.getAsJsonObject().get("default").getAsBoolean()) {
+                            chosen.add(son.getAsJsonObject().get("id").getAsInt());
+                        }
+                    }
+                }
             }
         }
         return chosen;
@@ -198,8 +298,16 @@ class Goods {
         return sum;
     }
 
-    /** Unit price: the sku's price plus the crafts, less the discount of the highest tier the quantity reaches. */
-    static BigDecimal unitPrice(JsonObject goods, JsonObject sku, Set<Integer> chosen, BigDecimal quantity) {
+    /**
+     * Unit price: the sku's price plus the crafts, less the discount of the highest tier the quantity
+     * reaches. Paper is priced per ton (the sku's price); by the ream (500 sheets of paperLength x
+     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage.
+     */
+    static BigDecimal unitPrice(JsonObject goods, JsonObject sku, Set<Integer> chosen, BigDecimal quantity, JsonObject spec) {
+        if (goods.get("goodsType").getAsString().equals("paper")) {
+            return "ream".equals(str(spec, "priceUnit")) ? reamPrice(sku, new BigDecimal(str(spec, "paperLength")),
+                    new BigDecimal(str(spec, "paperWidth"))) : sku.get("sellPrice").getAsBigDecimal().setScale(2);
+        }
         BigDecimal unit = sku.get("sellPrice").getAsBigDecimal().add(crafts(goods, chosen));
         BigDecimal discount = BigDecimal.ONE;
         for (JsonElement t : goods.getAsJsonArray("tiers")) {
@@ -208,6 +316,20 @@ class Goods {
             }
         }
         return unit.multiply(discount).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** The tons of a ream (500 sheets) of this size: 500 x L x W (mm) x grammage / 10^12. */
+    static BigDecimal reamTons(JsonObject sku, BigDecimal length, BigDecimal width) {
+        return new BigDecimal(500).multiply(length).multiply(width).multiply(sku.get("gsm").getAsBigDecimal())
+                .divide(new BigDecimal("1000000000000"));
+    }
+
+    static BigDecimal reamPrice(JsonObject sku, BigDecimal length, BigDecimal width) {
+        return sku.get("sellPrice").getAsBigDecimal().multiply(reamTons(sku, length, width)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? null : o.get(key).getAsString();
     }
 
     /** Freight: the area's first-kilo fee (or the default) plus each further started kilo; free from freeOver. */
@@ -227,6 +349,71 @@ class Goods {
         return chosen.contains(option.get("id").getAsInt());
     }
 
+    private static boolean quoted(JsonObject goods) {
+        return goods.get("goodsType").getAsString().matches("print|fast");
+    }
+
+    /**
+     * A print quote: the plate fee of each part, plus per sheet of the chosen size (its factor in base
+     * sheets) the chosen paper and the chosen crafts, times the chosen amount, plus the crafts' fixed
+     * fees. Answers {total, amount, weight (kg), detail}.
+     */
+    static JsonObject quote(JsonObject goods, Set<Integer> chosen) {
+        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal amount = BigDecimal.ZERO;
+        BigDecimal weight = BigDecimal.ZERO;
+        List<String> detail = new ArrayList<>();
+        for (JsonElement p : goods.getAsJsonArray("parts")) {
+            BigDecimal factor = BigDecimal.ONE;
+            BigDecimal perSheet = BigDecimal.ZERO;
+            BigDecimal grams = BigDecimal.ZERO;
+            BigDecimal fixed = p.getAsJsonObject().get("plateFee").getAsBigDecimal();
+            BigDecimal count = BigDecimal.ZERO;
+            for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attributes")) {
+                JsonObject attribute = a.getAsJsonObject();
+                List<String> names = new ArrayList<>();
+                for (JsonElement o : attribute.getAsJsonArray("options")) {
+                    JsonObject option = o.getAsJsonObject();
+                    if (option.has("sonOptionList")) {
+                        for (JsonElement son : option.getAsJsonArray("sonOptionList")) {
+                            if (chosenOption(son.getAsJsonObject(), chosen)) {
+                                perSheet = perSheet.add(son.getAsJsonObject().get("price").getAsBigDecimal());
+                                grams = grams.add(son.getAsJsonObject().get("grams").getAsBigDecimal());
+                                names.add(option.get("squareName").getAsString() + son.getAsJsonObject().get("squareName").getAsString());
+                            }
+                        }
+                    } else if (chosenOption(option, chosen)) {
+                        names.add(option.get("squareName").getAsString());
+                        if (option.has("factor")) {
+                            factor = option.get("factor").getAsBigDecimal();
+                        }
+                        if (option.has("optionValue")) {
+                            count = new BigDecimal(option.getAsJsonArray("optionValue").get(0).getAsString());
+                        }
+                        if (option.has("price")) {
+                            perSheet = perSheet.add(option.get("price").getAsBigDecimal());
+                        }
+                        if (option.has("fixed")) {
+                            fixed = fixed.add(option.get("fixed").getAsBigDecimal());
+                        }
+                    }
+                }
+                if (!names.isEmpty()) {
+                    detail.add(attribute.get("squareName").getAsString() + "：" + String.join("、", names));
+                }
+            }
+            total = total.add(fixed).add(count.multiply(factor).multiply(perSheet));
+            weight = weight.add(count.multiply(factor).multiply(grams).divide(new BigDecimal(1000)));
+            amount = amount.max(count);
+        }
+        JsonObject quote = new JsonObject();
+        quote.addProperty("total", total.setScale(2, RoundingMode.HALF_UP));
+        quote.addProperty("amount", amount);
+        quote.addProperty("weight", weight.stripTrailingZeros());
+        quote.addProperty("detail", String.join("、", detail));
+        return quote;
+    }
+
     /** The parts as the app's beans read them, the chosen options as defaults, and which options still lead to a sku. */
     private static JsonArray partList(JsonObject goods, Set<Integer> chosen) {
         JsonArray parts = new JsonArray();
@@ -242,17 +429,18 @@ class Goods {
                 square.add("id", attribute.get("id"));
                 square.add("squareName", attribute.get("squareName"));
                 square.add("attributeType", attribute.get("attributeType"));
+                square.add("attributeValueType", attribute.get("attributeValueType"));
+                square.addProperty("mustSquares", attribute.has("mustSquares") && attribute.get("mustSquares").getAsBoolean());
                 square.addProperty("customMade", false);
                 square.addProperty("customLimitValue", "[]");
                 JsonArray options = new JsonArray();
                 for (JsonElement o : attribute.getAsJsonArray("options")) {
-                    JsonObject option = new JsonObject();
-                    option.add("id", o.getAsJsonObject().get("id"));
-                    option.add("squareName", o.getAsJsonObject().get("squareName"));
-                    option.addProperty("attributeType", type(attribute));
-                    option.addProperty("defaultOption", chosenOption(o.getAsJsonObject(), chosen));
+                    JsonObject option = option(o.getAsJsonObject(), type(attribute), chosen);
                     option.addProperty("optionCanChoose", !type(attribute).equals("normal")
-                            || leadsToSku(goods, attribute, o.getAsJsonObject(), chosen));
+                            || goods.getAsJsonArray("skus").size() == 0 || leadsToSku(goods, attribute, o.getAsJsonObject(), chosen));
+                    if (type(attribute).equals("craft") && chosenOption(o.getAsJsonObject(), chosen)) {
+                        square.addProperty("craftSelected", true);
+                    }
                     options.add(option);
                 }
                 JsonObject info = new JsonObject();
@@ -264,6 +452,26 @@ class Goods {
             parts.add(part);
         }
         return parts;
+    }
+
+    private static JsonObject option(JsonObject seedOption, String type, Set<Integer> chosen) {
+        JsonObject option = new JsonObject();
+        option.add("id", seedOption.get("id"));
+        option.add("squareName", seedOption.get("squareName"));
+        option.addProperty("attributeType", type);
+        option.addProperty("defaultOption", chosenOption(seedOption, chosen));
+        option.addProperty("optionCanChoose", true);
+        if (seedOption.has("optionValue")) {
+            option.add("optionValue", seedOption.get("optionValue"));
+        }
+        if (seedOption.has("sonOptionList")) {
+            JsonArray sons = new JsonArray();
+            for (JsonElement son : seedOption.getAsJsonArray("sonOptionList")) {
+                sons.add(option(son.getAsJsonObject(), type, chosen));
+            }
+            option.add("sonOptionList", sons);
+        }
+        return option;
     }
 
     /** Whether some sku holds this option together with the options chosen in the other normal attributes. */
@@ -309,13 +517,36 @@ class Goods {
      * the sku that the choice makes prices it; an incomplete choice gives productId 0 and the range
      * of the sku prices.
      */
-    private JsonObject data(JsonObject goods, Set<Integer> chosen, BigDecimal quantity, int areaId) {
-        JsonObject sku = skuOf(goods, chosen);
+    private JsonObject data(JsonObject goods, Set<Integer> chosen, BigDecimal quantity, int areaId, JsonObject spec) {
+        JsonObject sku = quoted(goods) ? null : skuOf(goods, chosen);
         JsonObject price = new JsonObject();
         BigDecimal weight = goods.get("weight").getAsBigDecimal().multiply(quantity);
         double store = 0;
-        if (sku != null) {
-            BigDecimal unit = unitPrice(goods, sku, chosen, quantity);
+        JsonObject quote = quoted(goods) ? quote(goods, chosen) : null;
+        if (quote != null) {
+            BigDecimal total = quote.get("total").getAsBigDecimal();
+            BigDecimal amount = quote.get("amount").getAsBigDecimal();
+            weight = quote.get("weight").getAsBigDecimal();
+            price.add("productId", goods.get("goodsId"));
+            price.addProperty("totalPrice", total);
+            price.addProperty("sellPrice", total);
+            if (amount.signum() > 0) {
+                price.addProperty("singlePrice", total.divide(amount, 4, RoundingMode.HALF_UP).toPlainString() + "元/张");
+            }
+            price.addProperty("freightPrice", freight(goods, areaId, weight, total));
+        } else if (sku != null) {
+            BigDecimal unit = unitPrice(goods, sku, chosen, quantity, spec);
+            if (goods.get("goodsType").getAsString().equals("paper")) {
+                // per ton, and (for paper cut to slabs) a standard 787 x 1092 ream
+                price.add("expandPrice", sku.get("sellPrice"));
+                price.add("coilingTonPrice", sku.get("sellPrice"));
+                if (sku.has("slab") && sku.get("slab").getAsBoolean()) {
+                    price.addProperty("plateLPrice", reamPrice(sku, new BigDecimal(787), new BigDecimal(1092)).toPlainString());
+                }
+                BigDecimal tons = "ream".equals(str(spec, "priceUnit")) ? reamTons(sku,
+                        new BigDecimal(str(spec, "paperLength")), new BigDecimal(str(spec, "paperWidth"))).multiply(quantity) : quantity;
+                weight = tons.multiply(new BigDecimal(1000)).setScale(3, RoundingMode.HALF_UP);
+            }
             BigDecimal total = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
             price.addProperty("productId", sku.get("productId").getAsInt());
             price.addProperty("sellPrice", unit);
@@ -363,6 +594,18 @@ class Goods {
         data.add("goodsInfoDetail", info);
         data.add("sellerDetail", seller);
         data.add("partAttrOptionList", partList(goods, chosen));
+        if (quote != null) {
+            JsonObject factory = new JsonObject();
+            factory.add("id", goods.getAsJsonObject("seller").get("merchantId"));
+            factory.add("factoryName", goods.getAsJsonObject("seller").get("merchantName"));
+            JsonObject factoryQuote = new JsonObject();
+            factoryQuote.add("factoryInfoVO", factory);
+            factoryQuote.add("totalPrice", quote.get("total"));
+            factoryQuote.add("totalWeight", quote.get("weight"));
+            data.add("factoryQuoteInfo", factoryQuote);
+            data.add("quoteProductDetail", quote.get("detail"));
+            data.addProperty("productId", goods.get("goodsId").getAsInt());
+        }
         return data;
     }
 
@@ -375,8 +618,12 @@ class Goods {
             return new ShopServer.Reply(1305, "商品已下架", null);
         }
         String minBuy = goods.get("minBuy").getAsString();
+        JsonObject spec = new JsonObject();
+        spec.addProperty("priceUnit", "ream");
+        spec.addProperty("paperLength", 1092);
+        spec.addProperty("paperWidth", 787);
         JsonObject data = data(goods, defaults(goods, r.integer("productId", 0)),
-                minBuy.isEmpty() ? BigDecimal.ONE : new BigDecimal(minBuy), r.integer("areaId", 0));
+                minBuy.isEmpty() ? BigDecimal.ONE : new BigDecimal(minBuy), r.integer("areaId", 0), spec);
         Shop.User user = shop.byToken(r.token());
         data.addProperty("collect", user != null && favourite(user, goods.get("goodsId").getAsInt()) != null);
         return data;
@@ -384,13 +631,21 @@ class Goods {
 
     private Object priceInfo(ShopServer.Request r) {
         JsonObject goods = goods(r.integer("goodsId", 0));
+        if (goods != null && "design".equals(r.str("goodsType")) && goods.has("designGoodsId")) {
+            // the design add-on of a product: priced as the design service it names
+            goods = goods(goods.get("designGoodsId").getAsInt());
+        }
         if (goods == null) {
             return new ShopServer.Reply(1300, "商品不存在", null);
+        }
+        if (goods.get("goodsType").getAsString().equals("paper") && "ream".equals(r.str("priceUnit"))
+                && (r.integer("paperLength", 0) <= 0 || r.integer("paperWidth", 0) <= 0)) {
+            return new ShopServer.Reply(1322, "请输入宽度，长度", null);
         }
         Set<Integer> chosen = chosen(r);
         String quantity = r.str("quantity");
         BigDecimal count = quantity == null || quantity.isEmpty() ? BigDecimal.ONE : new BigDecimal(quantity);
-        JsonObject data = data(goods, chosen, count, r.integer("areaId", 0));
+        JsonObject data = data(goods, chosen, count, r.integer("areaId", 0), r.params);
         if (data.get("productId").getAsInt() == 0 && !chosen.isEmpty() && complete(goods, chosen)) {
             return new ShopServer.Reply(1317, "该规格暂不销售", null);
         }
@@ -444,6 +699,121 @@ class Goods {
         return card;
     }
 
+    // ------------------------------------------------------------------ coupons to claim
+
+    private int left(JsonObject offer) {
+        return couponsLeft.getOrDefault(offer.get("couponId").getAsInt(), offer.get("stock").getAsInt());
+    }
+
+    private int timesClaimed(Shop.User user, JsonObject offer) {
+        int times = 0;
+        for (int id : claimed.getOrDefault(user.userId, new ArrayList<>())) {
+            times += id == offer.get("couponId").getAsInt() ? 1 : 0;
+        }
+        return times;
+    }
+
+    // ------------------------------------------------------------------ quick buy (procurement)
+
+    private List<JsonObject> procurementsOf(Shop.User user) {
+        return procurements.computeIfAbsent(user.userId, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    /** A procurement row from QuickOrderActivity's body: the goods, the user's own unit price, quantity and total. */
+    private Object procurement(ShopServer.Request r) {
+        JsonObject goods = goods(r.integer("goodsId", 0));
+        if (goods == null) {
+            return new ShopServer.Reply(1300, "商品不存在", null);
+        }
+        String total = r.str("totalPrice");
+        if (total == null || total.isEmpty() || new BigDecimal(total).signum() <= 0) {
+            return new ShopServer.Reply(1323, "请输入总价", null);
+        }
+        boolean quoted = quoted(goods);
+        String quantity = quoted ? "1" : r.str("quantity");
+        String unitPrice = quoted ? total : r.str("unitPrice");
+        if (quantity == null || quantity.isEmpty() || new BigDecimal(quantity).signum() <= 0) {
+            return new ShopServer.Reply(1324, "请输入购买数量", null);
+        }
+        if (unitPrice == null || unitPrice.isEmpty() || new BigDecimal(unitPrice).signum() <= 0) {
+            return new ShopServer.Reply(1325, "请输入单价", null);
+        }
+        JsonObject row = new JsonObject();
+        synchronized (this) {
+            row.addProperty("id", nextProcurementId++);
+        }
+        row.add("goodsId", goods.get("goodsId"));
+        String alias = r.str("goodsAliasName");
+        row.addProperty("goodsName", alias == null || alias.isEmpty() ? r.str("goodsName") : alias);
+        row.add("goodsImgUrl", goods.get("defaultImage"));
+        row.addProperty("productId", r.integer("productId", 0));
+        row.addProperty("quantity", new BigDecimal(quantity).stripTrailingZeros());
+        row.addProperty("unitPrice", new BigDecimal(unitPrice).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        row.addProperty("totalPrice", new BigDecimal(total).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        JsonElement addon = r.params.get("goodsAddon");
+        row.add("goodsAddon", addon != null && addon.isJsonPrimitive() ? JsonParser.parseString(addon.getAsString()) : addon);
+        return row;
+    }
+
+    private Object chooseProcurements(ShopServer.Request r, boolean choice) {
+        Shop.User user = shop.byToken(r.token());
+        if (user == null) {
+            return Shop.LOGIN_TIMEOUT;
+        }
+        Set<Integer> ids = ids(r.str("cartIdsStr"));
+        for (JsonObject row : procurementsOf(user)) {
+            if (ids.contains(row.get("id").getAsInt())) {
+                row.addProperty("choice", choice);
+            }
+        }
+        return new ShopServer.Reply(1, "操作成功", null);
+    }
+
+    /**
+     * What a procurement order holds before it is placed: "buynow" the row in the body, "addcart"
+     * the chosen rows of the list (of cartIds, when sent); their ids, rows and total. Address,
+     * invoice and pickup points belong to the user's account and are not known here.
+     */
+    private Object procurementSettlement(ShopServer.Request r) {
+        Shop.User user = shop.byToken(r.token());
+        if (user == null) {
+            return Shop.LOGIN_TIMEOUT;
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        if ("buynow".equals(r.str("operateType"))) {
+            Object row = procurement(r);
+            if (row instanceof ShopServer.Reply) {
+                return row;
+            }
+            rows.add((JsonObject) row);
+        } else {
+            Set<Integer> ids = ids(r.str("cartIds"));
+            for (JsonObject row : procurementsOf(user)) {
+                if (row.get("choice").getAsBoolean() && (ids.isEmpty() || ids.contains(row.get("id").getAsInt()))) {
+                    rows.add(row);
+                }
+            }
+            if (rows.isEmpty()) {
+                return new ShopServer.Reply(1326, "您没有选中的商品", null);
+            }
+        }
+        JsonArray list = new JsonArray();
+        List<String> ids = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject row : rows) {
+            list.add(row);
+            ids.add(row.get("id").getAsString());
+            total = total.add(row.get("totalPrice").getAsBigDecimal());
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("cartIds", String.join(",", ids));
+        data.add("cartRowList", list);
+        data.add("pickUpAddressList", new JsonArray());
+        data.addProperty("totalPrice", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        data.addProperty("payableAmount", total.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        return data;
+    }
+
     // ------------------------------------------------------------------ cart
 
     private interface CartChange {
@@ -493,11 +863,12 @@ class Goods {
             return Shop.LOGIN_TIMEOUT;
         }
         int productId = r.integer("id", 0);
-        JsonObject goods = goodsOfSku(productId);
+        // a print quote goes into the cart as its goods (id is the spu), with the options it was quoted with
+        JsonObject goods = String.valueOf(r.str("goodsType")).matches("print|fast") ? goods(productId) : goodsOfSku(productId);
         if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
             return new ShopServer.Reply(1305, "商品不存在或已下架", null);
         }
-        BigDecimal quantity = new BigDecimal(r.str("quantity"));
+        BigDecimal quantity = new BigDecimal(quoted(goods) ? "1" : r.str("quantity"));
         if (quantity.signum() <= 0) {
             return new ShopServer.Reply(1318, "请输入大于0的数量", null);
         }
@@ -514,16 +885,36 @@ class Goods {
             crafts = craftIds.getAsJsonArray();
         }
         JsonObject sku = sku(goods, productId);
+        // what the line is made of besides the sku: crafts, paper size and unit, design brief and urgency, design add-on
+        JsonObject spec = new JsonObject();
+        spec.add("craftIdList", crafts);
+        for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent", "shopId",
+                "quoteAttrOptionMap", "quoteSelfDefineParamMap"}) {
+            if (r.params.has(key)) {
+                spec.add(key, r.params.get(key));
+            }
+        }
+        if (goods.get("goodsType").getAsString().equals("paper") && !spec.has("priceUnit")) {
+            spec.addProperty("priceUnit", "ton");
+        }
+        if (r.params.has("trussDtoList")) {
+            JsonElement truss = r.params.get("trussDtoList");
+            spec.add("trussDtoList", truss.isJsonPrimitive() ? JsonParser.parseString(truss.getAsString()) : truss);
+        }
         BigDecimal already = BigDecimal.ZERO;
         JsonObject same = null;
         synchronized (user.cart) {
             for (JsonObject line : user.cart) {
-                if (line.has("id") && line.get("id").getAsInt() == productId && line.get("craftIdList").equals(crafts)) {
+                JsonObject lineSpec = line.deepCopy();
+                for (String key : new String[]{"cartId", "id", "spuId", "goodsType", "quantity", "choice"}) {
+                    lineSpec.remove(key);
+                }
+                if (line.has("id") && line.get("id").getAsInt() == productId && lineSpec.equals(spec)) {
                     same = line;
                     already = new BigDecimal(line.get("quantity").getAsString());
                 }
             }
-            if (!goods.get("isNoStoreSell").getAsBoolean()
+            if (sku != null && !goods.get("isNoStoreSell").getAsBoolean()
                     && already.add(quantity).compareTo(sku.get("store").getAsBigDecimal()) > 0) {
                 return new ShopServer.Reply(1320, "库存不足", null);
             }
@@ -533,7 +924,9 @@ class Goods {
                 same.addProperty("id", productId);
                 same.add("spuId", goods.get("goodsId"));
                 same.add("goodsType", goods.get("goodsType"));
-                same.add("craftIdList", crafts);
+                for (Map.Entry<String, JsonElement> e : spec.entrySet()) {
+                    same.add(e.getKey(), e.getValue());
+                }
                 user.cart.add(same);
             }
             same.addProperty("quantity", already.add(quantity).stripTrailingZeros().toPlainString());
@@ -576,7 +969,8 @@ class Goods {
         JsonArray normal = new JsonArray();
         int quantityCount = 0;
         for (JsonObject line : lines) {
-            JsonObject goods = line.has("id") ? goodsOfSku(line.get("id").getAsInt()) : null;
+            JsonObject goods = !line.has("id") ? null : String.valueOf(str(line, "goodsType")).matches("print|fast")
+                    ? goods(line.get("id").getAsInt()) : goodsOfSku(line.get("id").getAsInt());
             JsonObject item = new JsonObject();
             item.addProperty("cartId", cartId(line));
             item.addProperty("quantity", line.has("quantity") ? line.get("quantity").getAsString() : "0");
@@ -595,31 +989,66 @@ class Goods {
                 item.addProperty("store", "0");
                 item.addProperty("price", "0");
             } else {
-                JsonObject sku = sku(goods, line.get("id").getAsInt());
+                JsonObject sku = quoted(goods) ? null : sku(goods, line.get("id").getAsInt());
                 Set<Integer> chosen = new HashSet<>();
-                for (JsonElement o : sku.getAsJsonArray("options")) {
-                    chosen.add(o.getAsInt());
-                }
-                for (JsonElement o : line.getAsJsonArray("craftIdList")) {
-                    chosen.add(o.getAsInt());
+                if (sku != null) {
+                    for (JsonElement o : sku.getAsJsonArray("options")) {
+                        chosen.add(o.getAsInt());
+                    }
+                    for (JsonElement o : line.getAsJsonArray("craftIdList")) {
+                        chosen.add(o.getAsInt());
+                    }
+                } else {
+                    for (Map.Entry<String, JsonElement> part : line.getAsJsonObject("quoteAttrOptionMap").entrySet()) {
+                        for (Map.Entry<String, JsonElement> option : part.getValue().getAsJsonObject().entrySet()) {
+                            chosen.add(option.getValue().getAsInt());
+                        }
+                    }
                 }
                 BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-                BigDecimal unit = unitPrice(goods, sku, chosen, quantity);
+                JsonObject quote = sku == null ? quote(goods, chosen) : null;
+                BigDecimal unit = sku == null ? quote.get("total").getAsBigDecimal() : unitPrice(goods, sku, chosen, quantity, line);
+                if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
+                    unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);
+                }
                 BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                BigDecimal store = sku.get("store").getAsBigDecimal();
+                String names = quote != null ? quote.get("detail").getAsString() : optionNames(goods, chosen);
+                if (line.has("trussDtoList")) {
+                    // the design add-on of the line: its design sku, count and urgency
+                    for (JsonElement t : line.getAsJsonArray("trussDtoList")) {
+                        JsonObject truss = t.getAsJsonObject();
+                        JsonObject design = goodsOfSku(truss.get("trussSkuId").getAsInt());
+                        JsonObject designSku = sku(design, truss.get("trussSkuId").getAsInt());
+                        BigDecimal designPrice = designSku.get("sellPrice").getAsBigDecimal()
+                                .multiply(new BigDecimal(truss.get("trussNum").getAsString()))
+                                .multiply(truss.has("urgent") && truss.get("urgent").getAsBoolean() ? urgencyFactor() : BigDecimal.ONE);
+                        lineTotal = lineTotal.add(designPrice).setScale(2, RoundingMode.HALF_UP);
+                        Set<Integer> designOptions = new HashSet<>();
+                        for (JsonElement o : designSku.getAsJsonArray("options")) {
+                            designOptions.add(o.getAsInt());
+                        }
+                        names += "、加设计：" + optionNames(design, designOptions);
+                    }
+                }
+                for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent"}) {
+                    if (line.has(key)) {
+                        item.add(key, line.get(key));
+                    }
+                }
+                BigDecimal store = sku == null ? BigDecimal.ZERO : sku.get("store").getAsBigDecimal();
                 JsonObject seller = goods.getAsJsonObject("seller");
                 shopId = seller.get("merchantId").getAsInt();
                 shopName = seller.get("merchantName").getAsString();
                 autoSell = seller.get("isSelf").getAsBoolean();
-                item.add("id", sku.get("productId"));
+                item.add("id", line.get("id"));
                 item.add("spuId", goods.get("goodsId"));
                 item.add("goodsType", goods.get("goodsType"));
                 item.add("name", goods.get("spuName"));
                 item.add("imgUrl", goods.get("defaultImage"));
-                item.add("unit", goods.get("unit"));
+                item.addProperty("unit", "ream".equals(str(line, "priceUnit")) ? "令" : goods.get("unit").getAsString());
                 item.add("marketable", goods.get("marketable"));
                 item.addProperty("invalid", false);
-                item.addProperty("attributeOptionNameStr", optionNames(goods, chosen));
+                item.addProperty("attributeOptionNameStr", names);
                 item.addProperty("price", unit.toPlainString());
                 item.addProperty("totalPrice", lineTotal.toPlainString());
                 item.addProperty("store", store.stripTrailingZeros().toPlainString());
@@ -672,6 +1101,16 @@ class Goods {
         data.addProperty("totalQuantity", lines.size());
         data.addProperty("totalWeight", weight.stripTrailingZeros().toPlainString());
         return data;
+    }
+
+    /** The urgency factor of design work: the system config 加急系数 (id 16) that the app also reads. */
+    private BigDecimal urgencyFactor() {
+        for (JsonElement e : shop.seed.getAsJsonArray("systemConfigs")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 16) {
+                return e.getAsJsonObject().get("paramValue").getAsBigDecimal();
+            }
+        }
+        return BigDecimal.ONE;
     }
 
     /** "纸张：300g铜版纸、印面：双面、覆膜：覆哑膜", as the page's spec line reads. */

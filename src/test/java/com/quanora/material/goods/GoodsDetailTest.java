@@ -40,8 +40,9 @@ public class GoodsDetailTest {
     }
 
     /**
-     * The shop, a signed-in user, and ButterKnife's click guard open again: it closes on a bound click
-     * until the main looper runs its re-open, which a test that ends right after such a click leaves queued.
+     * The shop, a signed-in user, and the click guards open again: ButterKnife's closes on a bound click
+     * until the main looper runs its re-open, which a test that ends right after such a click leaves
+     * queued; the app's DoubleClickUtil refuses a click within 500 ms of the last one, in any screen.
      */
     static Shop.User loggedIn() throws Exception {
         Shop.User user = Host.shop().shop.addUser("13800000009", "abc123");
@@ -50,6 +51,9 @@ public class GoodsDetailTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field last = com.quanora.core.util.DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         return user;
     }
 
@@ -83,6 +87,21 @@ public class GoodsDetailTest {
         }
     }
 
+    private static com.jauker.widget.BadgeView findBadge(View view) {
+        if (view instanceof com.jauker.widget.BadgeView) {
+            return (com.jauker.widget.BadgeView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.jauker.widget.BadgeView found = findBadge(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps an option tag of a spec list (the tag's container takes the click). */
     static void tapOption(Activity activity, String name) {
         TextView tag = find(activity.getWindow().getDecorView(), name);
@@ -90,9 +109,12 @@ public class GoodsDetailTest {
         ((View) tag.getParent()).performClick();
     }
 
+    /** The last product page opened, to pause and resume it. */
+    static org.robolectric.android.controller.ActivityController<GoodsDetailActivity> lastPage;
+
     static GoodsDetailActivity openGoods(int goodsId) throws InterruptedException {
-        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
-                new Intent().putExtra("goodsId", goodsId)).setup().get();
+        lastPage = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goodsId", goodsId)).setup();
+        GoodsDetailActivity page = lastPage.get();
         assertTrue(Host.waitFor(() -> text(page, R.id.tv_goods_name) != null
                 && text(page, R.id.tv_goods_name).getText().length() > 0));
         return page;
@@ -105,6 +127,15 @@ public class GoodsDetailTest {
         assertEquals("总价:¥25.00", text(page, R.id.tv_price).getText().toString());
         assertEquals("纸张：300g铜版纸、印面：双面", text(page, R.id.tv_choice).getText().toString());
         assertEquals("由全诺自营发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        // the picture detail tab shows the detail images
+        String html = null;
+        for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.quanora.material.goods.fragment.GoodsDetailWebViewFragment) {
+                android.webkit.WebView web = (android.webkit.WebView) f.getView().findViewById(R.id.webview);
+                html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+            }
+        }
+        assertTrue(html, html.contains("images/goods/1-d1.png\"") && html.contains("images/goods/1-d2.png\""));
         assertTrue(Host.waitFor(() -> "山东>济南市>历下区".contentEquals(text(page, R.id.tv_address).getText())));
         assertEquals("￥8.0", text(page, R.id.tv_freight).getText().toString());
         // another delivery area (北京>北京市>东城区) has its own first-kilo fee
@@ -119,6 +150,7 @@ public class GoodsDetailTest {
         assertEquals("北京>北京市>东城区", text(page, R.id.tv_address).getText().toString());
         assertTrue(Host.waitFor(() -> "￥12.0".contentEquals(text(page, R.id.tv_freight).getText())));
 
+        Host.pause(600); // the page takes no second tap within 500 ms (DoubleClickUtil)
         page.findViewById(R.id.tv_join_cart).performClick();
         Intent toDialog = Host.nextStarted();
         assertEquals(GoodsSpecDialogActivity.class.getName(), toDialog.getComponent().getClassName());
@@ -141,10 +173,15 @@ public class GoodsDetailTest {
         assertEquals("2", line.get("quantity").getAsString());
         assertEquals("[1031]", line.get("craftIdList").toString());
 
-        // the page takes the dialog's choice back
+        // the page takes the dialog's choice back, and its cart badge counts the new line
+        org.robolectric.android.controller.ActivityController<GoodsDetailActivity> controller = lastPage;
+        controller.pause();
         shadowOf(page).receiveResult(toDialog, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
+        controller.resume();
         assertEquals("纸张：300g铜版纸、印面：双面、覆膜：覆哑膜", text(page, R.id.tv_choice).getText().toString());
         assertEquals("总价:¥56.00", text(page, R.id.tv_price).getText().toString());
+        com.jauker.widget.BadgeView badge = findBadge(page.findViewById(R.id.cart));
+        assertTrue(Host.waitFor(() -> "1".contentEquals(badge.getText())));
     }
 
     /** Types a quantity into the dialog the count field opens. */
@@ -182,8 +219,8 @@ public class GoodsDetailTest {
 
         // 珠光纸 is made double-sided only: 单面 with it is not sold
         tapOption(dialog, "250g珠光纸");
-        assertTrue(Host.waitFor(() -> "¥18.00-¥36.00".contentEquals(text(dialog, R.id.tv_price).getText())
-                && text(dialog, R.id.tv_join_cart).getText().length() > 0));
+        int gray = dialog.getResources().getColor(R.color.content_gray);
+        assertTrue(Host.waitFor(() -> find(dialog.getWindow().getDecorView(), "单面").getCurrentTextColor() == gray));
         tapOption(dialog, "单面");
         assertTrue(Host.waitFor(() -> "暂不销售".contentEquals(text(dialog, R.id.tv_join_cart).getText())));
         assertTrue(!dialog.findViewById(R.id.tv_join_cart).isEnabled());

@@ -252,7 +252,7 @@ public class JoinRegistActivityTest {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked);
         assertTrue(Host.waitFor(() -> shown.getDrawable() != null));
         Shop.User user = Host.shop().shop.users().stream()
-                .filter(u -> u.userId.equals(String.valueOf(SPUtil.getInt(Constants.SP_USER_ID, 0)))).findFirst().get();
+                .filter(u -> SPUtil.getString(Constants.SP_TOKEN).equals(u.token)).findFirst().get();
         String url = UserCenter.of(Host.shop().shop).accessories(user).get(0).get("url").getAsString();   // newest first
         assertArrayEquals(bytes, UserCenter.of(Host.shop().shop).files.get(url));
         return url;
