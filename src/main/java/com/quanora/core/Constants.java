@@ -84,4 +84,7 @@ public class Constants {
 
     // 微信开放平台的AppID（占位值）
     public static final String WECHAT_APP_ID = "wx0000000000000000";
+
+    // 联动优势（UMF）支付的商户号（占位值）
+    public static final String UMF_MER_ID = "00000000";
 }

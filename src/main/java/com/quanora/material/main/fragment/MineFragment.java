@@ -38,6 +38,7 @@ import com.quanora.material.main.activity.MyGroupBuyActivity;
 import com.quanora.material.main.bean.UserInfoMainResp;
 import com.quanora.material.order.activity.MyOrderActivity;
 import com.quanora.material.pay.activity.MyCouponActivity;
+import com.quanora.material.pay.activity.MyWalletActivity;
 import com.quanora.material.usercenter.activity.AddressManageActivity;
 import com.quanora.material.usercenter.activity.MyBargainActivity;
 import com.quanora.material.usercenter.activity.SettingActivity;
@@ -158,6 +159,14 @@ public class MineFragment extends BaseFragment implements BGARefreshLayout.BGARe
         myImage.setTopImageAndBottomText(R.drawable.setting_icon, "设置");
         afterService.setTopImageAndBottomText(R.drawable.kanjia_usercenter, "我的砍价");
         feedBack.setTopImageAndBottomText(R.drawable.group, "我的拼团");
+        // 我的钱包: the spare tile, bound without a click listener by the binder
+        kanjia.setTopImageAndBottomText(R.drawable.wd_dfk, "我的钱包");
+        kanjia.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MineFragment.this.onClick(v);
+            }
+        });
 
         initBadgeView();
 
@@ -366,6 +375,9 @@ public class MineFragment extends BaseFragment implements BGARefreshLayout.BGARe
                 break;
             case R.id.feed_back:
                 startActivity(new Intent(mContext, MyGroupBuyActivity.class));
+                break;
+            case R.id.kanjia:
+                startActivity(new Intent(mContext, MyWalletActivity.class));
                 break;
         }
     }

@@ -314,7 +314,7 @@ public class AdvanceDepositRechargeUMActivity extends BaseActivity {
     public void doPay(String tradeNo, String amount, String sign, String payType) {
         UmfRequest mRequest = new UmfRequest();
         mRequest.channel = payType; //调用SDK支付的支付渠道 wx:调用微信 alipay:调用支付宝  upay:调用银联
-        mRequest.merId = "YOUR_MER_ID"; //商户号
+        mRequest.merId = Constants.UMF_MER_ID; //商户号
         // The user id from preferences is sent as text. It is "0" when none is stored.
         mRequest.merCustId = SPUtil.getInt(Constants.SP_USER_ID, 0) + ""; //用户标识
         mRequest.tradeNo = tradeNo; //订单号
@@ -379,18 +379,19 @@ public class AdvanceDepositRechargeUMActivity extends BaseActivity {
                         break;
                     //待支付
                     case 1553:
-                        // Only the first pending answer after a payment result sets timePaying. A
-                        // new query is sent only when a later pending answer comes more than 3000
-                        // ms after it, e.g. timePaying at 10000 ms and an answer at 13500 ms
-                        // queries again.
                         if (isFristTimeToCheck) {
                             timePaying = System.currentTimeMillis();
                         }
                         isFristTimeToCheck = false;
-                        //距首次查询超过3秒时再次查询订单支付状态
-                        if (System.currentTimeMillis() - timePaying > 3000) {
-                            checkPayStatus();
-                        }
+                        //3秒后再次查询订单支付状态
+                        etRecharge.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isFinishing()) {
+                                    checkPayStatus();
+                                }
+                            }
+                        }, 3000);
                         break;
                     //已付款
                     case 1554:

@@ -35,6 +35,8 @@ import com.quanora.core.util.ParseUtil;
 import com.quanora.core.util.PayResult;
 import com.quanora.core.util.SPUtil;
 import com.quanora.core.util.ToastUtil;
+import com.quanora.core.widget.dialog.CommonDialog;
+import com.quanora.core.widget.dialog.InputDialog;
 import com.quanora.core.widget.Load.LoadViewHelper;
 import com.quanora.core.widget.common.CommonLine;
 import com.quanora.core.widget.common.CommonRelativeLayout;
@@ -376,9 +378,9 @@ public class ConfirmUMPayActivity extends BaseActivity {
         if (checkAllUnCheck()) {//如果用户一个框都没选择，默认为余额支付
             payWay = 9;
         }
-        // Nothing is sent while no box is checked.
-        if (checkAllUnCheck()) {
-            ToastUtil.showMessage(this, "请选择支付方式");
+        // 预存款、信用支付先输入支付密码
+        if ((payWay == 9 || payWay == 4) && TextUtils.isEmpty(password)) {
+            showPasswordDialog();
             return;
         }
         // The HUD is dismissed only in onResponse.
@@ -419,6 +421,7 @@ public class ConfirmUMPayActivity extends BaseActivity {
                     jsonObject.put("payType", "offline");
                     break;
                 case 9:
+                    jsonObject.put("depositPwd", password);
                     jsonObject.put("payType", "deposit");
                     break;
             }
@@ -440,6 +443,7 @@ public class ConfirmUMPayActivity extends BaseActivity {
                 if (svProgressHUD != null) {
                     svProgressHUD.dismiss();
                 }
+                password = null;
                 // Only the code is read here. The same response string is parsed again in the 1506
                 // branch.
                 HandlerReturnCodeResp wxPayResp = gson.fromJson(response, HandlerReturnCodeResp.class);
@@ -519,6 +523,38 @@ public class ConfirmUMPayActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    /**
+     * 输入支付密码，确定后再提交支付
+     */
+    private void showPasswordDialog() {
+        InputDialog dialog = new InputDialog(mContext, new CommonDialog.PriorityListener() {
+            @Override
+            public void confirmPriority(String editTextContent) {
+                if (TextUtils.isEmpty(editTextContent)) {
+                    ToastUtil.showMessage(mContext, "请输入支付密码");
+                    return;
+                }
+                password = editTextContent;
+                getPayOrder();
+            }
+
+            @Override
+            public void cancelPriority() {
+
+            }
+
+            @Override
+            public void itemPriority(int position) {
+
+            }
+        });
+        dialog.setTitleText("请输入支付密码");
+        dialog.setConfirmText("确定");
+        dialog.setCancelText("取消");
+        dialog.setEditTextShowOrHide(false);
+        dialog.show();
     }
 
     /**

@@ -78,6 +78,14 @@ public class MyCouponActivity extends BaseActivity {
             }
         });
 
+        commonTitle.setRightText("兑换");
+        commonTitle.setOnRightClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDialog();
+            }
+        });
+
         titles.add("未使用");
         titles.add("已使用");
         titles.add("已过期");
