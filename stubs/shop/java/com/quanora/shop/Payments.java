@@ -457,6 +457,9 @@ public class Payments {
             if (user == null) {
                 return Shop.LOGIN_TIMEOUT;
             }
+            if (r.str("orderId") == null || r.str("orderId").isEmpty()) {
+                return new ShopServer.Reply(1019, "请求参数为空", null);
+            }
             JsonObject order = order(user, r.str("orderId"));
             if (order == null) {
                 return new ShopServer.Reply(1200, "订单不存在", null);
