@@ -142,6 +142,10 @@ class Goods {
                         couponsLeft.put(offer.get("couponId").getAsInt(), left(offer) - 1);
                         claimed.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(offer.get("couponId").getAsInt());
                     }
+                    // the claimed coupon joins the user's coupons (My coupons, checkout)
+                    JsonObject coupon = offer.deepCopy();
+                    coupon.addProperty("couponCode", Payments.of(shop).nextCouponCode());
+                    Payments.of(shop).coupons(user).add(0, coupon);
                     return new ShopServer.Reply(1, "领取成功", null);
                 }
             }

@@ -199,7 +199,7 @@ public class Payments {
         return payment;
     }
 
-    private synchronized String nextCouponCode() {
+    synchronized String nextCouponCode() {
         return "C" + (++lastCouponCode);
     }
 
