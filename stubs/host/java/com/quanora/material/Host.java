@@ -36,7 +36,8 @@ public final class Host {
 
     /**
      * The shop stand-in, a fresh install (SPUtil keeps the preferences of the sandbox's first
-     * Application, so they are emptied), and the device's own id (Robolectric's settings start empty).
+     * Application, so they are emptied; bound clicks are on), and the device's own id (Robolectric's
+     * settings start empty).
      */
     public static synchronized ShopServer shop() throws Exception {
         if (shop == null) {
@@ -45,6 +46,11 @@ public final class Host {
         java.lang.reflect.Field preferences = com.quanora.core.util.SPUtil.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         ((android.content.SharedPreferences) preferences.get(null)).edit().clear().commit();
+        // ButterKnife's bound clicks wait for a main-looper post after each click; a test that ended
+        // on a click leaves them off for the next one in this JVM
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID,
                 "robolectric-device");
         return shop;
@@ -88,6 +94,19 @@ public final class Host {
     public static <T extends Activity> T launch(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A view of the activity's own layout, outside the fragments' container (they may use the same ids). */
+    public static View outsideFragments(Activity activity, int id) {
+        View container = activity.findViewById(R.id.container);
+        ViewGroup parent = (ViewGroup) container.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View found = parent.getChildAt(i) == container ? null : parent.getChildAt(i).findViewById(id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views below a view, one a line. */

@@ -41,7 +41,7 @@ public class Start {
             }
         }
         for (String tab : new String[]{"home", "store", "sort", "cart", "mine"}) {
-            View button = screen.findViewById(screen.getResources().getIdentifier(tab, "id", screen.getPackageName()));
+            View button = Host.outsideFragments(screen, screen.getResources().getIdentifier(tab, "id", screen.getPackageName()));
             button.performClick();
             Host.pause(500);
             show(screen, "main-" + tab);

@@ -251,9 +251,15 @@ public class JoinRegistActivityTest {
         shown.setImageDrawable(null);
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked);
         assertTrue(Host.waitFor(() -> shown.getDrawable() != null));
-        Shop.User user = Host.shop().shop.users().stream()
-                .filter(u -> SPUtil.getString(Constants.SP_TOKEN).equals(u.token)).findFirst().get();
-        String url = UserCenter.of(Host.shop().shop).accessories(user).get(0).get("url").getAsString();   // newest first
+        JsonObject newest = null;   // the attachment just registered
+        for (Shop.User user : Host.shop().shop.users()) {
+            for (JsonObject accessory : UserCenter.of(Host.shop().shop).accessories(user)) {
+                if (newest == null || accessory.get("id").getAsInt() > newest.get("id").getAsInt()) {
+                    newest = accessory;
+                }
+            }
+        }
+        String url = newest.get("url").getAsString();
         assertArrayEquals(bytes, UserCenter.of(Host.shop().shop).files.get(url));
         return url;
     }

@@ -58,14 +58,14 @@ public class StartTest {
         SPUtil.putString(Constants.SP_TOKEN, user.token);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BadgeView badge = findBadge(main.findViewById(R.id.cart));
+        BadgeView badge = findBadge(Host.outsideFragments(main, R.id.cart));
         assertNotNull(badge);
         assertTrue(Host.waitFor(() -> "2".contentEquals(badge.getText())));
 
-        main.findViewById(R.id.cart).performClick();
+        Host.outsideFragments(main, R.id.cart).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(fragmentShown(main, "CartFragment"));
-        main.findViewById(R.id.mine).performClick();
+        Host.outsideFragments(main, R.id.mine).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(fragmentShown(main, "MineFragment"));
         assertTrue(!fragmentShown(main, "CartFragment"));
