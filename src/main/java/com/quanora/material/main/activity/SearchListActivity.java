@@ -120,9 +120,6 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
                 finish();
             }
         });
-        if (!TextUtils.isEmpty(result)){
-            commonTitleWithNoInputSearchBox.setInputHintText(result);
-        }
         commonTitleWithNoInputSearchBox.setRightImage(R.drawable.icon_news_w);
         commonTitleWithNoInputSearchBox.setOnRightClick(new View.OnClickListener() {
             @Override
@@ -146,6 +143,9 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
             searchType=getIntent().getIntExtra("searchType",0);
             sortId=getIntent().getStringExtra("sortId");
             coupontId=getIntent().getStringExtra("coupontId");
+        }
+        if (!TextUtils.isEmpty(result)){
+            commonTitleWithNoInputSearchBox.setInputHintText(result);
         }
         // The sort bar and its divider stay hidden until a goods page with results arrives. A
         // merchant search never shows them.
