@@ -435,8 +435,13 @@ class Catalog {
 
     void register(ShopServer server) {
         server.route("popApi/mall/category/getCategoryList", r -> categories());
+        // the categories right below one (0: the top ones), each with its two levels below
         server.route("popApi/mall/category/getCategoryListById", r -> {
-            JsonObject node = category(r.integer("categoryId", 0));
+            int categoryId = r.integer("categoryId", 0);
+            if (categoryId == 0) {
+                return categories();
+            }
+            JsonObject node = category(categoryId);
             if (node == null || node.getAsJsonArray("categoryList") == null) {
                 return NO_CATEGORY;
             }
