@@ -169,6 +169,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
         // initView must run before initPermissions, because the permission callback uses aMap and
         // helper, and both are created in initView.
         initView();
+        initChoose();
         initZone();
         initPermissions();
         commonTitle.setTitleText("供应商");
@@ -191,6 +192,75 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
             }
         });
 
+    }
+
+    private void initChoose() {
+        mAdapter = new StoreFragmentChooseAdapter(mContext);
+        datasNearBy = new ArrayList<>();
+        datasNearBy.add(new KeyAndValueResp("全部", 0));
+        // Values are distances in metres and go out as "distance"; 0 disables the limit.
+        datasNearBy.add(new KeyAndValueResp("1kM", 1000));
+        datasNearBy.add(new KeyAndValueResp("3KM", 3000));
+        datasNearBy.add(new KeyAndValueResp("5KM", 5000));
+
+        datasService = new ArrayList<>();
+        datasService.add(new KeyAndValueResp("全部", 0));
+        datasService.add(new KeyAndValueResp("上门服务", 1));
+        datasService.add(new KeyAndValueResp("在线支付", 2));
+
+        datasSort = new ArrayList<>();
+        datasSort.add(new KeyAndValueResp("全部", 0));
+        // These values go out as categoryId.
+        datasSort.add(new KeyAndValueResp("商务印刷", 1773));
+        datasSort.add(new KeyAndValueResp("广告物料", 1820));
+        datasSort.add(new KeyAndValueResp("数码印刷", 1844));
+        datasSort.add(new KeyAndValueResp("电商包装", 1850));
+        datasSort.add(new KeyAndValueResp("个性定制", 1864));
+        datasSort.add(new KeyAndValueResp("办公用品", 1921));
+
+        chooeslist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Only one list is shown at a time, so position indexes the list matching
+                // currentChoose. Each branch keeps exactly one entry checked, updates the tab
+                // label, closes the panel and reloads.
+                switch (currentChoose) {
+                    case 1:
+                        nearByChoose = datasNearBy.get(position).getValue();
+                        for (int i = 0; i < datasNearBy.size(); i++) {
+                            datasNearBy.get(i).setChecked(false);
+                        }
+                        datasNearBy.get(position).setChecked(true);
+                        mAdapter.notifyDataSetChanged();
+                        nearby.setText(datasNearBy.get(position).getKey());
+                        selectListZone.setVisibility(View.INVISIBLE);
+                        getListData();
+                        break;
+                    case 2:
+                        ServiceChoose = datasService.get(position).getValue();
+                        for (int i = 0; i < datasService.size(); i++) {
+                            datasService.get(i).setChecked(false);
+                        }
+                        datasService.get(position).setChecked(true);
+                        mAdapter.notifyDataSetChanged();
+                        service.setText(datasService.get(position).getKey());
+                        selectListZone.setVisibility(View.INVISIBLE);
+                        getListData();
+                        break;
+                    case 3:
+                        SortChoose = datasSort.get(position).getValue();
+                        for (int i = 0; i < datasSort.size(); i++) {
+                            datasSort.get(i).setChecked(false);
+                        }
+                        datasSort.get(position).setChecked(true);
+                        mAdapter.notifyDataSetChanged();
+                        sort.setText(datasSort.get(position).getKey());
+                        selectListZone.setVisibility(View.INVISIBLE);
+                        getListData();
+                        break;
+                }
+            }
+        });
     }
 
     private void initZone() {
