@@ -217,6 +217,9 @@ public class StoreDetialActivity extends BaseActivity implements AMapLocationLis
                     case 1://请求成功
                         store = storeDetailResp.getData();
                         updateUi();
+                        if (fragments.get(1).getView() != null) {
+                            ((StoreShopFragment) fragments.get(1)).initData();
+                        }
                         break;
 
                     case 1005://有其它程序在抢登录

@@ -81,7 +81,7 @@ public class StoreShopFragment extends BaseFragment {
   }
 
   @Override
-  protected void initData() {
+  public void initData() {
     // With no store, every optional row stays GONE as initView left it.
     if (storeDetialActivity.store!=null){
       // An empty name leaves the layout's default text in place.
