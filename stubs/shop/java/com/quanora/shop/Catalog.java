@@ -433,6 +433,25 @@ class Catalog {
         return kept;
     }
 
+    /** The node with the goods rows of each lowest-level category below it (as "goodsList"). */
+    private JsonObject withGoods(JsonObject node) {
+        JsonArray children = node.getAsJsonArray("categoryList");
+        if (children == null) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject g : goods()) {
+                if (g.get("categoryId").getAsInt() == node.get("categoryId").getAsInt()) {
+                    rows.add(goodsRow(g));
+                }
+            }
+            node.add("goodsList", rows);
+        } else {
+            for (JsonElement e : children) {
+                withGoods(e.getAsJsonObject());
+            }
+        }
+        return node;
+    }
+
     void register(ShopServer server) {
         server.route("popApi/mall/category/getCategoryList", r -> categories());
         // the categories right below one (0: the top ones), each with its two levels below
@@ -448,7 +467,18 @@ class Catalog {
             return node.getAsJsonArray("categoryList");
         });
         server.route("popApi/mall/goods/search/searchPopGoodsList", this::searchGoods);
+        server.route("popApi/mall/goods/search/searchGoodsList", this::searchGoods);
         server.route("popApi/mall/goods/search/searchMerchant", this::searchMerchant);
+        // the raw materials: the top categories marked "purchase", their goods on the lowest level
+        server.route("popApi/goods/goods/getPurchaseGoodsCate", r -> {
+            JsonArray tree = new JsonArray();
+            for (JsonElement e : categories()) {
+                if (e.getAsJsonObject().has("purchase") && e.getAsJsonObject().get("purchase").getAsBoolean()) {
+                    tree.add(withGoods(e.getAsJsonObject().deepCopy()));
+                }
+            }
+            return tree;
+        });
         server.route("goods/search/searchLenovo", this::suggestions);
         server.route("popApi/seller/sellerList", this::sellerList);
         server.route("goods/seller/sellerList", this::sellerList);

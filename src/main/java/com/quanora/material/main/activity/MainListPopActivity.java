@@ -120,6 +120,7 @@ public class MainListPopActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 currentchoose1=position;
+                currentchoose2=0;
                 cleanChoose(position,0,0);
                 mainAdapter.setDatas(searchGoodsResp.getData().get(currentchoose1).getCategoryList());
                 moreAdapter.setDatas(searchGoodsResp.getData().get(currentchoose1).getCategoryList().get(0).getCategoryList());
