@@ -99,7 +99,7 @@ public class ChooseMyLocationActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
         HomeFragmentTest.deviceAt(31.2304, 121.4737);
     }
 

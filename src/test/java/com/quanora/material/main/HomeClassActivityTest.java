@@ -23,7 +23,7 @@ public class HomeClassActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
     }
 
     @Test

@@ -47,6 +47,7 @@ import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 import com.quanora.material.usercenter.activity.MySellerActivity;
 import com.quanora.material.usercenter.activity.QuickSortActivity;
 import com.quanora.shop.Shop;
+import com.quanora.shop.ShopServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,7 +68,18 @@ public class HomeFragmentTest {
 
     @Before
     public void shop() throws Exception {
-        user = Host.shop().shop.addUser("13800000008", "abc123");
+        user = freshApp().shop.addUser("13800000008", "abc123");
+    }
+
+    /**
+     * Host.shop(), and taps taken again: ButterKnife's click listeners ignore taps until a posted
+     * runnable re-enables them, and a test that ends in between leaves them off for the next one.
+     */
+    static ShopServer freshApp() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        return Host.shop();
     }
 
     private void login() {

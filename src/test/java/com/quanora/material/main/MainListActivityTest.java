@@ -28,7 +28,7 @@ public class MainListActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
     }
 
     private static String goods(MainListActivity page) {

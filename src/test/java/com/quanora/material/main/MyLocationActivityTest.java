@@ -25,7 +25,7 @@ public class MyLocationActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
         HomeFragmentTest.deviceAt(31.2304, 121.4737);
     }
 

@@ -24,7 +24,7 @@ public class PurchaseGoodsListActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
     }
 
     @Test

@@ -36,7 +36,7 @@ public class SearchActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
     }
 
     private static void idle() {

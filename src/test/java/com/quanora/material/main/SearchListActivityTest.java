@@ -36,7 +36,7 @@ public class SearchListActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
     }
 
     static SearchListActivity open(Intent intent) {

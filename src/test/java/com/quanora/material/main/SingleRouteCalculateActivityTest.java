@@ -20,7 +20,7 @@ public class SingleRouteCalculateActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
         HomeFragmentTest.deviceAt(31.2304, 121.4737);
     }
 

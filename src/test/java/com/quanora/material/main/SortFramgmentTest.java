@@ -29,7 +29,7 @@ public class SortFramgmentTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
     }
 
     /** The names of a category list's rows: "name" on the left, "name: cell, cell" on the right. */

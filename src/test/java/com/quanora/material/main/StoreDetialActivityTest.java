@@ -34,7 +34,7 @@ public class StoreDetialActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
         HomeFragmentTest.deviceAt(31.2304, 121.4737);
     }
 

@@ -60,7 +60,7 @@ public class StoreFragmentTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
         HomeFragmentTest.deviceAt(31.2304, 121.4737);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.store).performClick();

@@ -31,7 +31,7 @@ public class StoreListActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
         HomeFragmentTest.deviceAt(31.2304, 121.4737);
     }
 

@@ -39,7 +39,7 @@ public class WebViewActivityTest {
 
     @Before
     public void shop() throws Exception {
-        Host.shop();
+        HomeFragmentTest.freshApp();
     }
 
     private static WebViewActivity open(String url) {
