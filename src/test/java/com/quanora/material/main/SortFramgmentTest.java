@@ -56,8 +56,10 @@ public class SortFramgmentTest {
     @Test
     public void aCategoryShowsItsSubCategoriesAndListsTheirGoods() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.sort).performClick();
+        // the tab itself (the stores tab has a view of the same id)
+        ((View) HomeFragmentTest.field(main, "sort")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HomeFragmentTest.shown(main, "SortFramgment"));
         Fragment sort = HomeFragmentTest.fragment(main, "SortFramgment");
         ListView left = (ListView) HomeFragmentTest.field(sort, "lvMain");
         ListView more = (ListView) HomeFragmentTest.field(sort, "lvMore");

@@ -101,6 +101,7 @@ public class StoreFragmentTest {
 
     @Test
     public void theStoresAroundMeAreListedNearestFirstAndOpen() throws Exception {
+        assertTrue(HomeFragmentTest.shown(main, "StoreFragment"));
         assertTrue(Host.waitFor(() -> listed().size() == 3));
         assertEquals("[华印商务印刷厂, 彩虹广告制作, 快印图文店]", listed().toString());
         assertTrue(Host.waitFor(() -> title().contains("南京东路")));
