@@ -28,6 +28,8 @@ class Catalog {
     private final Shop shop;
     /** user id → the ids of the stores the user keeps as favourites */
     final Map<String, Set<Integer>> favouriteStores = new ConcurrentHashMap<>();
+    /** user id → the ids of the goods the user looked at, the latest first (see {@link #viewed}) */
+    final Map<String, List<Integer>> viewedGoods = new ConcurrentHashMap<>();
 
     Catalog(Shop shop) {
         this.shop = shop;
@@ -452,7 +454,87 @@ class Catalog {
         return node;
     }
 
+    /** Keeps a goods in the user's browsing history (for the goods page's route). */
+    void viewed(Shop.User user, int goodsId) {
+        List<Integer> history = viewedGoods.computeIfAbsent(user.userId, k -> new ArrayList<>());
+        synchronized (history) {
+            history.remove(Integer.valueOf(goodsId));
+            history.add(0, goodsId);
+        }
+    }
+
+    /** A goods as the quick-buy lists and the browsing history show it. */
+    private JsonObject guideRow(JsonObject g) {
+        JsonObject row = new JsonObject();
+        row.add("imageUrl", g.get("imageUrl"));
+        row.add("name", g.get("goodsName"));
+        row.add("price", g.get("price"));
+        row.add("unit", g.get("unit"));
+        row.add("goodsId", g.get("goodsId"));
+        return row;
+    }
+
+    /** The best sellers first (of the self-run stores only when selfOnly), at most limit. */
+    private JsonArray bestSellers(ShopServer.Request r, boolean selfOnly) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject g : goods()) {
+            JsonObject store = store(g.get("sellerId").getAsInt());
+            if (!selfOnly || (store != null && store.get("self").getAsBoolean())) {
+                list.add(g);
+            }
+        }
+        list.sort(Comparator.comparingInt((JsonObject g) -> g.get("sales").getAsInt()).reversed());
+        JsonArray rows = new JsonArray();
+        for (JsonObject g : list.subList(0, Math.min(list.size(), r.integer("limit", list.size())))) {
+            rows.add(guideRow(g));
+        }
+        return rows;
+    }
+
     void register(ShopServer server) {
+        server.route("goods/category/getCategoryList", r -> categories());
+        server.route("goods/guide/hotSell", r -> bestSellers(r, false));
+        server.route("goods/guide/recommended", r -> bestSellers(r, true));
+        // the browsing history: "limit" latest, or one page of it
+        server.route("goods/guide/goodsHistory", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            List<JsonObject> seen = new ArrayList<>();
+            for (Integer goodsId : new ArrayList<>(viewedGoods.getOrDefault(user.userId, new ArrayList<>()))) {
+                if (goodsById(goodsId) != null) {
+                    seen.add(goodsById(goodsId));
+                }
+            }
+            List<JsonObject> shown = r.str("limit") != null
+                    ? seen.subList(0, Math.min(seen.size(), r.integer("limit", 0))) : page(seen, r);
+            JsonArray records = new JsonArray();
+            for (JsonObject g : shown) {
+                records.add(guideRow(g));
+            }
+            JsonObject data = new JsonObject();
+            data.add("records", records);
+            data.addProperty("totalPage", totalPage(seen.size(), r));
+            return data;
+        });
+        server.route("goods/guide/delHistory", r -> {
+            Shop.User user = shop.byToken(r.token());
+            if (user == null) {
+                return Shop.LOGIN_TIMEOUT;
+            }
+            List<Integer> history = viewedGoods.get(user.userId);
+            if (history != null) {
+                synchronized (history) {
+                    for (String id : String.valueOf(r.str("goodsIds")).split(",")) {
+                        if (id.trim().matches("\\d+")) {
+                            history.remove(Integer.valueOf(id.trim()));
+                        }
+                    }
+                }
+            }
+            return null;
+        });
         server.route("popApi/mall/category/getCategoryList", r -> categories());
         // the categories right below one (0: the top ones), each with its two levels below
         server.route("popApi/mall/category/getCategoryListById", r -> {

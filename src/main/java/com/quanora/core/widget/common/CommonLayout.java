@@ -82,6 +82,8 @@ public abstract class CommonLayout extends RelativeLayout {
         tabLayout = (TabLayout) view.findViewById(R.id.tab);
         etSearch = (EditText) view.findViewById(R.id.et_search);
         etInput = (EditText) view.findViewById(R.id.et_input);
+        imageViewArrowDown = (ImageView) view.findViewById(R.id.iv_arrow_down);
+        imageViewArrowUp = (ImageView) view.findViewById(R.id.iv_arrow_up);
 
         // This call happens inside the superclass constructor. Subclass fields are not initialised
         // yet, so initStyle may only use what init has set.
