@@ -342,6 +342,7 @@ class Goods {
             price.addProperty("rangePrice", "¥" + min.setScale(2) + "-¥" + max.setScale(2));
         }
         price.addProperty("weight", weight);
+        Promotions.of(shop).putGroupPrice(goods, price);
         JsonObject info = new JsonObject();
         info.add("brief", goods.get("brief"));
         info.add("defaultImage", goods.get("defaultImage"));

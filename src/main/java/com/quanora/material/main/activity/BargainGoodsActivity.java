@@ -164,7 +164,7 @@ public class BargainGoodsActivity extends BaseActivity implements View.OnClickLi
 		String status=getIntent().getStringExtra("status");
 		// "finish" and "cancel" give the same layout. Any other value leaves the visibility set in
 		// the layout file unchanged.
-		switch (status) {
+		switch (String.valueOf(status)) {
 			case "active":
 				tvBuy.setVisibility(View.VISIBLE);
 				canShareZone.setVisibility(View.VISIBLE);

@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
 
                     case 1:
                         startActivity(new Intent(MainActivity.this, BargainActivity.class)
-                                .putExtra("bargainId", bargainCodeResp.getData())
+                                .putExtra("UserbargainId", bargainCodeResp.getData())
                                 .putExtra("sku", sku)
                                 .putExtra("spu", spu)
                                 .putExtra("isFromAddress", true));

@@ -128,15 +128,16 @@ public class MyBargainListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
 
-                // arg1 carries productId, arg2 carries goodsId, and the bundle key "UserbargainId"
-                // carries the bargain id, so the handler must read these same slots. what is 1 for
-                // an active bargain and 2 for a finished one. Cancelled rows, and any other type,
-                // send nothing. The row is looked up by its index when the click happens.
+                // arg1 carries productId, arg2 carries goodsId, and the bundle keys "UserbargainId"
+                // and "bargainId" carry the two bargain ids, so the handler must read these same
+                // slots. what is 1 for an active bargain and 2 for a finished one. Cancelled rows,
+                // and any other type, send nothing. The row is looked up by its index when the click happens.
                 Message message = Message.obtain();
                 Bundle bundle = new Bundle();
                 message.arg1 = list.get(i).getProductId();
                 message.arg2 = list.get(i).getGoodsId();
                 bundle.putInt("UserbargainId", list.get(i).getUserBargainId());
+                bundle.putInt("bargainId", list.get(i).getBargainId());
                 message.setData(bundle);
                 switch (list.get(i).getType()) {
                     case "active"://进行中

@@ -43,6 +43,7 @@ public class MyBargainListResp {
             private int productId;
             private int goodsId;
             private int userBargainId;
+            private int bargainId;
 
             public String getDefaultImage() {
                 return defaultImage;
@@ -70,6 +71,10 @@ public class MyBargainListResp {
 
             public int getUserBargainId() {
                 return userBargainId;
+            }
+
+            public int getBargainId() {
+                return bargainId;
             }
         }
     }
