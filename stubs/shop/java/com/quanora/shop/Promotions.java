@@ -164,33 +164,7 @@ public class Promotions {
         });
         ShopServer.Route unseal = r -> {
             Shop.User user = shop.byToken(r.token());
-            if (user == null) {
-                return Shop.LOGIN_TIMEOUT;
-            }
-            JsonObject bargain = bargainOfSku(r.integer("sku", 0));
-            if (bargain == null) {
-                return new ShopServer.Reply(1502, "该商品没有砍价活动", null);
-            }
-            if (address(user, r.integer("addressId", 0)) == null) {
-                return new ShopServer.Reply(1503, "请选择收货地址", null);
-            }
-            JsonObject mine = latest(user, bargain.get("bargainId").getAsInt());
-            if (mine != null && !"cancel".equals(type(mine))) {
-                return new ShopServer.Reply(1504, "您已参与过该砍价", null);
-            }
-            JsonObject userBargain = new JsonObject();
-            synchronized (userBargains) {
-                userBargain.addProperty("userBargainId", userBargains.size() + 1);
-                userBargain.addProperty("userId", user.userId);
-                userBargain.add("bargainId", bargain.get("bargainId"));
-                userBargain.addProperty("addressId", r.integer("addressId", 0));
-                userBargain.addProperty("endTime", System.currentTimeMillis()
-                        + bargain.get("hours").getAsLong() * 3600_000L);
-                userBargain.add("cuts", new JsonArray());
-                userBargains.add(userBargain);
-            }
-            cut(userBargain.get("userBargainId").getAsInt(), name(user), "");
-            return userBargain.get("userBargainId").getAsInt();
+            return user == null ? Shop.LOGIN_TIMEOUT : unseal(user, r.integer("sku", 0), r.integer("addressId", 0));
         };
         server.route("popApi/mall/bargain/unsealBargain", unseal);
         server.route("popApi/bargain/unsealBargain", unseal);
@@ -225,40 +199,7 @@ public class Promotions {
         });
         server.route("popApi/mall/order/saveBargainOrder", r -> {
             Shop.User user = shop.byToken(r.token());
-            if (user == null) {
-                return Shop.LOGIN_TIMEOUT;
-            }
-            JsonObject userBargain = userBargain(r.integer("userBargainId", 0));
-            if (userBargain == null || !user.userId.equals(userBargain.get("userId").getAsString())) {
-                return new ShopServer.Reply(1505, "砍价不存在", null);
-            }
-            String type = type(userBargain);
-            if (!type.equals("active")) {
-                return new ShopServer.Reply(1506, type.equals("finish") ? "该砍价已下单" : "砍价已结束", null);
-            }
-            JsonObject bargain = bargain(userBargain.get("bargainId").getAsInt());
-            int friends = userBargain.getAsJsonArray("cuts").size() - 1;
-            BigDecimal left = left(bargain, userBargain);
-            if (friends < bargain.get("peopleBargainNum").getAsInt() && left.signum() > 0) {
-                return new ShopServer.Reply(1507, "还需" + (bargain.get("peopleBargainNum").getAsInt() - friends)
-                        + "个好友帮砍", null);
-            }
-            BigDecimal price = bargain.get("minPrice").getAsBigDecimal().add(left);
-            JsonObject order = new JsonObject();
-            synchronized (this) {
-                order.addProperty("orderId", "KJ" + (++lastOrderNo));
-            }
-            order.addProperty("orderStatus", price.signum() == 0 ? "undeliver" : "unpay");
-            order.addProperty("orderAmount", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
-            order.add("userBargainId", userBargain.get("userBargainId"));
-            order.add("productId", bargain.get("productId"));
-            order.add("addressId", userBargain.get("addressId"));
-            UserCenter.of(shop).orders(user).add(order);
-            userBargain.add("orderId", order.get("orderId"));
-            JsonObject data = new JsonObject();
-            data.addProperty("notPayFlag", price.signum() == 0);
-            data.add("orderId", order.get("orderId"));
-            return data;
+            return user == null ? Shop.LOGIN_TIMEOUT : order(user, r.integer("userBargainId", 0));
         });
         server.route("popApi/mall/bargain/getUserBargainList", r -> {
             Shop.User user = shop.byToken(r.token());
@@ -402,6 +343,69 @@ public class Promotions {
     }
 
     // ------------------------------------------------------------------ bargains
+
+    /** Starts a bargain of the sku delivered to the address, with the user's own first cut; returns its id or a Reply. */
+    public Object unseal(Shop.User user, int sku, int addressId) {
+        JsonObject bargain = bargainOfSku(sku);
+        if (bargain == null) {
+            return new ShopServer.Reply(1502, "该商品没有砍价活动", null);
+        }
+        if (address(user, addressId) == null) {
+            return new ShopServer.Reply(1503, "请选择收货地址", null);
+        }
+        JsonObject mine = latest(user, bargain.get("bargainId").getAsInt());
+        if (mine != null && !"cancel".equals(type(mine))) {
+            return new ShopServer.Reply(1504, "您已参与过该砍价", null);
+        }
+        JsonObject userBargain = new JsonObject();
+        synchronized (userBargains) {
+            userBargain.addProperty("userBargainId", userBargains.size() + 1);
+            userBargain.addProperty("userId", user.userId);
+            userBargain.add("bargainId", bargain.get("bargainId"));
+            userBargain.addProperty("addressId", addressId);
+            userBargain.addProperty("endTime", System.currentTimeMillis()
+                    + bargain.get("hours").getAsLong() * 3600_000L);
+            userBargain.add("cuts", new JsonArray());
+            userBargains.add(userBargain);
+        }
+        cut(userBargain.get("userBargainId").getAsInt(), name(user), "");
+        return userBargain.get("userBargainId").getAsInt();
+    }
+
+    /** The bargain order at the price reached: {notPayFlag, orderId}, or a Reply with the error. */
+    public Object order(Shop.User user, int userBargainId) {
+        JsonObject userBargain = userBargain(userBargainId);
+        if (userBargain == null || !user.userId.equals(userBargain.get("userId").getAsString())) {
+            return new ShopServer.Reply(1505, "砍价不存在", null);
+        }
+        String type = type(userBargain);
+        if (!type.equals("active")) {
+            return new ShopServer.Reply(1506, type.equals("finish") ? "该砍价已下单" : "砍价已结束", null);
+        }
+        JsonObject bargain = bargain(userBargain.get("bargainId").getAsInt());
+        int friends = userBargain.getAsJsonArray("cuts").size() - 1;
+        BigDecimal left = left(bargain, userBargain);
+        if (friends < bargain.get("peopleBargainNum").getAsInt() && left.signum() > 0) {
+            return new ShopServer.Reply(1507, "还需" + (bargain.get("peopleBargainNum").getAsInt() - friends)
+                    + "个好友帮砍", null);
+        }
+        BigDecimal price = bargain.get("minPrice").getAsBigDecimal().add(left);
+        JsonObject order = new JsonObject();
+        synchronized (this) {
+            order.addProperty("orderId", "KJ" + (++lastOrderNo));
+        }
+        order.addProperty("orderStatus", price.signum() == 0 ? "undeliver" : "unpay");
+        order.addProperty("orderAmount", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.add("userBargainId", userBargain.get("userBargainId"));
+        order.add("productId", bargain.get("productId"));
+        order.add("addressId", userBargain.get("addressId"));
+        UserCenter.of(shop).orders(user).add(order);
+        userBargain.add("orderId", order.get("orderId"));
+        JsonObject data = new JsonObject();
+        data.addProperty("notPayFlag", price.signum() == 0);
+        data.add("orderId", order.get("orderId"));
+        return data;
+    }
 
     /**
      * One cut of a bargain, by its owner (the first) or a friend: cutRatio of what is left above the
