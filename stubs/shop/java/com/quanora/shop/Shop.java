@@ -115,5 +115,6 @@ public class Shop {
         UserCenter.of(this).register(server);
         (merchants = new Merchants(this)).register(server);
         Payments.of(this).register(server);
+        Promotions.of(this).register(server);
     }
 }
