@@ -454,7 +454,7 @@ class Catalog {
         return node;
     }
 
-    /** Keeps a goods in the user's browsing history (for the goods page's route). */
+    /** Keeps a goods in the user's browsing history (the goods page's route calls it). */
     void viewed(Shop.User user, int goodsId) {
         List<Integer> history = viewedGoods.computeIfAbsent(user.userId, k -> new ArrayList<>());
         synchronized (history) {

@@ -631,6 +631,9 @@ class Goods {
                 minBuy.isEmpty() ? BigDecimal.ONE : new BigDecimal(minBuy), r.integer("areaId", 0), spec);
         Shop.User user = shop.byToken(r.token());
         data.addProperty("collect", user != null && favourite(user, goods.get("goodsId").getAsInt()) != null);
+        if (user != null) {
+            shop.catalog.viewed(user, goods.get("goodsId").getAsInt());   // the browsing history
+        }
         return data;
     }
 

@@ -41,6 +41,7 @@ public class Shop {
     final JsonObject seed;
     final Map<String, User> users = new ConcurrentHashMap<>();
     public Merchants merchants;
+    Catalog catalog;
 
     Shop(byte[] seedJson) {
         seed = JsonParser.parseString(new String(seedJson, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -110,7 +111,7 @@ public class Shop {
                     .getBytes(StandardCharsets.UTF_8));
         });
         new Accounts(this).register(server);
-        new Catalog(this).register(server);
+        (catalog = new Catalog(this)).register(server);
         new Goods(this).register(server);
         UserCenter.of(this).register(server);
         (merchants = new Merchants(this)).register(server);
