@@ -56,6 +56,11 @@ public final class Host {
         return shop;
     }
 
+    /** The shop stand-in already started, as it is (no fresh install). */
+    public static ShopServer running() {
+        return shop;
+    }
+
     /** Runs the main looper until the condition holds, giving real time to other threads (10 s at most). */
     public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.nanoTime() + 10_000_000_000L;

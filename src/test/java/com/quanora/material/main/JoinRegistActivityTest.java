@@ -252,15 +252,15 @@ public class JoinRegistActivityTest {
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, picked);
         assertTrue(Host.waitFor(() -> shown.getDrawable() != null));
         JsonObject newest = null;   // the attachment just registered
-        for (Shop.User user : Host.shop().shop.users()) {
-            for (JsonObject accessory : UserCenter.of(Host.shop().shop).accessories(user)) {
+        for (Shop.User user : Host.running().shop.users()) {
+            for (JsonObject accessory : UserCenter.of(Host.running().shop).accessories(user)) {
                 if (newest == null || accessory.get("id").getAsInt() > newest.get("id").getAsInt()) {
                     newest = accessory;
                 }
             }
         }
         String url = newest.get("url").getAsString();
-        assertArrayEquals(bytes, UserCenter.of(Host.shop().shop).files.get(url));
+        assertArrayEquals(bytes, UserCenter.of(Host.running().shop).files.get(url));
         return url;
     }
 
