@@ -114,5 +114,6 @@ public class Shop {
         new Goods(this).register(server);
         UserCenter.of(this).register(server);
         (merchants = new Merchants(this)).register(server);
+        new Orders(this).register(server);
     }
 }

@@ -801,6 +801,11 @@ public class ConfirmOrderActivity extends BaseActivity {
             listview.setFocusable(false);
 
             initQuickData(getIntent().getStringExtra("response"));
+        } else if ("score".equals(getIntent().getStringExtra("from"))) {
+            isSampleOrScoreOrder = true;
+            isScoreOrder = true;
+            sampleOrScoreOrderProductId = getIntent().getIntExtra("sku", 0);
+            getSettlementOrScoreOrder();
         } else {
             isSampleOrScoreOrder = false;
             if ("normal".equals(orderType) || "check".equals(orderType)) {

@@ -1,0 +1,169 @@
+package com.quanora.material.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.quanora.core.Constants;
+import com.quanora.core.util.SPUtil;
+import com.quanora.material.Host;
+import com.quanora.material.R;
+import com.quanora.material.order.activity.ConfirmOrderActivity;
+import com.quanora.material.order.activity.OrderAddressActivity;
+import com.quanora.material.pay.activity.ConfirmUMPayActivity;
+import com.quanora.material.pay.activity.SelectCouponActivity;
+import com.quanora.shop.Shop;
+import com.quanora.shop.UserCenter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Confirm an order and submit it: from the cart, buy-now, a points redemption; address, pick-up, coupon, memo. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmOrderTest {
+
+    private Shop shop;
+    private Shop.User user;
+
+    @Before
+    public void shop() throws Exception {
+        shop = Host.shop().shop;
+        user = loggedIn(shop);
+        JsonObject address = new JsonObject();
+        address.addProperty("addrssId", 1);
+        address.addProperty("name", "李四");
+        address.addProperty("mobile", "13900001111");
+        address.addProperty("area", "广东广州市天河区");
+        address.addProperty("addr", "体育西路2号");
+        address.addProperty("zip", "510000");
+        address.addProperty("areaId", 10101);
+        address.addProperty("defAddr", true);
+        UserCenter.of(shop).addresses(user).add(address);
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A signed-in user, and ButterKnife's click guard open again (see GoodsDetailTest). */
+    static Shop.User loggedIn(Shop shop) throws Exception {
+        Shop.User user = shop.addUser("138" + (10000000 + shop.users().size()), "abc123");
+        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
+        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field last = com.quanora.core.util.DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        return user;
+    }
+
+    static JsonObject line(int cartId, int sku, int spu, String quantity, boolean choice) {
+        JsonObject line = new JsonObject();
+        line.addProperty("cartId", cartId);
+        line.addProperty("id", sku);
+        line.addProperty("spuId", spu);
+        line.addProperty("quantity", quantity);
+        line.addProperty("choice", choice);
+        line.add("craftIdList", new JsonArray());
+        return line;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void waitText(Activity activity, int id, String text) throws InterruptedException {
+        Host.waitFor(() -> text.equals(text(activity, id)));
+        assertEquals(text, text(activity, id));
+    }
+
+    static void toast(String text) throws InterruptedException {
+        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a started screen hands back: the screen is launched with the Intent and acted on. */
+    private static void returnFrom(Activity caller, Intent started, Activity picker) {
+        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    private static ConfirmOrderActivity open(Intent intent) throws InterruptedException {
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        Host.waitFor(() -> confirm.findViewById(R.id.tv_account).isEnabled() || ShadowToast.getTextOfLatestToast() != null);
+        return confirm;
+    }
+
+    @Test
+    public void checkOutTheCartWithACouponAndAMemo() throws Exception {
+        // 名片 双面 x5 (¥125, 满100减10 reached) chosen; a line not chosen stays in the cart
+        user.cart.add(line(101, 10002, 1, "5", true));
+        user.cart.add(line(102, 10003, 1, "1", false));
+        ConfirmOrderActivity confirm = open(new Intent().putExtra("orderType", "normal"));
+
+        // freight to 10101: 12 first kilo + 2 for the second (1.5 kg)
+        waitText(confirm, R.id.tv_sum, "应付金额：129.00");
+        assertEquals("¥125.00", text(confirm, R.id.tv_goods_total));
+        assertEquals("- ¥10.00", text(confirm, R.id.tv_promote));
+        assertEquals("+ ¥14.00", text(confirm, R.id.tv_ship));
+        assertEquals("李四", text(confirm, R.id.tv_name));
+        assertEquals("广东广州市天河区体育西路2号", text(confirm, R.id.tv_address));
+        assertEquals(1, ((ListView) confirm.findViewById(R.id.listview)).getAdapter().getCount());
+
+        // 115 after the promotion reaches the ¥100 coupon only
+        click(confirm, R.id.select_coupon);
+        Intent started = Host.nextStarted();
+        assertEquals(SelectCouponActivity.class.getName(), started.getComponent().getClassName());
+        SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, started).setup().get();
+        ListView list = (ListView) coupons.findViewById(R.id.swipemenulistview);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        returnFrom(confirm, started, coupons);
+        waitText(confirm, R.id.tv_sum, "应付金额：119.00");
+        assertEquals("- ¥10.00", text(confirm, R.id.tv_coupon));
+
+        ((EditText) confirm.findViewById(R.id.et_message)).setText("下午送货");
+        click(confirm, R.id.tv_account);
+        toast("提交订单成功");
+        Intent pay = Host.nextStarted();
+        assertEquals(ConfirmUMPayActivity.class.getName(), pay.getComponent().getClassName());
+
+        List<JsonObject> orders = UserCenter.of(shop).orders(user);
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0);
+        assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("orderId"));
+        assertEquals("unpay", order.get("orderStatus").getAsString());
+        assertEquals("119.00", order.get("payableAmount").getAsString());
+        assertEquals("下午送货", order.get("memo").getAsString());
+        assertEquals("李四", order.get("shipName").getAsString());
+        // the chosen line left the cart
+        assertEquals(1, user.cart.size());
+        assertEquals(102, user.cart.get(0).get("cartId").getAsInt());
+    }
+}
