@@ -76,7 +76,7 @@ public class Orders {
 
     void register(ShopServer server) {
         route(server, "popApi/mall/order/getSettlement", (user, r) -> {
-            Object lines = cartLines(user, r.str("cartType"), r.str("cartIds"));
+            Object lines = lines(user, r);
             if (!(lines instanceof List)) {
                 return lines;
             }
@@ -293,6 +293,20 @@ public class Orders {
             return error(1216, "购物车中没有选中的商品");
         }
         return lines;
+    }
+
+    /** The lines a settlement names: from the cart ("addcart"), or the product bought at once; or a refusal. */
+    private Object lines(Shop.User user, ShopServer.Request r) {
+        if ("addcart".equals(r.str("operateType"))) {
+            return cartLines(user, r.str("cartType"), r.str("cartIds"));
+        }
+        List<JsonObject> lines = new ArrayList<>();
+        for (JsonObject line : buyNow.getOrDefault(user.userId, new ArrayList<>())) {
+            if (line.has("spuId") && line.get("cartId").getAsString().equals(r.str("cartIds"))) {
+                lines.add(line);
+            }
+        }
+        return lines.isEmpty() ? error(1217, "订单已提交，请勿重复提交") : lines;
     }
 
     /** The line of a product bought at once (not kept in the cart), or a refusal. */
@@ -574,25 +588,11 @@ public class Orders {
     private Object saveOrder(Shop.User user, ShopServer.Request r) {
         String operateType = r.str("operateType");
         boolean fromCart = "addcart".equals(operateType);
-        List<JsonObject> lines;
-        if (fromCart) {
-            Object found = cartLines(user, r.str("cartType"), r.str("cartIds"));
-            if (!(found instanceof List)) {
-                return found;
-            }
-            lines = (List<JsonObject>) found;
-        } else {
-            lines = new ArrayList<>();
-            List<JsonObject> pending = buyNow.getOrDefault(user.userId, new ArrayList<>());
-            for (JsonObject line : pending) {
-                if (line.get("cartId").getAsString().equals(r.str("cartIds"))) {
-                    lines.add(line);
-                }
-            }
-            if (lines.isEmpty()) {
-                return error(1217, "订单已提交，请勿重复提交");
-            }
+        Object found = lines(user, r);
+        if (!(found instanceof List)) {
+            return found;
         }
+        List<JsonObject> lines = (List<JsonObject>) found;
         if (r.integer("addressId", 0) == 0) {
             return error(1150, "请选择收货地址");
         }

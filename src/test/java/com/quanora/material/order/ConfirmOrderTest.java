@@ -1,6 +1,7 @@
 package com.quanora.material.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,13 +71,18 @@ public class ConfirmOrderTest {
         Shop.User user = shop.addUser("138" + (10000000 + shop.users().size()), "abc123");
         SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
         SPUtil.putString(Constants.SP_TOKEN, user.token);
+        clicksOpen();
+        return user;
+    }
+
+    /** ButterKnife's click guard and the app's double-click guard open again. */
+    static void clicksOpen() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         java.lang.reflect.Field last = com.quanora.core.util.DoubleClickUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-        return user;
     }
 
     static JsonObject line(int cartId, int sku, int spu, String quantity, boolean choice) {
@@ -104,7 +110,9 @@ public class ConfirmOrderTest {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    static void click(Activity activity, int id) {
+    /** A user's tap, as far apart from the last as a user's are. */
+    static void click(Activity activity, int id) throws Exception {
+        clicksOpen();
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -165,5 +173,67 @@ public class ConfirmOrderTest {
         // the chosen line left the cart
         assertEquals(1, user.cart.size());
         assertEquals(102, user.cart.get(0).get("cartId").getAsInt());
+    }
+
+    @Test
+    public void buyNowPickUpStockAndAPointsRedemption() throws Exception {
+        // buy now (the spec dialog's extras): 名片 单面 覆哑膜 x2 = 2 x (18 + 3), freight 12; the cart is not used
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("sku", 10001);
+        extras.putString("type", "standard");
+        extras.putString("quantity", "2");
+        extras.putString("craftIdList", "[1031]");
+        extras.putBoolean("isGroupBuy", false);
+        ConfirmOrderActivity buyNow = open(new Intent().putExtras(extras));
+        waitText(buyNow, R.id.tv_sum, "应付金额：54.00");
+        assertEquals("¥42.00", text(buyNow, R.id.tv_goods_total));
+        // pick-up: no freight; the pick-up name is required
+        click(buyNow, R.id.tv_pickup);
+        waitText(buyNow, R.id.tv_sum, "应付金额：42.00");
+        assertEquals("自提    天河路1号一楼", text(buyNow, R.id.tv_address_pick_up));
+        click(buyNow, R.id.tv_account);
+        toast("请填写提货人姓名");
+        ShadowToast.reset();
+        ((com.quanora.core.widget.common.CommonEditText) buyNow.findViewById(R.id.pickup_name)).getEditText().setText("王五");
+        ((com.quanora.core.widget.common.CommonEditText) buyNow.findViewById(R.id.pickup_mobile)).getEditText().setText("13700002222");
+        click(buyNow, R.id.tv_account);
+        toast("提交订单成功");
+        assertEquals(ConfirmUMPayActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        JsonObject order = UserCenter.of(shop).orders(user).get(0);
+        assertEquals("王五", order.get("shipName").getAsString());
+        assertEquals("自提 天河路1号一楼", order.get("shipAddr").getAsString());
+        assertEquals("42.00", order.get("payableAmount").getAsString());
+        assertEquals("纸张：300g铜版纸、印面：单面、覆膜：覆哑膜",
+                order.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("addon").getAsString());
+        assertTrue(user.cart.isEmpty());
+
+        // more in the cart than in store: the settlement is refused with a dialog that closes the screen
+        user.cart.add(line(103, 10003, 1, "4", true));
+        ConfirmOrderActivity shortOfStock = open(new Intent().putExtra("orderType", "normal"));
+        assertTrue(Host.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        assertTrue(Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("对不起,商品库存不足！"));
+        assertFalse(shortOfStock.findViewById(R.id.tv_account).isEnabled());
+
+        // a points redemption (from the point mall) opens without a type, asks for an address, then the points
+        ConfirmOrderActivity score = open(new Intent().putExtra("from", "score").putExtra("sku", 10001)
+                .putExtra("name", "300g铜版纸名片").putExtra("point", "100"));
+        Host.waitFor(() -> "+ ¥0.00".equals(text(score, R.id.tv_ship)));
+        click(score, R.id.tv_account);
+        toast("请选择收货地址");
+        click(score, R.id.rl_address);
+        Intent started = Host.nextStarted();
+        assertEquals(OrderAddressActivity.class.getName(), started.getComponent().getClassName());
+        OrderAddressActivity addresses = Robolectric.buildActivity(OrderAddressActivity.class, started).setup().get();
+        ListView list = (ListView) addresses.findViewById(R.id.swipemenulistview);
+        assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1));
+        list.performItemClick(null, 0, 0);
+        returnFrom(score, started, addresses);
+        waitText(score, R.id.tv_sum, "应付金额：12.00");
+        assertEquals("李四", text(score, R.id.tv_name));
+        click(score, R.id.tv_account);
+        toast("您的紫钻不足");
+        assertEquals(1, UserCenter.of(shop).orders(user).size());
+        assertNull(Host.nextStarted());
     }
 }

@@ -785,7 +785,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * Three entry paths. "quickbuy" in the "from" extra uses the passed response. orderType
+     * Four entry paths. "quickbuy" in the "from" extra uses the passed response, "score" prices a
+     * points redemption of the "sku" extra. orderType
      * "normal" or "check" settles an existing cart. Anything else is a direct purchase through
      * FromBuyNow.
      */
