@@ -19,11 +19,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quanora.core.widget.common.CommonRelativeLayout;
+import com.quanora.core.widget.common.CommonTitleWithSearchBox;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.CartActivity;
 import com.quanora.material.order.activity.MyOrderActivity;
 import com.quanora.material.order.activity.OrderDetailActivity;
+import com.quanora.material.order.activity.OrderSearchActivity;
 import com.quanora.material.order.fragment.MyOrderFragment;
 import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 import com.quanora.shop.Shop;
@@ -183,5 +185,41 @@ public class MyOrderTest {
         assertEquals(10002, user.cart.get(0).get("id").getAsInt());
         assertEquals("2", user.cart.get(0).get("quantity").getAsString());
         assertEquals(3, UserCenter.of(shop).orders(user).size());
+    }
+
+    @Test
+    public void searchMyOrdersAndActOnWhatIsFound() throws Exception {
+        OrderFixture.order(shop, user, "2026121600201", "unpay", "300g铜版纸名片", "50.00");
+        OrderFixture.order(shop, user, "2026121600202", "consign", "A4复印纸", "30.00");
+        OrderFixture.order(shop, user, "2026121600203", "unpay", "A4复印纸", "60.00");
+        OrderSearchActivity search = Robolectric.buildActivity(OrderSearchActivity.class).setup().get();
+        CommonTitleWithSearchBox box = (CommonTitleWithSearchBox) search.findViewById(R.id.common_title_with_search_box);
+        tap(box.getRightTextView());
+        toast("请输入要搜索的内容");
+
+        // a product name finds the orders holding it; digits find one order by its number
+        ListView found = (ListView) search.findViewById(R.id.listview);
+        box.setInputText("复印纸");
+        tap(box.getRightTextView());
+        assertTrue(Host.waitFor(() -> count(found) == 2));
+        box.setInputText("2026121600201");
+        tap(box.getRightTextView());
+        assertTrue(Host.waitFor(() -> count(found) == 1));
+        assertEquals("共计1件商品  实付总额：50.00", ((CommonRelativeLayout) row(found, 0).findViewById(R.id.sum))
+                .getRightTextView().getText().toString());
+
+        // the found orders' buttons: confirm receipt, cancel
+        box.setInputText("复印纸");
+        tap(box.getRightTextView());
+        assertTrue(Host.waitFor(() -> count(found) == 2));
+        tap(row(found, 1).findViewById(R.id.tv1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
+        toast("确认收货成功");
+        assertEquals("complete", OrderFixture.find(shop, user, "2026121600202").get("orderStatus").getAsString());
+        tap(row(found, 0).findViewById(R.id.tv2));
+        clicksOpen();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        toast("取消订单成功");
+        assertEquals("canceled", OrderFixture.find(shop, user, "2026121600203").get("orderStatus").getAsString());
     }
 }

@@ -105,8 +105,8 @@ public class OrderSearchActivity extends BaseActivity implements BGARefreshLayou
 
     /**
      * The adapter is given this handler when it is created. Each message carries the order in the
-     * "orderId" bundle entry: what 1 buys again, 3 opens payment and 4 deletes. Any other value is
-     * ignored.
+     * "orderId" bundle entry: what 1 buys again, 3 opens payment, 4 deletes, 5 confirms receipt and
+     * 7 cancels. Any other value is ignored.
      */
     Handler mHandler = new Handler() {
         @Override
@@ -123,6 +123,12 @@ public class OrderSearchActivity extends BaseActivity implements BGARefreshLayou
                     break;
                 case 4:
                     OrderUtil.delOrder(mContext, orderId, TAG, false);
+                    break;
+                case 5:
+                    OrderUtil.confirmShip(mContext, orderId, TAG, false);
+                    break;
+                case 7:
+                    OrderUtil.calcelOrder(mContext, orderId, TAG, false);
                     break;
                 default:
                     break;
