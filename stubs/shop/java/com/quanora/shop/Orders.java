@@ -46,6 +46,11 @@ public class Orders {
         BY_SHOP.put(shop, this);
     }
 
+    /** The order part of a shop. */
+    public static Orders of(Shop shop) {
+        return BY_SHOP.get(shop);
+    }
+
     private List<JsonObject> orders(Shop.User user) {
         return UserCenter.of(shop).orders(user);
     }
@@ -144,6 +149,10 @@ public class Orders {
                 return error(1233, "该订单还未发货");
             }
             order.addProperty("orderStatus", "complete");
+            order.addProperty("comment", true);
+            for (JsonElement item : order.getAsJsonArray("orderItem")) {
+                item.getAsJsonObject().addProperty("comment", true);
+            }
             points.put(user.userId, points(user) + new BigDecimal(order.get("payableAmount").getAsString()).intValue());
             return new ShopServer.Reply(1, "确认收货成功", null);
         });
@@ -194,21 +203,21 @@ public class Orders {
             if (!status(order).equals("complete")) {
                 return error(1236, "订单完成后才能评价");
             }
-            if (item.get("comment").getAsBoolean()) {
+            if (!item.get("comment").getAsBoolean()) {
                 return error(1237, "该商品已评价");
             }
             JsonElement points = r.params.get("goodsPointList");
             if (points != null && points.isJsonPrimitive()) {
                 points = JsonParser.parseString(points.getAsString());
             }
-            item.addProperty("comment", true);
+            item.addProperty("comment", false);
             item.addProperty("commentText", r.str("comment"));
             item.add("goodsPointList", points);
-            boolean all = true;
+            boolean any = false;
             for (JsonElement e : order.getAsJsonArray("orderItem")) {
-                all &= e.getAsJsonObject().get("comment").getAsBoolean();
+                any |= e.getAsJsonObject().get("comment").getAsBoolean();
             }
-            order.addProperty("comment", all);
+            order.addProperty("comment", any);
             return new ShopServer.Reply(1, "评价成功", null);
         });
     }
@@ -616,56 +625,27 @@ public class Orders {
             shipMobile = s.address.get("mobile").getAsString();
         }
 
-        JsonObject order = new JsonObject();
-        order.addProperty("orderId", String.valueOf(++lastOrderId));
-        String cartType = r.str("cartType");
-        order.addProperty("orderStatus", "check".equals(cartType) ? "unauditing" : "unpay");
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject row : s.rows) {
+            JsonObject goods = goodsOfSku(row.get("id").getAsInt());
+            items.add(item(goods, sku(goods, row.get("id").getAsInt()), row.get("attributeOptionNameStr").getAsString(),
+                    row.get("price").getAsString(), row.get("quantity").getAsString(), row.getAsJsonArray("craftIdList")));
+        }
         String goodsType = s.rows.get(0).get("goodsType").getAsString();
-        order.addProperty("promotionType", "group".equals(operateType) ? "group"
-                : goodsType.matches("paper|copy") ? goodsType : "normal");
+        JsonObject order = order(s.seller, "group".equals(operateType) ? "group"
+                        : goodsType.matches("paper|copy") ? goodsType : "normal",
+                s.pickUpPoint != null ? s.pickUpPoint : s.address, s.pickUpPoint != null, shipName, shipMobile,
+                r.str("memo"), items.toArray(new JsonObject[0]));
+        order.addProperty("orderStatus", "check".equals(r.str("cartType")) ? "unauditing" : "unpay");
         order.addProperty("operateType", operateType);
         if (r.str("groupNo") != null) {
             order.addProperty("groupNo", r.str("groupNo"));
         }
-        order.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        order.addProperty("memo", r.str("memo") == null ? "" : r.str("memo"));
-        order.addProperty("shipName", shipName);
-        order.addProperty("shipMobile", shipMobile);
-        JsonObject place = s.pickUpPoint != null ? s.pickUpPoint : s.address;
-        order.addProperty("shipArea", place.get("area").getAsString());
-        order.addProperty("shipAddr", (s.pickUpPoint != null ? "自提 " : "") + place.get("addr").getAsString());
-        JsonObject supplier = new JsonObject();
-        supplier.add("self", s.seller.get("isSelf"));
-        supplier.add("sellerName", s.seller.get("merchantName"));
-        supplier.add("doorheadName", s.seller.get("merchantName"));
-        order.add("suppInfoVo", supplier);
-        JsonArray items = new JsonArray();
-        for (JsonObject row : s.rows) {
-            JsonObject item = new JsonObject();
-            item.addProperty("orderItemId", ++lastItemId);
-            item.add("goodsId", row.get("spuId"));
-            item.add("productId", row.get("id"));
-            item.add("name", row.get("name"));
-            item.add("goodsImgUrl", row.get("imgUrl"));
-            item.add("goodsType", row.get("goodsType"));
-            item.addProperty("itemType", "goods");
-            item.add("addon", row.get("attributeOptionNameStr"));
-            item.add("unit", row.get("unit"));
-            item.add("price", row.get("price"));
-            item.add("quantity", row.get("quantity"));
-            item.add("craftIdList", row.get("craftIdList"));
-            item.addProperty("comment", false);
-            item.add("fileList", new JsonArray());
-            items.add(item);
-        }
-        order.add("orderItem", items);
         order.addProperty("totalAmount", money(s.total));
         order.addProperty("pmtGoods", money(s.promotion));
         order.addProperty("pmtOrder", money(s.coupon));
-        order.addProperty("pmtRandom", "0.00");
         order.addProperty("costFreight", money(s.freight));
         order.addProperty("payableAmount", money(s.payable()));
-        order.addProperty("comment", false);
         String taxType = r.str("taxType");
         if (taxType != null && !taxType.equals("unwanted")) {
             JsonObject tax = new JsonObject();
@@ -676,7 +656,6 @@ public class Orders {
             tax.addProperty("taxId", r.integer("taxId", 0));
             order.add("orderTax", tax);
         }
-        order.add("orderPayList", new JsonArray());
         if (s.couponCode != null) {
             order.addProperty("couponCode", s.couponCode);
             usedCoupons(user).add(s.couponCode);
@@ -957,6 +936,8 @@ public class Orders {
         supplier.add("sellerName", seller.get("merchantName"));
         supplier.add("doorheadName", seller.get("merchantName"));
         order.add("suppInfoVo", supplier);
+        order.add("vendorId", seller.get("merchantId"));
+        order.addProperty("sellerMobile", seller.get("mobile").getAsString());
         JsonArray list = new JsonArray();
         for (JsonObject item : items) {
             list.add(item);
@@ -1141,14 +1122,15 @@ public class Orders {
             JsonObject parcel = new JsonObject();
             parcel.addProperty("logiCompany", logiCompany);
             parcel.addProperty("logiNo", logiNo);
-            JsonObject supplier = order.getAsJsonObject("suppInfoVo");
-            parcel.add("fromPeople", supplier.get("sellerName"));
-            for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
-                JsonObject seller = e.getAsJsonObject().getAsJsonObject("seller");
-                if (seller.get("merchantName").equals(supplier.get("sellerName"))) {
-                    parcel.add("fromPhone", seller.get("mobile"));
+            parcel.add("fromPeople", order.getAsJsonObject("suppInfoVo").get("sellerName"));
+            parcel.add("fromPhone", order.get("sellerMobile"));
+            String from = "";
+            for (JsonElement e : shop.seed.getAsJsonArray("pickUpPoints")) {
+                if (from.isEmpty() && e.getAsJsonObject().get("vendorId").equals(order.get("vendorId"))) {
+                    from = e.getAsJsonObject().get("area").getAsString() + e.getAsJsonObject().get("addr").getAsString();
                 }
             }
+            parcel.addProperty("fromAddress", from);
             parcel.addProperty("toPeople", order.get("shipName").getAsString());
             parcel.addProperty("toPhone", order.get("shipMobile").getAsString());
             parcel.addProperty("toAddress", order.get("shipArea").getAsString() + order.get("shipAddr").getAsString());

@@ -47,6 +47,8 @@ final class OrderFixture {
         order.addProperty("shipArea", "广东广州市天河区");
         order.addProperty("shipAddr", "体育西路2号");
         order.add("suppInfoVo", supplier);
+        order.addProperty("vendorId", 1);
+        order.addProperty("sellerMobile", "4008001234");
         order.add("orderItem", items);
         order.addProperty("totalAmount", payable);
         order.addProperty("pmtGoods", "0.00");

@@ -309,7 +309,7 @@ public class OrderUtil {
      */
     public static void goPostCommentActivity(Context mContext, String orderId, MyOrderResp.DataBean.RecordsBean.OrderItemBean goods) {
         Intent intent = new Intent(mContext, PostCommentActicity.class);
-        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderId", Long.parseLong(orderId));
         // The key here is "good", while the comment list uses "goods"; each target activity must
         // read its own key. The bean must stay Serializable or Parcelable to be passed as an
         // extra.
