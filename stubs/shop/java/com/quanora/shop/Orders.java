@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The orders of the shop stand-in (see {@link ShopServer}): the settlement of the user's chosen cart
@@ -107,6 +110,63 @@ public class Orders {
         });
         route(server, "order/order/saveScoreOrder", this::saveScoreOrder);
         route(server, "order/order/getProcSpecialSettlement", this::procurementSettlement);
+        route(server, "order/order/getUserShip", (user, r) -> {
+            JsonObject ship = new JsonObject();
+            for (JsonObject address : UserCenter.of(shop).addresses(user)) {
+                if (!ship.has("shipName") || address.get("defAddr").getAsBoolean()) {
+                    ship.add("shipName", address.get("name"));
+                    ship.add("shipMobile", address.get("mobile"));
+                }
+            }
+            if (!ship.has("shipMobile")) {
+                ship.addProperty("shipMobile", user.mobile);
+            }
+            return ship;
+        });
+        route(server, "ucenter/merchants/ListMerchants", (user, r) -> {
+            // the stores that print: all of them with isSupplier 1, else those not self-run
+            JsonArray sellers = new JsonArray();
+            for (JsonElement e : shop.seed.getAsJsonArray("stores")) {
+                if (r.integer("isSupplier", 0) == 1 || !e.getAsJsonObject().get("self").getAsBoolean()) {
+                    sellers.add(e.getAsJsonObject().deepCopy());
+                }
+            }
+            int pageSize = Math.max(1, r.integer("pageSize", 10));
+            int pageNo = Math.max(1, r.integer("pageNo", 1));
+            JsonArray page = new JsonArray();
+            for (int i = (pageNo - 1) * pageSize; i < Math.min(sellers.size(), pageNo * pageSize); i++) {
+                page.add(sellers.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("sellerVOList", page);
+            data.addProperty("totalPage", (sellers.size() + pageSize - 1) / pageSize);
+            return data;
+        });
+        route(server, "order/order/getQuickPrintSettlement", (user, r) -> {
+            Object amount = quickPrintAmount(user, r);
+            if (!(amount instanceof BigDecimal)) {
+                return amount;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("orderAmount", money((BigDecimal) amount));
+            return data;
+        });
+        route(server, "order/order/saveQuickPrintOrder", this::saveQuickPrintOrder);
+        server.route("office.php", r -> {
+            // the page count of an uploaded document: a PDF's page objects, else one page
+            byte[] bytes = shop.merchants.files.get(r.str("filePath"));
+            if (bytes == null) {
+                return new ShopServer.Raw("application/json", "{\"pagenum\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+            }
+            Matcher page = Pattern.compile("/Type\\s*/Page(?!s)")
+                    .matcher(new String(bytes, StandardCharsets.ISO_8859_1));
+            int pages = 0;
+            while (page.find()) {
+                pages++;
+            }
+            return new ShopServer.Raw("application/json", ("{\"pagenum\":\"" + Math.max(1, pages) + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        });
         route(server, "order/order/saveProcurementOrder", this::saveProcurementOrder);
         route(server, "popApi/mall/order/listOrderInfo", this::list);
         route(server, "order/order/listOrderInfo", this::list);
@@ -893,6 +953,134 @@ public class Orders {
         order.addProperty("payableAmount", row.get("totalPrice").getAsString());
         orders(user).add(order);
         buyNow.get(user.userId).remove(row);
+        JsonObject data = new JsonObject();
+        data.add("orderId", order.get("orderId"));
+        data.add("promotionType", order.get("promotionType"));
+        return data;
+    }
+
+    // ------------------------------------------------------------------ quick print
+
+    private JsonObject store(int sellerId) {
+        for (JsonElement e : shop.seed.getAsJsonArray("stores")) {
+            if (e.getAsJsonObject().get("sellerId").getAsInt() == sellerId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray quickPrintList(ShopServer.Request r) {
+        JsonElement list = r.params.get("quickPrintList");
+        if (list != null && list.isJsonPrimitive()) {
+            list = JsonParser.parseString(list.getAsString());
+        }
+        return list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray();
+    }
+
+    private JsonObject accessory(Shop.User user, int id) {
+        synchronized (shop.merchants) {
+            for (JsonObject a : shop.merchants.accessories.getOrDefault(user.userId, new ArrayList<>())) {
+                if (a.get("id").getAsInt() == id) {
+                    return a;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The price of printing uploaded documents at a store, by the seed's "quickPrint" rates: each
+     * copy takes ceil(pages / pages a side) sides at the rate of the print way (a double-sided way
+     * prints two sides a sheet, at its sheet rate), plus the binding of each copy.
+     */
+    private Object quickPrintAmount(Shop.User user, ShopServer.Request r) {
+        if (store(r.integer("vendorId", 0)) == null) {
+            return error(1250, "请选择打印门店");
+        }
+        JsonArray list = quickPrintList(r);
+        if (list.size() == 0) {
+            return error(1251, "请选择要打印的文件");
+        }
+        JsonObject rates = shop.seed.getAsJsonObject("quickPrint");
+        BigDecimal amount = BigDecimal.ZERO;
+        for (JsonElement e : list) {
+            JsonObject print = e.getAsJsonObject();
+            if (accessory(user, print.get("accessoryId").getAsInt()) == null) {
+                return error(1235, "文件不存在");
+            }
+            int quantity = print.get("quantity").getAsInt();
+            int pages = print.get("pageNo").getAsInt();
+            if (quantity <= 0 || pages <= 0) {
+                return error(1252, "请输入大于0的份数");
+            }
+            JsonObject way = rates.getAsJsonObject("printWay").getAsJsonObject(print.get("printWay").getAsString());
+            int perSide = rates.getAsJsonObject("printUnity").get(print.get("printUnity").getAsString()).getAsInt();
+            int sides = (pages + perSide - 1) / perSide;
+            int sheets = (sides + way.get("sides").getAsInt() - 1) / way.get("sides").getAsInt();
+            BigDecimal copy = way.get("sheet").getAsBigDecimal().multiply(BigDecimal.valueOf(sheets));
+            if ("bind".equals(print.get("bind").getAsString())) {
+                copy = copy.add(rates.get("bind").getAsBigDecimal());
+            }
+            amount = amount.add(copy.multiply(BigDecimal.valueOf(quantity)));
+        }
+        return amount.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** A quick print, picked up at the store: priced again, then waiting for payment. */
+    private Object saveQuickPrintOrder(Shop.User user, ShopServer.Request r) {
+        Object amount = quickPrintAmount(user, r);
+        if (!(amount instanceof BigDecimal)) {
+            return amount;
+        }
+        String shipName = r.str("shipName");
+        String shipMobile = r.str("shipMobile");
+        if (shipName == null || shipName.trim().isEmpty() || shipMobile == null || !shipMobile.matches("1\\d{10}")) {
+            return error(1152, "请填写提货人姓名和正确的手机号");
+        }
+        JsonObject store = store(r.integer("vendorId", 0));
+        JsonObject seller = new JsonObject();
+        seller.add("merchantId", store.get("sellerId"));
+        seller.add("merchantName", store.get("sellerName"));
+        seller.add("isSelf", store.get("self"));
+        seller.add("mobile", store.get("sellerMobile"));
+        JsonObject place = new JsonObject();
+        place.addProperty("area", "");
+        place.add("addr", store.get("addr"));
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement e : quickPrintList(r)) {
+            JsonObject print = e.getAsJsonObject();
+            JsonObject file = accessory(user, print.get("accessoryId").getAsInt());
+            JsonObject item = new JsonObject();
+            item.addProperty("orderItemId", ++lastItemId);
+            item.addProperty("goodsId", 0);
+            item.addProperty("productId", 0);
+            item.addProperty("name", file.has("name") ? file.get("name").getAsString() : "快印文件");
+            item.add("goodsImgUrl", file.get("url"));
+            item.addProperty("goodsType", "fast");
+            item.addProperty("itemType", "quickprint");
+            item.addProperty("addon", print.get("pageNo").getAsInt() + "页 " + print.get("printWay").getAsString() + " "
+                    + print.get("printUnity").getAsString() + " " + print.get("bind").getAsString());
+            item.addProperty("unit", "份");
+            item.addProperty("price", "");
+            item.add("quantity", print.get("quantity"));
+            item.add("craftIdList", new JsonArray());
+            item.addProperty("comment", false);
+            JsonArray files = new JsonArray();
+            JsonObject fileVo = new JsonObject();
+            fileVo.addProperty("foId", ++lastFileId);
+            fileVo.add("fileUrl", file.get("url"));
+            files.add(fileVo);
+            item.add("fileList", files);
+            items.add(item);
+        }
+        JsonObject order = order(seller, "quickprint", place, true, shipName, shipMobile, r.str("memo"),
+                items.toArray(new JsonObject[0]));
+        order.addProperty("orderStatus", "unpay");
+        order.addProperty("totalAmount", money((BigDecimal) amount));
+        order.addProperty("costFreight", "0.00");
+        order.addProperty("payableAmount", money((BigDecimal) amount));
+        orders(user).add(order);
         JsonObject data = new JsonObject();
         data.add("orderId", order.get("orderId"));
         data.add("promotionType", order.get("promotionType"));
