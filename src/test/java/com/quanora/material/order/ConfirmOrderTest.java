@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,13 +19,19 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quanora.core.Constants;
+import com.quanora.core.network.util.OnResponseListener;
+import com.quanora.core.network.util.RequestUtil;
 import com.quanora.core.util.SPUtil;
+import com.quanora.core.widget.common.CommonLayout;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.order.activity.ConfirmOrderActivity;
+import com.quanora.material.order.activity.InvoiceInfoActivity;
 import com.quanora.material.order.activity.OrderAddressActivity;
+import com.quanora.material.order.util.OrderUtil;
 import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 import com.quanora.material.pay.activity.SelectCouponActivity;
+import com.quanora.shop.Orders;
 import com.quanora.shop.Shop;
 import com.quanora.shop.UserCenter;
 
@@ -34,9 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import org.json.JSONObject;
 
 /** Confirm an order and submit it: from the cart, buy-now, a points redemption; address, pick-up, coupon, memo. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +128,12 @@ public class ConfirmOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void click(android.app.Dialog dialog, int id) throws Exception {
+        clicksOpen();
+        dialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** What a started screen hands back: the screen is launched with the Intent and acted on. */
     private static void returnFrom(Activity caller, Intent started, Activity picker) {
         shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -156,6 +173,17 @@ public class ConfirmOrderTest {
         waitText(confirm, R.id.tv_sum, "应付金额：119.00");
         assertEquals("- ¥10.00", text(confirm, R.id.tv_coupon));
 
+        // an ordinary invoice for a person, of the details
+        click(confirm, R.id.invoice_info);
+        started = Host.nextStarted();
+        assertEquals(InvoiceInfoActivity.class.getName(), started.getComponent().getClassName());
+        InvoiceInfoActivity invoice = Robolectric.buildActivity(InvoiceInfoActivity.class, started).setup().get();
+        ((ViewGroup) invoice.findViewById(R.id.tagflowlayout)).getChildAt(1).performClick();
+        click(invoice, R.id.confirm);
+        returnFrom(confirm, started, invoice);
+        assertEquals("普通发票个人明细", ((CommonLayout) confirm.findViewById(R.id.invoice_info)).getRightTextView()
+                .getText().toString());
+
         ((EditText) confirm.findViewById(R.id.et_message)).setText("下午送货");
         click(confirm, R.id.tv_account);
         toast("提交订单成功");
@@ -170,6 +198,8 @@ public class ConfirmOrderTest {
         assertEquals("119.00", order.get("payableAmount").getAsString());
         assertEquals("下午送货", order.get("memo").getAsString());
         assertEquals("李四", order.get("shipName").getAsString());
+        assertEquals("personal", order.getAsJsonObject("orderTax").get("taxType").getAsString());
+        assertEquals("明细", order.getAsJsonObject("orderTax").get("taxContent").getAsString());
         // the chosen line left the cart
         assertEquals(1, user.cart.size());
         assertEquals(102, user.cart.get(0).get("cartId").getAsInt());
@@ -210,8 +240,8 @@ public class ConfirmOrderTest {
         // more in the cart than in store: the settlement is refused with a dialog that closes the screen
         user.cart.add(line(103, 10003, 1, "4", true));
         ConfirmOrderActivity shortOfStock = open(new Intent().putExtra("orderType", "normal"));
-        assertTrue(Host.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
-        assertTrue(Host.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView())
+        assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("对不起,商品库存不足！"));
         assertFalse(shortOfStock.findViewById(R.id.tv_account).isEnabled());
 
@@ -235,5 +265,62 @@ public class ConfirmOrderTest {
         toast("您的紫钻不足");
         assertEquals(1, UserCenter.of(shop).orders(user).size());
         assertNull(Host.nextStarted());
+        // points come with a received order (one a yuan); then the redemption goes through, its freight to pay
+        OrderFixture.order(shop, user, "2026121600601", "consign", "A4复印纸", "150.00");
+        OrderUtil.confirmShip(score, "2026121600601", "test", false);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        toast("确认收货成功");
+        click(score, R.id.tv_account);
+        toast("提交订单成功");
+        assertEquals(ConfirmUMPayActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        JsonObject redeemed = UserCenter.of(shop).orders(user).get(2);
+        assertEquals("score", redeemed.get("promotionType").getAsString());
+        assertEquals("12.00", redeemed.get("payableAmount").getAsString());
+        assertEquals(50, Orders.of(shop).points(user));
+    }
+
+    @Test
+    public void quickBuyAtTheUsersOwnPrice() throws Exception {
+        // QuickOrderActivity's buy-now: the shop keeps the procurement and answers with its settlement
+        JSONObject params = new JSONObject();
+        params.put("goodsAddon", new JSONObject().put("纸张", "300g铜版纸").put("印面", "双面"));
+        params.put("goodsId", 1);
+        params.put("goodsName", "300g铜版纸名片");
+        params.put("operateType", "buynow");
+        params.put("productId", 10002);
+        params.put("quantity", "100");
+        params.put("unitPrice", "0.45");
+        params.put("totalPrice", "45");
+        String[] settled = new String[1];
+        new RequestUtil(RuntimeEnvironment.getApplication()).doCommonRequest(2, "test", "order/order/getProcSpecialSettlement",
+                params, new OnResponseListener() {
+                    @Override
+                    public void onResponse(String response) {
+                        settled[0] = response;
+                    }
+
+                    @Override
+                    public void onProgress(float progress, long total) {
+                    }
+                });
+        assertTrue(Host.waitFor(() -> settled[0] != null));
+        ConfirmOrderActivity quick = open(new Intent().putExtra("response", settled[0])
+                .putExtra("operateType", "buynow").putExtra("from", "quickbuy"));
+        assertEquals("应付金额：45.00", text(quick, R.id.tv_sum));
+        assertEquals("李四", text(quick, R.id.tv_name));
+        click(quick, R.id.tv_account);
+        toast("提交订单成功");
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("快捷订单需要审核，请联系客服审核您的订单"));
+        JsonObject order = UserCenter.of(shop).orders(user).get(0);
+        assertEquals("unauditing", order.get("orderStatus").getAsString());
+        assertEquals("procurement", order.get("promotionType").getAsString());
+        assertEquals("45.00", order.get("payableAmount").getAsString());
+        assertEquals("李四", order.get("shipName").getAsString());
+        assertEquals("纸张：300g铜版纸、印面：双面",
+                order.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("addon").getAsString());
+        // submitted once only
+        click(quick, R.id.tv_account);
+        toast("订单已提交，请勿重复提交");
     }
 }
