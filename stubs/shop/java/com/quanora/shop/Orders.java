@@ -27,7 +27,9 @@ import java.util.regex.Pattern;
  * point of the seed's "pickUpPoints"); the order that saving it makes (kept in
  * {@link UserCenter#orders}, its lines taken out of the cart), and what the user does with an order
  * by its status: list and search, detail, cancel, delete, confirm receipt, buy again, see the
- * parcels, attach design files, review the items.
+ * parcels, attach design files, review the items. Besides: points (one a yuan of a received order)
+ * spent on the seed's "pointSkus", procurements at the user's own price (checked by the shop before
+ * payment), and quick prints of uploaded documents at the seed's "quickPrint" rates.
  */
 public class Orders {
 

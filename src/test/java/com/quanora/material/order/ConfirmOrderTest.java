@@ -28,6 +28,7 @@ import com.quanora.material.R;
 import com.quanora.material.order.activity.ConfirmOrderActivity;
 import com.quanora.material.order.activity.InvoiceInfoActivity;
 import com.quanora.material.order.activity.OrderAddressActivity;
+import com.quanora.material.order.activity.SelectOfflineAddressActivity;
 import com.quanora.material.order.util.OrderUtil;
 import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 import com.quanora.material.pay.activity.SelectCouponActivity;
@@ -221,6 +222,15 @@ public class ConfirmOrderTest {
         click(buyNow, R.id.tv_pickup);
         waitText(buyNow, R.id.tv_sum, "应付金额：42.00");
         assertEquals("自提    天河路1号一楼", text(buyNow, R.id.tv_address_pick_up));
+        // another pick-up point
+        click(buyNow, R.id.rl_address_pick_up);
+        Intent points = Host.nextStarted();
+        assertEquals(SelectOfflineAddressActivity.class.getName(), points.getComponent().getClassName());
+        SelectOfflineAddressActivity pickUps = Robolectric.buildActivity(SelectOfflineAddressActivity.class, points)
+                .setup().get();
+        ((ListView) pickUps.findViewById(R.id.listview)).performItemClick(null, 1, 1);
+        click(pickUps, R.id.confirm);
+        waitText(buyNow, R.id.tv_address_pick_up, "自提    中山五路8号");
         click(buyNow, R.id.tv_account);
         toast("请填写提货人姓名");
         ShadowToast.reset();
@@ -231,7 +241,7 @@ public class ConfirmOrderTest {
         assertEquals(ConfirmUMPayActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
         JsonObject order = UserCenter.of(shop).orders(user).get(0);
         assertEquals("王五", order.get("shipName").getAsString());
-        assertEquals("自提 天河路1号一楼", order.get("shipAddr").getAsString());
+        assertEquals("自提 中山五路8号", order.get("shipAddr").getAsString());
         assertEquals("42.00", order.get("payableAmount").getAsString());
         assertEquals("纸张：300g铜版纸、印面：单面、覆膜：覆哑膜",
                 order.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("addon").getAsString());
