@@ -45,6 +45,8 @@ public class Orders {
     private int lastItemId;
     private int lastLineId = 1000000;
     private int lastFileId;
+    /** Attachment ids of this part's own, apart from those the user centre gives. */
+    private int lastAccessoryId = 1000000;
 
     Orders(Shop shop) {
         this.shop = shop;
@@ -232,6 +234,29 @@ public class Orders {
         route(server, "order/order/listFileByItemId", (user, r) -> {
             JsonObject item = item(user, r.integer("orderItemId", 0));
             return item == null ? error(1234, "订单商品不存在") : item.getAsJsonArray("fileList").deepCopy();
+        });
+        route(server, "popApi/mall/order/addAccessory", (user, r) -> {
+            // the order screens' own way to register uploaded files as the user's attachments
+            JsonArray filesList = r.params.has("filesList") ? r.params.getAsJsonArray("filesList") : new JsonArray();
+            JsonArray ids = new JsonArray();
+            synchronized (shop.merchants) {
+                for (JsonElement e : filesList) {
+                    JsonElement url = e.getAsJsonObject().get("url");
+                    if (url == null || url.isJsonNull() || !shop.merchants.files.containsKey(url.getAsString())) {
+                        return error(1235, "文件不存在");
+                    }
+                }
+                List<JsonObject> mine = shop.merchants.accessories.computeIfAbsent(user.userId, k -> new ArrayList<>());
+                for (JsonElement e : filesList) {
+                    JsonObject accessory = e.getAsJsonObject().deepCopy();
+                    accessory.addProperty("id", ++lastAccessoryId);
+                    mine.add(accessory);
+                    JsonObject id = new JsonObject();
+                    id.add("id", accessory.get("id"));
+                    ids.add(id);
+                }
+            }
+            return ids.size() == 0 ? error(1251, "请选择要上传的文件") : ids;
         });
         route(server, "order/order/updateOrderFiles", this::addFiles);
         route(server, "popApi/mall/order/updateOrderFiles", this::addFiles);
