@@ -117,5 +117,6 @@ public class Shop {
         (merchants = new Merchants(this)).register(server);
         Payments.of(this).register(server);
         Promotions.of(this).register(server);
+        new Orders(this).register(server);
     }
 }

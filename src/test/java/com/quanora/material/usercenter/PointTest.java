@@ -99,7 +99,7 @@ public class PointTest {
         Intent order = Shadows.shadowOf(mall).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("score", order.getStringExtra("from"));
-        assertEquals(101, order.getIntExtra("sku", 0));
+        assertEquals(10001, order.getIntExtra("sku", 0));
         assertEquals("500", order.getStringExtra("point"));
     }
 

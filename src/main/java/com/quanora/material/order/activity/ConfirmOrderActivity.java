@@ -785,7 +785,8 @@ public class ConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * Three entry paths. "quickbuy" in the "from" extra uses the passed response. orderType
+     * Four entry paths. "quickbuy" in the "from" extra uses the passed response, "score" prices a
+     * points redemption of the "sku" extra. orderType
      * "normal" or "check" settles an existing cart. Anything else is a direct purchase through
      * FromBuyNow.
      */
@@ -801,6 +802,11 @@ public class ConfirmOrderActivity extends BaseActivity {
             listview.setFocusable(false);
 
             initQuickData(getIntent().getStringExtra("response"));
+        } else if ("score".equals(getIntent().getStringExtra("from"))) {
+            isSampleOrScoreOrder = true;
+            isScoreOrder = true;
+            sampleOrScoreOrderProductId = getIntent().getIntExtra("sku", 0);
+            getSettlementOrScoreOrder();
         } else {
             isSampleOrScoreOrder = false;
             if ("normal".equals(orderType) || "check".equals(orderType)) {
