@@ -157,7 +157,7 @@ public class Orders {
         route(server, "order/order/saveQuickPrintOrder", this::saveQuickPrintOrder);
         server.route("office.php", r -> {
             // the page count of an uploaded document: a PDF's page objects, else one page
-            byte[] bytes = shop.merchants.files.get(r.str("filePath"));
+            byte[] bytes = UserCenter.of(shop).files.get(r.str("filePath"));
             if (bytes == null) {
                 return new ShopServer.Raw("application/json", "{\"pagenum\":\"0\"}".getBytes(StandardCharsets.UTF_8));
             }
@@ -233,29 +233,6 @@ public class Orders {
         route(server, "order/order/listFileByItemId", (user, r) -> {
             JsonObject item = item(user, r.integer("orderItemId", 0));
             return item == null ? error(1234, "订单商品不存在") : item.getAsJsonArray("fileList").deepCopy();
-        });
-        route(server, "popApi/mall/order/addAccessory", (user, r) -> {
-            // the order screens' own way to register uploaded files as the user's attachments
-            JsonArray filesList = r.params.has("filesList") ? r.params.getAsJsonArray("filesList") : new JsonArray();
-            JsonArray ids = new JsonArray();
-            synchronized (shop.merchants) {
-                for (JsonElement e : filesList) {
-                    JsonElement url = e.getAsJsonObject().get("url");
-                    if (url == null || url.isJsonNull() || !shop.merchants.files.containsKey(url.getAsString())) {
-                        return error(1235, "文件不存在");
-                    }
-                }
-                List<JsonObject> mine = shop.merchants.accessories.computeIfAbsent(user.userId, k -> new ArrayList<>());
-                for (JsonElement e : filesList) {
-                    JsonObject accessory = e.getAsJsonObject().deepCopy();
-                    accessory.addProperty("id", ++lastAccessoryId);
-                    mine.add(accessory);
-                    JsonObject id = new JsonObject();
-                    id.add("id", accessory.get("id"));
-                    ids.add(id);
-                }
-            }
-            return ids.size() == 0 ? error(1251, "请选择要上传的文件") : ids;
         });
         route(server, "order/order/updateOrderFiles", this::addFiles);
         route(server, "popApi/mall/order/updateOrderFiles", this::addFiles);
@@ -536,7 +513,7 @@ public class Orders {
                 return s;
             }
             Set<Integer> chosen = chosen(sku, line);
-            BigDecimal unit = Goods.unitPrice(goods, sku, chosen, quantity);
+            BigDecimal unit = Goods.unitPrice(goods, sku, chosen, quantity, line);
             BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
             JsonObject row = new JsonObject();
             row.add("cartId", line.get("cartId"));
@@ -1005,8 +982,8 @@ public class Orders {
     }
 
     private JsonObject accessory(Shop.User user, int id) {
-        synchronized (shop.merchants) {
-            for (JsonObject a : shop.merchants.accessories.getOrDefault(user.userId, new ArrayList<>())) {
+        synchronized (UserCenter.of(shop).accessories(user)) {
+            for (JsonObject a : UserCenter.of(shop).accessories(user)) {
                 if (a.get("id").getAsInt() == id) {
                     return a;
                 }
@@ -1292,7 +1269,7 @@ public class Orders {
         if (order == null || item == null || !order.getAsJsonArray("orderItem").contains(item)) {
             return error(1234, "订单商品不存在");
         }
-        List<JsonObject> accessories = shop.merchants.accessories.getOrDefault(user.userId, new ArrayList<>());
+        List<JsonObject> accessories = UserCenter.of(shop).accessories(user);
         JsonArray added = new JsonArray();
         JsonElement ids = r.params.get("fileIdList");
         if (ids != null && ids.isJsonPrimitive()) {

@@ -58,7 +58,7 @@ public class FastPrintOrderTest {
         document.addProperty("id", 77);
         document.addProperty("name", "毕业论文.pdf");
         document.addProperty("url", "upload/files/thesis.pdf");
-        shop.merchants.accessories.computeIfAbsent(user.userId, k -> new ArrayList<>()).add(document);
+        UserCenter.of(shop).accessories(user).add(document);
         FastPrintOrderActivity print = Robolectric.buildActivity(FastPrintOrderActivity.class,
                 new Intent().putExtra("id", "77").putExtra("pagesize", "9")).setup().get();
         assertEquals("份数(9页)", text(print, R.id.size));
