@@ -107,7 +107,6 @@ class Goods {
             procurementsOf(user).removeIf(row -> ids.contains(row.get("id").getAsInt()));
             return new ShopServer.Reply(1, "删除成功", null);
         });
-        server.route("order/order/getProcSpecialSettlement", this::procurementSettlement);
         server.route("popApi/mall/coupon/loadReceiveCoupon", r -> {
             // the offers with some left, less those the user (when known) has claimed as often as allowed
             Shop.User user = shop.byToken(r.token());
@@ -782,7 +781,8 @@ class Goods {
      * the chosen rows of the list (of cartIds, when sent); their ids, rows and total. Address,
      * invoice and pickup points belong to the user's account and are not known here.
      */
-    private Object procurementSettlement(ShopServer.Request r) {
+    /** The settlement of the quick-buy list's chosen rows, or of one row bought now (Orders routes it). */
+    Object procurementSettlement(ShopServer.Request r) {
         Shop.User user = shop.byToken(r.token());
         if (user == null) {
             return Shop.LOGIN_TIMEOUT;

@@ -112,7 +112,9 @@ public class Orders {
             return settled instanceof JsonObject ? ((JsonObject) settled).getAsJsonObject("data") : settled;
         });
         route(server, "order/order/saveScoreOrder", this::saveScoreOrder);
-        route(server, "order/order/getProcSpecialSettlement", this::procurementSettlement);
+        // one product at the user's own price (productId), else the quick-buy list's rows
+        route(server, "order/order/getProcSpecialSettlement", (user, r) ->
+                r.str("productId") == null ? shop.goods.procurementSettlement(r) : procurementSettlement(user, r));
         route(server, "order/order/getUserShip", (user, r) -> {
             JsonObject ship = new JsonObject();
             for (JsonObject address : UserCenter.of(shop).addresses(user)) {

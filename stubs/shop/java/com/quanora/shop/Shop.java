@@ -42,6 +42,7 @@ public class Shop {
     final Map<String, User> users = new ConcurrentHashMap<>();
     public Merchants merchants;
     Catalog catalog;
+    Goods goods;
 
     Shop(byte[] seedJson) {
         seed = JsonParser.parseString(new String(seedJson, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -112,7 +113,7 @@ public class Shop {
         });
         new Accounts(this).register(server);
         (catalog = new Catalog(this)).register(server);
-        new Goods(this).register(server);
+        (goods = new Goods(this)).register(server);
         UserCenter.of(this).register(server);
         (merchants = new Merchants(this)).register(server);
         Payments.of(this).register(server);
