@@ -7,11 +7,12 @@ import java.io.File;
 /**
  * 服务器地址和本地路径
  * <p>
- * Every server address is built from one setting, the system property "quanora.host" (host:port of
- * the shop server, "127.0.0.1:8080" when unset), read once when the class loads. The fields are not
- * final: SplashActivity replaces NEW_IP, IMAGE_IP and HOME_PATH with the server's own values in a
- * release build, and AboutUsActivity lets a debug build switch NEW_IP. The page paths below are
- * built from the first values and do not follow such a switch.
+ * Every shop address is built from one setting, the system property "quanora.host" (host:port of
+ * the shop server, "127.0.0.1:8080" when unset), read once when the class loads; OFFICE_PATH from
+ * "quanora.office" in the same way. The fields are not final: SplashActivity replaces NEW_IP,
+ * IMAGE_IP and HOME_PATH with the server's own values in a release build, and AboutUsActivity lets a
+ * debug build switch NEW_IP. The page paths below are built from the first values and do not follow
+ * such a switch.
  */
 public class Common {
 
@@ -31,6 +32,8 @@ public class Common {
 
     // 上传文件；调用方在后面拼用户id，KuaiYinUploadActivity再加"&upload_type=xyky"，所以已带"?"
     public static String UPLOAD_PATH = NEW_IP + "upload/file?userId=";
+    // 文档页数(KuaiYinUploadActivity)；主机是系统属性 "quanora.office"，未设时为原来的文档服务器
+    public static String OFFICE_PATH = "http://" + System.getProperty("quanora.office", "203.0.113.10") + "/office.php";
 
     // 会员注册协议、隐私保护政策、合作协议
     public static String USER_AGREEMENT_PATH = SHARE_IP + "h5/user-agreement.html";

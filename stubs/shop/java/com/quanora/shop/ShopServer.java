@@ -110,11 +110,12 @@ public class ShopServer {
         http.createContext("/", this::serve);
     }
 
-    /** Starts a server on a free port and points the app at it (Common reads quanora.host). */
+    /** Starts a server on a free port and points the app at it (Common reads quanora.host and quanora.office). */
     public static ShopServer startForApp() throws Exception {
         ShopServer server = new ShopServer(0);
         server.start();
         System.setProperty("quanora.host", "127.0.0.1:" + server.port());
+        System.setProperty("quanora.office", "127.0.0.1:" + server.port());
         return server;
     }
 

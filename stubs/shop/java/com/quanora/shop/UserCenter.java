@@ -132,7 +132,9 @@ public class UserCenter {
                     .matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
             if (name.find()) {
                 String data = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
-                files.put(name.group(1), data.getBytes(StandardCharsets.ISO_8859_1));
+                // the file name is sent as UTF-8
+                files.put(new String(name.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                        data.getBytes(StandardCharsets.ISO_8859_1));
             }
         }
         return files;

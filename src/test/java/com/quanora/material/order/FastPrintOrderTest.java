@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -14,7 +17,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.quanora.material.Host;
+import com.quanora.core.Constants;
+import com.quanora.core.util.SPUtil;
+import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.material.R;
+import com.quanora.material.login.activity.LoginActivity;
+import com.quanora.material.main.activity.KuaiYinUploadActivity;
 import com.quanora.material.order.activity.FastPrintOrderActivity;
 import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 import com.quanora.shop.Shop;
@@ -26,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
-/** Order a quick print of an uploaded document at a store, priced by the shop, then pay. */
+/** Open a document with the app, preview it, order a quick print of it at a store, priced by the shop, then pay. */
 @RunWith(RobolectricTestRunner.class)
 public class FastPrintOrderTest {
 
@@ -51,16 +62,37 @@ public class FastPrintOrderTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A PDF of nine pages (the page objects office.php counts) on the shared storage. */
+    private static Uri document() throws Exception {
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n1 0 obj << /Type /Pages /Count 9 >> endobj\n");
+        for (int i = 0; i < 9; i++) {
+            pdf.append(i + 2).append(" 0 obj << /Type /Page /Parent 1 0 R >> endobj\n");
+        }
+        File file = new File(Environment.getExternalStorageDirectory(), "毕业论文.pdf");
+        Files.write(file.toPath(), pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+        return Uri.fromFile(file);
+    }
+
     @Test
     public void orderAQuickPrintOfADocument() throws Exception {
-        // the document KuaiYinUploadActivity uploaded and registered (attachment 77, 9 pages)
-        JsonObject document = new JsonObject();
-        document.addProperty("id", 77);
-        document.addProperty("name", "毕业论文.pdf");
-        document.addProperty("url", "upload/files/thesis.pdf");
-        UserCenter.of(shop).accessories(user).add(document);
-        FastPrintOrderActivity print = Robolectric.buildActivity(FastPrintOrderActivity.class,
-                new Intent().putExtra("id", "77").putExtra("pagesize", "9")).setup().get();
+        // the document opened with the app: the system finds the preview for it
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(document(), "application/pdf");
+        ResolveInfo preview = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0);
+        assertEquals(KuaiYinUploadActivity.class.getName(), preview.activityInfo.name);
+        // school printing is on (the splash keeps config 25); uploaded, counted, kept among my files
+        SPUtil.putInt(Constants.SP_SCHOOL_PRINT, 1);
+        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+        KuaiYinUploadActivity upload = Robolectric.buildActivity(KuaiYinUploadActivity.class, open).setup().get();
+        TextView next = ((CommonTitle) upload.findViewById(R.id.common_title)).getRightTextView();
+        assertTrue(Host.waitFor(() -> "下一步".equals(next.getText().toString())
+                && UserCenter.of(shop).accessories(user).size() == 1));
+        toast("上传成功");
+        JsonObject document = UserCenter.of(shop).accessories(user).get(0);
+        assertEquals("毕业论文.pdf", document.get("name").getAsString());
+        tap(next);
+        Intent printing = Host.nextStarted();
+        assertEquals(document.get("id").getAsString(), printing.getStringExtra("id"));
+        FastPrintOrderActivity print = Host.launch(printing);
         assertEquals("份数(9页)", text(print, R.id.size));
         // the buyer's mobile prefilled; the self-run store to print at
         assertTrue(Host.waitFor(() -> user.mobile.equals(text(print, R.id.id_tel))));
@@ -89,5 +121,25 @@ public class FastPrintOrderTest {
         assertEquals("quickprint", order.get("promotionType").getAsString());
         assertEquals("1.80", order.get("payableAmount").getAsString());
         assertEquals("毕业论文.pdf", order.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void thePreviewUploadsOnlyAnOutsideFileForALoggedInUser() throws Exception {
+        Intent open = new Intent(Intent.ACTION_VIEW).setDataAndType(document(), "application/pdf");
+        SPUtil.putBoolean(Constants.SP_IS_LOGIN, false);
+        Robolectric.buildActivity(KuaiYinUploadActivity.class, open).setup();
+        assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+        assertTrue(UserCenter.of(shop).accessories(user).isEmpty());
+
+        // the app's own files are not sent
+        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
+        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.pdf");
+        Files.write(own.toPath(), new byte[]{'%'});
+        KuaiYinUploadActivity upload = Robolectric.buildActivity(KuaiYinUploadActivity.class,
+                new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(own), "application/pdf")).setup().get();
+        toast("上传失败");
+        assertTrue(upload.isFinishing());
+        Host.pause(300);
+        assertTrue(UserCenter.of(shop).accessories(user).isEmpty());
     }
 }

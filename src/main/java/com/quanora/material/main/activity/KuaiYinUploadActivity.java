@@ -187,7 +187,7 @@ public class KuaiYinUploadActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new RequestUtil(mContext).doCommonRequest(2, TAG, "http://203.0.113.10/office.php", jsonObject, new OnResponseListener() {
+        new RequestUtil(mContext).doCommonRequest(2, TAG, Common.OFFICE_PATH, jsonObject, new OnResponseListener() {
             @Override
             public void onResponse(String json) {
                 Log.e("quanora", json);
