@@ -1,5 +1,6 @@
 package com.quanora.material;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quanora.core.Constants;
+import com.quanora.core.util.SPUtil;
+import com.quanora.shop.Shop;
 import com.quanora.shop.ShopServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,17 +48,40 @@ public final class Host {
         if (shop == null) {
             shop = ShopServer.startForApp();
         }
-        java.lang.reflect.Field preferences = com.quanora.core.util.SPUtil.class.getDeclaredField("preferences");
+        java.lang.reflect.Field preferences = SPUtil.class.getDeclaredField("preferences");
         preferences.setAccessible(true);
         ((android.content.SharedPreferences) preferences.get(null)).edit().clear().commit();
-        // ButterKnife's bound clicks wait for a main-looper post after each click; a test that ended
-        // on a click leaves them off for the next one in this JVM
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+        clicksOpen();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.ANDROID_ID,
                 "robolectric-device");
         return shop;
+    }
+
+    /** The user logged in, as the app keeps a login. */
+    public static void login(Shop.User user) {
+        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
+        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+    }
+
+    /**
+     * ButterKnife's click guard and the app's double-click guard open again: ButterKnife's bound clicks
+     * wait for a main-looper post after each click, which a test that ended on a click leaves undone;
+     * DoubleClickUtil refuses a click within 500 ms of the last one, in any screen.
+     */
+    public static void clicksOpen() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        java.lang.reflect.Field last = com.quanora.core.util.DoubleClickUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** The app's toasts are posted to the main looper: waits for this one to be the latest. */
+    public static void toast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** The shop stand-in already started, as it is (no fresh install). */

@@ -188,7 +188,7 @@ class Goods {
         return null;
     }
 
-    private static JsonObject sku(JsonObject goods, int productId) {
+    static JsonObject sku(JsonObject goods, int productId) {
         for (JsonElement e : goods.getAsJsonArray("skus")) {
             if (e.getAsJsonObject().get("productId").getAsInt() == productId) {
                 return e.getAsJsonObject();
@@ -198,7 +198,7 @@ class Goods {
     }
 
     /** The goods that hold a sku, or null. */
-    private JsonObject goodsOfSku(int productId) {
+    JsonObject goodsOfSku(int productId) {
         for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
             if (sku(e.getAsJsonObject(), productId) != null) {
                 return e.getAsJsonObject();
@@ -1122,7 +1122,7 @@ class Goods {
     }
 
     /** "纸张：300g铜版纸、印面：双面、覆膜：覆哑膜", as the page's spec line reads. */
-    private static String optionNames(JsonObject goods, Set<Integer> chosen) {
+    static String optionNames(JsonObject goods, Set<Integer> chosen) {
         List<String> names = new ArrayList<>();
         for (JsonElement a : attributes(goods)) {
             for (JsonElement o : a.getAsJsonObject().getAsJsonArray("options")) {

@@ -4,18 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -357,20 +354,6 @@ public class Merchants {
         return out;
     }
 
-    /** One page of rows: the list under listKey and totalPage. */
-    private static JsonObject page(ShopServer.Request r, List<JsonObject> rows, String listKey) {
-        int pageSize = Math.max(1, r.integer("pageSize", 10));
-        int pageNo = Math.max(1, r.integer("pageNo", 1));
-        JsonArray list = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(rows.size(), pageNo * pageSize); i++) {
-            list.add(rows.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.add(listKey, list);
-        data.addProperty("totalPage", (rows.size() + pageSize - 1) / pageSize);
-        return data;
-    }
-
     /** A route of the distribution: the logged-in user and a known channel. */
     private interface DistributionRoute {
         Object handle(ShopServer.Request r, Shop.User user, String sourceType) throws Exception;
@@ -486,7 +469,7 @@ public class Merchants {
                 row.addProperty("memberMobile", applicant.mobile);
                 rows.add(row);
             }
-            return page(r, rows, "teamMemerVoList");
+            return UserCenter.page(rows, r, "teamMemerVoList");
         }));
         server.route("ucenter/distribution/updateTeamStatus", distribution((r, user, sourceType) -> {
             JsonObject d = distributor(user, sourceType);
@@ -574,7 +557,7 @@ public class Merchants {
                 row.addProperty("orderCancelAmount", money(cancelled));
                 rows.add(row);
             }
-            return page(r, rows, "distributionOrderSumList");
+            return UserCenter.page(rows, r, "distributionOrderSumList");
         }));
         server.route("order/distributionOrder/filterOrderInfoList", distribution((r, user, sourceType) -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -598,7 +581,7 @@ public class Merchants {
                 }
             }
             rows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
-            return page(r, rows, "distributionOrderInfoVo");
+            return UserCenter.page(rows, r, "distributionOrderInfoVo");
         }));
     }
 

@@ -130,22 +130,13 @@ public class Orders {
         });
         route(server, "ucenter/merchants/ListMerchants", (user, r) -> {
             // the stores that print: all of them with isSupplier 1, else those not self-run
-            JsonArray sellers = new JsonArray();
+            List<JsonObject> sellers = new ArrayList<>();
             for (JsonElement e : shop.seed.getAsJsonArray("stores")) {
                 if (r.integer("isSupplier", 0) == 1 || !e.getAsJsonObject().get("self").getAsBoolean()) {
-                    sellers.add(e.getAsJsonObject().deepCopy());
+                    sellers.add(e.getAsJsonObject());
                 }
             }
-            int pageSize = Math.max(1, r.integer("pageSize", 10));
-            int pageNo = Math.max(1, r.integer("pageNo", 1));
-            JsonArray page = new JsonArray();
-            for (int i = (pageNo - 1) * pageSize; i < Math.min(sellers.size(), pageNo * pageSize); i++) {
-                page.add(sellers.get(i));
-            }
-            JsonObject data = new JsonObject();
-            data.add("sellerVOList", page);
-            data.addProperty("totalPage", (sellers.size() + pageSize - 1) / pageSize);
-            return data;
+            return UserCenter.page(sellers, r, "sellerVOList");
         });
         route(server, "order/order/getQuickPrintSettlement", (user, r) -> {
             Object amount = quickPrintAmount(user, r);
@@ -289,24 +280,6 @@ public class Orders {
 
     // ------------------------------------------------------------------ goods
 
-    private JsonObject goodsOfSku(int productId) {
-        for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
-            if (sku(e.getAsJsonObject(), productId) != null) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject sku(JsonObject goods, int productId) {
-        for (JsonElement e : goods.getAsJsonArray("skus")) {
-            if (e.getAsJsonObject().get("productId").getAsInt() == productId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** The sku's options and the line's crafts. */
     private static Set<Integer> chosen(JsonObject sku, JsonObject line) {
         Set<Integer> chosen = new HashSet<>();
@@ -319,20 +292,6 @@ public class Orders {
             }
         }
         return chosen;
-    }
-
-    /** "纸张：300g铜版纸、印面：双面", as the cart's spec line reads. */
-    private static String optionNames(JsonObject goods, Set<Integer> chosen) {
-        List<String> names = new ArrayList<>();
-        for (JsonElement a : goods.getAsJsonArray("parts").get(0).getAsJsonObject().getAsJsonArray("attributes")) {
-            for (JsonElement o : a.getAsJsonObject().getAsJsonArray("options")) {
-                if (chosen.contains(o.getAsJsonObject().get("id").getAsInt())) {
-                    names.add(a.getAsJsonObject().get("squareName").getAsString() + "："
-                            + o.getAsJsonObject().get("squareName").getAsString());
-                }
-            }
-        }
-        return String.join("、", names);
     }
 
     /** The cart type of a goods type, as the cart sorts its lines. */
@@ -353,7 +312,7 @@ public class Orders {
         List<JsonObject> lines = new ArrayList<>();
         synchronized (user.cart) {
             for (JsonObject line : user.cart) {
-                JsonObject goods = goodsOfSku(line.get("id").getAsInt());
+                JsonObject goods = shop.goods.goodsOfSku(line.get("id").getAsInt());
                 String type = goods == null ? line.get("goodsType").getAsString() : goods.get("goodsType").getAsString();
                 boolean wanted = named.isEmpty()
                         ? line.get("choice").getAsBoolean() && cartType(type).equals(cartType)
@@ -386,7 +345,7 @@ public class Orders {
     /** The line of a product bought at once (not kept in the cart), or a refusal. */
     private Object buyNowLine(Shop.User user, ShopServer.Request r) {
         int productId = r.integer("id", 0);
-        JsonObject goods = goodsOfSku(productId);
+        JsonObject goods = shop.goods.goodsOfSku(productId);
         if (goods == null) {
             return error(1305, "商品不存在或已下架");
         }
@@ -503,12 +462,12 @@ public class Orders {
         Map<Integer, List<JsonObject>> rowsByGoods = new LinkedHashMap<>();
         Map<Integer, BigDecimal[]> byGoods = new LinkedHashMap<>();
         for (JsonObject line : lines) {
-            JsonObject goods = goodsOfSku(line.get("id").getAsInt());
+            JsonObject goods = shop.goods.goodsOfSku(line.get("id").getAsInt());
             if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
                 s.refused = error(1212, "购物车中有失效商品");
                 return s;
             }
-            JsonObject sku = sku(goods, line.get("id").getAsInt());
+            JsonObject sku = Goods.sku(goods, line.get("id").getAsInt());
             BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
             if (!goods.get("isNoStoreSell").getAsBoolean() && quantity.compareTo(sku.get("store").getAsBigDecimal()) > 0) {
                 s.refused = error(1213, "商品库存不足");
@@ -525,7 +484,7 @@ public class Orders {
             row.add("name", goods.get("spuName"));
             row.add("imgUrl", goods.get("defaultImage"));
             row.add("unit", goods.get("unit"));
-            row.addProperty("attributeOptionNameStr", optionNames(goods, chosen));
+            row.addProperty("attributeOptionNameStr", Goods.optionNames(goods, chosen));
             row.addProperty("price", unit.toPlainString());
             row.addProperty("quantity", quantity.stripTrailingZeros().toPlainString());
             row.addProperty("totalPrice", lineTotal.toPlainString());
@@ -595,7 +554,7 @@ public class Orders {
         }
 
         for (Map.Entry<Integer, BigDecimal[]> e : byGoods.entrySet()) {
-            JsonObject goods = goodsOfSku(rowsByGoods.get(e.getKey()).get(0).get("id").getAsInt());
+            JsonObject goods = shop.goods.goodsOfSku(rowsByGoods.get(e.getKey()).get(0).get("id").getAsInt());
             JsonObject cartList = vendors.get(goods.getAsJsonObject("seller").get("merchantId").getAsInt())
                     .getAsJsonObject("cartListVO");
             JsonObject reached = null;
@@ -692,8 +651,8 @@ public class Orders {
 
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject row : s.rows) {
-            JsonObject goods = goodsOfSku(row.get("id").getAsInt());
-            items.add(item(goods, sku(goods, row.get("id").getAsInt()), row.get("attributeOptionNameStr").getAsString(),
+            JsonObject goods = shop.goods.goodsOfSku(row.get("id").getAsInt());
+            items.add(item(goods, Goods.sku(goods, row.get("id").getAsInt()), row.get("attributeOptionNameStr").getAsString(),
                     row.get("price").getAsString(), row.get("quantity").getAsString(), row.getAsJsonArray("craftIdList")));
         }
         String goodsType = s.rows.get(0).get("goodsType").getAsString();
@@ -759,7 +718,7 @@ public class Orders {
     private Object scoreSettlement(Shop.User user, ShopServer.Request r) {
         int productId = r.integer("productId", 0);
         JsonObject pointSku = pointSku(productId);
-        JsonObject goods = goodsOfSku(productId);
+        JsonObject goods = shop.goods.goodsOfSku(productId);
         if (pointSku == null || goods == null) {
             return error(1240, "该商品不能兑换");
         }
@@ -823,10 +782,10 @@ public class Orders {
             return error(1152, "请填写提货人姓名和正确的手机号");
         }
         String freight = settled.getAsJsonObject("data").get("freightPrice").getAsString();
-        JsonObject sku = sku(goods, r.integer("productId", 0));
+        JsonObject sku = Goods.sku(goods, r.integer("productId", 0));
         JsonObject line = new JsonObject();
         line.add("craftIdList", new JsonArray());
-        JsonObject item = item(goods, sku, optionNames(goods, chosen(sku, line)), "0.00", "1", new JsonArray());
+        JsonObject item = item(goods, sku, Goods.optionNames(goods, chosen(sku, line)), "0.00", "1", new JsonArray());
         JsonObject order = order(goods.getAsJsonObject("seller"), "score", place, pickUp, shipName, shipMobile, r.str("memo"), item);
         order.addProperty("orderStatus", new BigDecimal(freight).signum() > 0 ? "unpay" : "undeliver");
         order.addProperty("totalAmount", "0.00");
@@ -847,7 +806,7 @@ public class Orders {
      */
     private Object procurementSettlement(Shop.User user, ShopServer.Request r) {
         int productId = r.integer("productId", 0);
-        JsonObject goods = goodsOfSku(productId);
+        JsonObject goods = shop.goods.goodsOfSku(productId);
         if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
             return error(1305, "商品不存在或已下架");
         }
@@ -941,8 +900,8 @@ public class Orders {
         if (shipName == null || shipName.trim().isEmpty() || shipMobile == null || !shipMobile.matches("1\\d{10}")) {
             return error(1152, "请填写提货人姓名和正确的手机号");
         }
-        JsonObject goods = goodsOfSku(row.get("productId").getAsInt());
-        JsonObject sku = sku(goods, row.get("productId").getAsInt());
+        JsonObject goods = shop.goods.goodsOfSku(row.get("productId").getAsInt());
+        JsonObject sku = Goods.sku(goods, row.get("productId").getAsInt());
         List<String> addon = new ArrayList<>();
         for (Map.Entry<String, JsonElement> e : row.getAsJsonObject("goodsAddon").entrySet()) {
             addon.add(e.getKey() + "：" + e.getValue().getAsString());
@@ -965,15 +924,6 @@ public class Orders {
     }
 
     // ------------------------------------------------------------------ quick print
-
-    private JsonObject store(int sellerId) {
-        for (JsonElement e : shop.seed.getAsJsonArray("stores")) {
-            if (e.getAsJsonObject().get("sellerId").getAsInt() == sellerId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     private static JsonArray quickPrintList(ShopServer.Request r) {
         JsonElement list = r.params.get("quickPrintList");
@@ -1000,7 +950,7 @@ public class Orders {
      * prints two sides a sheet, at its sheet rate), plus the binding of each copy.
      */
     private Object quickPrintAmount(Shop.User user, ShopServer.Request r) {
-        if (store(r.integer("vendorId", 0)) == null) {
+        if (shop.catalog.store(r.integer("vendorId", 0)) == null) {
             return error(1250, "请选择打印门店");
         }
         JsonArray list = quickPrintList(r);
@@ -1043,7 +993,7 @@ public class Orders {
         if (shipName == null || shipName.trim().isEmpty() || shipMobile == null || !shipMobile.matches("1\\d{10}")) {
             return error(1152, "请填写提货人姓名和正确的手机号");
         }
-        JsonObject store = store(r.integer("vendorId", 0));
+        JsonObject store = shop.catalog.store(r.integer("vendorId", 0));
         JsonObject seller = new JsonObject();
         seller.add("merchantId", store.get("sellerId"));
         seller.add("merchantName", store.get("sellerName"));
@@ -1148,7 +1098,7 @@ public class Orders {
         return order.get("orderStatus").getAsString();
     }
 
-    private JsonObject order(Shop.User user, String orderId) {
+    JsonObject order(Shop.User user, String orderId) {
         synchronized (orders(user)) {
             for (JsonObject order : orders(user)) {
                 if (order.has("orderId") && order.get("orderId").getAsString().equals(orderId)) {
@@ -1205,16 +1155,7 @@ public class Orders {
                 }
             }
         }
-        int pageSize = Math.max(1, r.integer("pageSize", 10));
-        int pageNo = Math.max(1, r.integer("pageNo", 1));
-        JsonArray records = new JsonArray();
-        for (int i = (pageNo - 1) * pageSize; i < Math.min(found.size(), pageNo * pageSize); i++) {
-            records.add(found.get(i).deepCopy());
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("totalPage", (found.size() + pageSize - 1) / pageSize);
-        data.add("records", records);
-        return data;
+        return UserCenter.page(found, r);
     }
 
     /** The items of an old order go into the cart again (those still on sale), chosen. */
@@ -1226,7 +1167,7 @@ public class Orders {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : order.getAsJsonArray("orderItem")) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject goods = goodsOfSku(item.get("productId").getAsInt());
+            JsonObject goods = shop.goods.goodsOfSku(item.get("productId").getAsInt());
             if (goods != null && goods.get("marketable").getAsString().equals("puton")) {
                 items.add(item);
             } else if (!"true".equals(r.str("isContinue"))) {

@@ -91,7 +91,7 @@ public class Payments {
         Shop.User user = shop.users.get(payment.get("userId").getAsString());
         BigDecimal amount = payment.get("amount").getAsBigDecimal();
         if (payment.has("orderId")) {
-            JsonObject order = order(user, payment.get("orderId").getAsString());
+            JsonObject order = Orders.of(shop).order(user, payment.get("orderId").getAsString());
             if (order != null) {
                 markPaid(order, payment.get("payType").getAsString());
             }
@@ -128,30 +128,6 @@ public class Payments {
         }
         record.addProperty("mtime", System.currentTimeMillis());
         return record;
-    }
-
-    /** Page pageNo (from 1) of pageSize rows, and the page count. */
-    private static JsonArray page(List<JsonObject> rows, int pageNo, int pageSize, int[] totalPage) {
-        JsonArray page = new JsonArray();
-        synchronized (rows) {
-            totalPage[0] = (rows.size() + pageSize - 1) / pageSize;
-            for (int i = (pageNo - 1) * pageSize; i >= 0 && i < rows.size() && i < pageNo * pageSize; i++) {
-                page.add(rows.get(i).deepCopy());
-            }
-        }
-        return page;
-    }
-
-    private JsonObject order(Shop.User user, String orderId) {
-        List<JsonObject> orders = UserCenter.of(shop).orders(user);
-        synchronized (orders) {
-            for (JsonObject order : orders) {
-                if (orderId != null && order.has("orderId") && orderId.equals(order.get("orderId").getAsString())) {
-                    return order;
-                }
-            }
-        }
-        return null;
     }
 
     private static BigDecimal amount(JsonObject order) {
@@ -239,10 +215,7 @@ public class Payments {
                 return Shop.LOGIN_TIMEOUT;
             }
             Wallet wallet = wallet(user);
-            int[] totalPage = new int[1];
-            JsonObject creditList = new JsonObject();
-            creditList.add("rows", page(wallet.creditRecords, r.integer("pageNo", 1), r.integer("pageSize", 10), totalPage));
-            creditList.addProperty("totalPage", totalPage[0]);
+            JsonObject creditList = UserCenter.page(wallet.creditRecords, r, "rows");
             JsonObject data = new JsonObject();
             data.addProperty("creditUse", money(wallet.creditUse));
             data.addProperty("creditLimit", money(wallet.creditLimit));
@@ -254,11 +227,7 @@ public class Payments {
             if (user == null) {
                 return Shop.LOGIN_TIMEOUT;
             }
-            int[] totalPage = new int[1];
-            JsonObject data = new JsonObject();
-            data.add("records", page(wallet(user).advanceRecords, r.integer("pageNo", 1), r.integer("pageSize", 10), totalPage));
-            data.addProperty("totalPage", totalPage[0]);
-            return data;
+            return UserCenter.page(wallet(user).advanceRecords, r);
         });
 
         server.route("popApi/mall/coupon/myCouponList", r -> {
@@ -274,11 +243,7 @@ public class Payments {
                     }
                 }
             }
-            int[] totalPage = new int[1];
-            JsonObject data = new JsonObject();
-            data.add("userCouponList", page(mine, r.integer("pageNo", 1), r.integer("pageSize", 10), totalPage));
-            data.addProperty("totalPage", totalPage[0]);
-            return data;
+            return UserCenter.page(mine, r, "userCouponList");
         });
         server.route("cart/coupon/exchangeCouponByExchangeCode", r -> {
             Shop.User user = shop.byToken(r.token());
@@ -354,7 +319,7 @@ public class Payments {
             if (user == null) {
                 return Shop.LOGIN_TIMEOUT;
             }
-            JsonObject order = order(user, r.str("orderId"));
+            JsonObject order = Orders.of(shop).order(user, r.str("orderId"));
             if (order == null) {
                 return new ShopServer.Reply(1200, "订单不存在", null);
             }
@@ -378,7 +343,7 @@ public class Payments {
                 return Shop.LOGIN_TIMEOUT;
             }
             synchronized (this) {
-                JsonObject order = order(user, r.str("orderId"));
+                JsonObject order = Orders.of(shop).order(user, r.str("orderId"));
                 if (order == null) {
                     return new ShopServer.Reply(1200, "订单不存在", null);
                 }
@@ -460,7 +425,7 @@ public class Payments {
             if (r.str("orderId") == null || r.str("orderId").isEmpty()) {
                 return new ShopServer.Reply(1019, "请求参数为空", null);
             }
-            JsonObject order = order(user, r.str("orderId"));
+            JsonObject order = Orders.of(shop).order(user, r.str("orderId"));
             if (order == null) {
                 return new ShopServer.Reply(1200, "订单不存在", null);
             }

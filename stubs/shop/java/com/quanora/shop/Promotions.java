@@ -60,7 +60,7 @@ public class Promotions {
             JsonArray list = new JsonArray();
             for (JsonElement e : shop.seed.getAsJsonArray("groupBuys")) {
                 JsonObject offer = e.getAsJsonObject();
-                JsonObject goods = goods(offer.get("goodsId").getAsInt());
+                JsonObject goods = shop.goods.goods(offer.get("goodsId").getAsInt());
                 JsonObject row = new JsonObject();
                 row.add("goodsId", offer.get("goodsId"));
                 row.add("defaultImage", goods.get("defaultImage"));
@@ -123,7 +123,7 @@ public class Promotions {
                     JsonObject member = member(group, user);
                     if (member != null && typeMatches(r.str("type"), type(group))) {
                         JsonObject offer = offer(group.get("goodsId").getAsInt());
-                        JsonObject goods = goods(group.get("goodsId").getAsInt());
+                        JsonObject goods = shop.goods.goods(group.get("goodsId").getAsInt());
                         JsonObject row = new JsonObject();
                         row.add("defaultImage", goods.get("defaultImage"));
                         row.add("goodsName", goods.get("spuName"));
@@ -137,7 +137,7 @@ public class Promotions {
                     }
                 }
             }
-            return page(rows, r);
+            return UserCenter.page(rows, r);
         });
 
         server.route("popApi/mall/bargain/getBargainGoodsList", r -> {
@@ -145,7 +145,7 @@ public class Promotions {
             JsonArray list = new JsonArray();
             for (JsonElement e : shop.seed.getAsJsonArray("bargains")) {
                 JsonObject bargain = e.getAsJsonObject();
-                JsonObject goods = goods(bargain.get("goodsId").getAsInt());
+                JsonObject goods = shop.goods.goods(bargain.get("goodsId").getAsInt());
                 JsonObject mine = user == null ? null : latest(user, bargain.get("bargainId").getAsInt());
                 JsonObject row = new JsonObject();
                 row.add("defaultImage", goods.get("defaultImage"));
@@ -213,7 +213,7 @@ public class Promotions {
                     if (user.userId.equals(userBargain.get("userId").getAsString())
                             && typeMatches(r.str("type"), type(userBargain))) {
                         JsonObject bargain = bargain(userBargain.get("bargainId").getAsInt());
-                        JsonObject goods = goods(bargain.get("goodsId").getAsInt());
+                        JsonObject goods = shop.goods.goods(bargain.get("goodsId").getAsInt());
                         JsonObject row = new JsonObject();
                         row.add("defaultImage", goods.get("defaultImage"));
                         row.add("goodsName", goods.get("spuName"));
@@ -227,7 +227,7 @@ public class Promotions {
                     }
                 }
             }
-            return page(rows, r);
+            return UserCenter.page(rows, r);
         });
     }
 
@@ -447,7 +447,7 @@ public class Promotions {
     }
 
     private JsonObject goodsData(JsonObject bargain) {
-        JsonObject goods = goods(bargain.get("goodsId").getAsInt());
+        JsonObject goods = shop.goods.goods(bargain.get("goodsId").getAsInt());
         JsonObject data = new JsonObject();
         data.add("imageList", goods.get("imageUrls"));
         data.add("defaultImage", goods.get("defaultImage"));
@@ -524,14 +524,6 @@ public class Promotions {
 
     // ------------------------------------------------------------------ shared
 
-    private JsonObject goods(int goodsId) {
-        for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
-            if (e.getAsJsonObject().get("goodsId").getAsInt() == goodsId) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     private static String name(Shop.User user) {
         return user.nickName != null ? user.nickName : user.mobile;
@@ -539,19 +531,5 @@ public class Promotions {
 
     private static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(millis);
-    }
-
-    /** One page of rows as the std lists read it: {totalPage, records}. */
-    private static JsonObject page(List<JsonObject> rows, ShopServer.Request r) {
-        int size = Math.max(1, r.integer("pageSize", 10));
-        int pageNo = Math.max(1, r.integer("pageNo", 1));
-        JsonArray records = new JsonArray();
-        for (int i = (pageNo - 1) * size; i < Math.min(rows.size(), pageNo * size); i++) {
-            records.add(rows.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("totalPage", (rows.size() + size - 1) / size);
-        data.add("records", records);
-        return data;
     }
 }

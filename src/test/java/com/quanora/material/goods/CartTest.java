@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Manage the cart: quantities, selection, promotions, stock, delete, checkout. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +88,6 @@ public class CartTest {
         input.findViewById(R.id.tv_confirm).performClick();
     }
 
-    /** The app's toasts are posted to the main looper. */
-    static void toast(String text) throws InterruptedException {
-        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void seeTheCartChangeAQuantityAndCheckOut() throws Exception {
         CartActivity cart = openCart();
@@ -110,7 +103,7 @@ public class CartTest {
         assertEquals("3", user.cart.get(0).get("quantity").getAsString());
         // a typed quantity: 0 is refused, 10 reaches the 名片's tier (x0.9: 22.50 a box)
         typeQuantity(row(cart, "纸张：300g铜版纸、印面：双面"), "0");
-        toast("不能再少啦");
+        Host.toast("不能再少啦");
         typeQuantity(row(cart, "纸张：300g铜版纸、印面：双面"), "10");
         waitText(cart, R.id.tv_sum, "合计:¥393.00");
         assertEquals("优惠:¥10.00", text(cart, R.id.tv_min));
@@ -126,7 +119,7 @@ public class CartTest {
         CartActivity cart = openCart();
         // minus stops at 1
         row(cart, "纸张：250g珠光纸、印面：双面").findViewById(R.id.iv_min).performClick();
-        toast("商品不能再少了哦");
+        Host.toast("商品不能再少了哦");
         assertEquals("1", user.cart.get(2).get("quantity").getAsString());
 
         // choosing the third line brings the 名片 lines to 86 (no promotion), three more boxes past 100 (满100减10)
@@ -145,7 +138,7 @@ public class CartTest {
         // 4 boxes of a sku with 3 in store: shown short, and checkout refused
         assertEquals(View.VISIBLE, row(cart, "纸张：250g珠光纸、印面：双面").findViewById(R.id.lack_of_stock).getVisibility());
         cart.findViewById(R.id.tv_account).performClick();
-        toast("有商品库存不足，请减小库存后再去结算");
+        Host.toast("有商品库存不足，请减小库存后再去结算");
         assertEquals(null, Host.nextStarted());
 
         // unselect all, then nothing to check out
@@ -154,7 +147,7 @@ public class CartTest {
         assertFalse(user.cart.get(0).get("choice").getAsBoolean());
         assertEquals("合计:¥0.00", text(cart, R.id.tv_sum));
         cart.findViewById(R.id.tv_account).performClick();
-        toast("您没有选中的商品");
+        Host.toast("您没有选中的商品");
 
         // a shop's box selects that shop's lines only
         ((CheckBox) row(cart, "型号：12A").findViewById(R.id.cb_shop)).performClick();

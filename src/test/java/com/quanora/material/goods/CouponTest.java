@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.main.activity.CouponActivity;
@@ -33,8 +31,7 @@ public class CouponTest {
 
     private static void logIn(String mobile) throws Exception {
         Shop.User user = Host.shop().shop.addUser(mobile, "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     private static String titles(CouponActivity screen) {

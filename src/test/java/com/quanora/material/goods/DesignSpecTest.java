@@ -61,7 +61,7 @@ public class DesignSpecTest {
 
         Host.pause(100);
         dialog.findViewById(R.id.tv_join_cart).performClick();
-        CartTest.toast("请输入需求描述");
+        Host.toast("请输入需求描述");
         ((TextView) dialog.findViewById(R.id.et_design_need)).setText(" 公司名片，蓝色调 ");
         Host.pause(100);
         dialog.findViewById(R.id.tv_join_cart).performClick();

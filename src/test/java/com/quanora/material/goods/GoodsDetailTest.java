@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
@@ -39,21 +37,11 @@ public class GoodsDetailTest {
         user = loggedIn();
     }
 
-    /**
-     * The shop, a signed-in user, and the click guards open again: ButterKnife's closes on a bound click
-     * until the main looper runs its re-open, which a test that ends right after such a click leaves
-     * queued; the app's DoubleClickUtil refuses a click within 500 ms of the last one, in any screen.
-     */
+    /** The shop, a signed-in user, and the click guards open again (Host.clicksOpen). */
     static Shop.User loggedIn() throws Exception {
         Shop.User user = Host.shop().shop.addUser("13800000009", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        java.lang.reflect.Field last = com.quanora.core.util.DoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        Host.login(user);
+        Host.clicksOpen();
         return user;
     }
 
@@ -206,16 +194,16 @@ public class GoodsDetailTest {
         assertTrue(Host.waitFor(() -> "总价:¥225.00".contentEquals(text(dialog, R.id.tv_total_price).getText())));
         assertEquals("售价:¥22.50", text(dialog, R.id.tv_price).getText().toString());
         typeQuantity(dialog, "0");
-        CartTest.toast("请输入大于0的数量");
+        Host.toast("请输入大于0的数量");
 
         // no option of 印面 chosen: the range of prices, and nothing to add
         tapOption(dialog, "双面");
         assertTrue(Host.waitFor(() -> "¥18.00-¥36.00".contentEquals(text(dialog, R.id.tv_price).getText())));
         dialog.findViewById(R.id.tv_join_cart).performClick();
-        CartTest.toast("请选择规格");
+        Host.toast("请选择规格");
         // the last chosen option stays
         tapOption(dialog, "300g铜版纸");
-        CartTest.toast("请至少勾选一项规格");
+        Host.toast("请至少勾选一项规格");
 
         // 珠光纸 is made double-sided only: 单面 with it is not sold
         tapOption(dialog, "250g珠光纸");
@@ -229,14 +217,14 @@ public class GoodsDetailTest {
         tapOption(dialog, "双面");
         assertTrue(Host.waitFor(() -> "售价:¥32.40".contentEquals(text(dialog, R.id.tv_price).getText())));
         dialog.findViewById(R.id.tv_join_cart).performClick();
-        CartTest.toast("库存不足");
+        Host.toast("库存不足");
         assertEquals(0, user.cart.size());
 
         // the consumable's minimum order of 2, and a model out of stock
         GoodsSpecDialogActivity toner = openSpecDialog(openGoods(2), R.id.tv_join_cart);
         assertEquals("2", ((TextView) toner.findViewById(R.id.et_num)).getText().toString());
         toner.findViewById(R.id.iv_min).performClick();
-        CartTest.toast("小于最小起订量");
+        Host.toast("小于最小起订量");
         tapOption(toner, "88A");
         assertTrue(Host.waitFor(() -> "该商品已售罄".contentEquals(text(toner, R.id.tv_join_cart).getText())));
     }
@@ -280,6 +268,6 @@ public class GoodsDetailTest {
         android.app.AlertDialog board = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分享给朋友", shadowOf(board).getTitle().toString());
         shadowOf(board).clickOnItem(2);
-        CartTest.toast("分享成功啦");
+        Host.toast("分享成功啦");
     }
 }

@@ -64,7 +64,7 @@ public class PaperSpecTest {
         // 特规: priced once both sides are in
         Host.pause(600);
         dialog.findViewById(R.id.tv_slab_te_gui).performClick();
-        CartTest.toast("请输入宽度，长度并计算价格");
+        Host.toast("请输入宽度，长度并计算价格");
         input(dialog, R.id.et_slab_width, "500");
         input(dialog, R.id.et_slab_length, "1000");
         assertTrue(Host.waitFor(() -> shows(dialog, "总价(令):¥1050.00")));

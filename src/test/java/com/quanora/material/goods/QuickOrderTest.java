@@ -58,12 +58,12 @@ public class QuickOrderTest {
         assertEquals("5.0", text(quick, R.id.et_define_num));
         assertEquals("单价:¥20.00", text(quick, R.id.tv_single_price));
         input(quick, R.id.et_define_num, "0");
-        CartTest.toast("请输入非0的数值");
+        Host.toast("请输入非0的数值");
         input(quick, R.id.et_define_num, "");
-        CartTest.toast("请输入数值");
+        Host.toast("请输入数值");
 
         quick.findViewById(R.id.tv_join_cart).performClick();
-        CartTest.toast("已加入产品列表");
+        Host.toast("已加入产品列表");
 
         // the list holds it, chosen; ordering the chosen rows brings their settlement along
         QuickBuyCartActivity list = Robolectric.buildActivity(QuickBuyCartActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class QuickOrderTest {
         assertTrue(Host.waitFor(() -> "已选0件".equals(text(list, R.id.text_choose))));
         Host.pause(600);
         list.findViewById(R.id.bottom_button).performClick();
-        CartTest.toast("您没有选中的商品");
+        Host.toast("您没有选中的商品");
         // the row's own box, and its delete after a confirm
         android.view.View row = ((android.widget.ListView) list.findViewById(R.id.lv_data)).getChildAt(0);
         row.findViewById(R.id.cb).performClick();

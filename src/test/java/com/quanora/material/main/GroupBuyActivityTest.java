@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
@@ -53,9 +51,7 @@ public class GroupBuyActivityTest {
 
     static Shop.User login(Shop shop) {
         Shop.User user = shop.addUser("1390000" + String.format("%04d", ++users), "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+        Host.login(user);
         return user;
     }
 

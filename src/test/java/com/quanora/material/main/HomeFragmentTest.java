@@ -20,9 +20,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.quanora.core.Common;
-import com.quanora.core.Constants;
 import com.quanora.core.util.JumpUtil;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.bridgewebview.BridgeWebView;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -39,7 +37,6 @@ import com.quanora.material.main.activity.MainListActivity;
 import com.quanora.material.main.activity.MerchantJoinCheckingActivity;
 import com.quanora.material.main.activity.PurchaseGoodsListActivity;
 import com.quanora.material.main.activity.QuoteActivity;
-import com.quanora.material.main.activity.SearchListActivity;
 import com.quanora.material.main.activity.StoreDetialActivity;
 import com.quanora.material.main.activity.StoreListActivity;
 import com.quanora.material.main.activity.WebViewActivity;
@@ -83,8 +80,7 @@ public class HomeFragmentTest {
     }
 
     private void login() {
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     /** The device is at this point and lets the app read it. */

@@ -21,8 +21,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonEditText;
 import com.quanora.core.widget.dialog.InputDialog;
 import com.quanora.material.Host;
@@ -64,9 +62,7 @@ public class JoinRegistActivityTest {
         Shop shop = Host.shop().shop;
         merchants = shop.merchants;
         user = shop.addUser("1380000" + (1000 + shop.hashCode() % 1000), "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+        Host.login(user);
     }
 
     /** ButterKnife's clicks are taken again only once the main looper has run after the last one. */

@@ -50,9 +50,7 @@ public class JoinWebViewActivityTest {
         Shop shop = Host.shop().shop;
         merchants = shop.merchants;
         user = shop.addUser("13800003000", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+        Host.login(user);
     }
 
     @After

@@ -46,9 +46,7 @@ public class MerchantJoinCheckingActivityTest {
         merchants = shop.merchants;
         JoinRegistActivityTest.merchants = merchants;
         user = shop.addUser("13800002000", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+        Host.login(user);
     }
 
     @After

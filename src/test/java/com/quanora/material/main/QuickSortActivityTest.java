@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.QuickOrderActivity;
@@ -31,8 +29,7 @@ public class QuickSortActivityTest {
     @Before
     public void shop() throws Exception {
         Shop.User user = HomeFragmentTest.freshApp().shop.addUser("13800000028", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     /** The goods of a recommendation group: "name price/unit" each. */

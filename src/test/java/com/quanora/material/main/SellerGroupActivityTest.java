@@ -128,9 +128,7 @@ public class SellerGroupActivityTest {
     }
 
     static void login(Shop.User user) {
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+        Host.login(user);
     }
 
     /** A team leader whose team the platform has approved (the staff's part). */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jauker.widget.BadgeView;
 import com.quanora.core.Constants;
@@ -54,8 +53,7 @@ public class StartTest {
         Shop.User user = Host.shop().shop.addUser("13800000001", "abc123");
         user.cart.add(new com.google.gson.JsonObject());
         user.cart.add(new com.google.gson.JsonObject());
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BadgeView badge = findBadge(Host.outsideFragments(main, R.id.cart));

@@ -10,8 +10,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
@@ -113,8 +111,7 @@ public class StoreDetialActivityTest {
         assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 
         Shop.User user = Host.shop().shop.addUser("13800000018", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
         StoreDetialActivity store = open("102");
         assertTrue(Host.waitFor(() -> store.store != null));
         assertEquals(false, store.store.isIsCollect());

@@ -1,7 +1,7 @@
 package com.quanora.material.order;
 
-import static com.quanora.material.order.ConfirmOrderTest.clicksOpen;
-import static com.quanora.material.order.ConfirmOrderTest.toast;
+import static com.quanora.material.Host.clicksOpen;
+import static com.quanora.material.Host.toast;
 import static com.quanora.material.order.MyOrderTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +16,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.order.activity.CheckFileActivity;
@@ -49,7 +47,6 @@ public class CheckFileTest {
     public void shop() throws Exception {
         shop = Host.shop().shop;
         user = ConfirmOrderTest.loggedIn(shop);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -1,8 +1,9 @@
 package com.quanora.material.order;
 
+import static com.quanora.material.Host.clicksOpen;
+import static com.quanora.material.Host.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -18,10 +18,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
 import com.quanora.core.network.util.OnResponseListener;
 import com.quanora.core.network.util.RequestUtil;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonLayout;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -78,23 +76,12 @@ public class ConfirmOrderTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A signed-in user, and ButterKnife's click guard open again (see GoodsDetailTest). */
+    /** A signed-in user, and the click guards open again. */
     static Shop.User loggedIn(Shop shop) throws Exception {
         Shop.User user = shop.addUser("138" + (10000000 + shop.users().size()), "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
         clicksOpen();
         return user;
-    }
-
-    /** ButterKnife's click guard and the app's double-click guard open again. */
-    static void clicksOpen() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        java.lang.reflect.Field last = com.quanora.core.util.DoubleClickUtil.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     static JsonObject line(int cartId, int sku, int spu, String quantity, boolean choice) {
@@ -115,11 +102,6 @@ public class ConfirmOrderTest {
     static void waitText(Activity activity, int id, String text) throws InterruptedException {
         Host.waitFor(() -> text.equals(text(activity, id)));
         assertEquals(text, text(activity, id));
-    }
-
-    static void toast(String text) throws InterruptedException {
-        Host.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** A user's tap, as far apart from the last as a user's are. */

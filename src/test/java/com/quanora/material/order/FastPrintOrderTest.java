@@ -1,6 +1,6 @@
 package com.quanora.material.order;
 
-import static com.quanora.material.order.ConfirmOrderTest.toast;
+import static com.quanora.material.Host.toast;
 import static com.quanora.material.order.MyOrderTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,7 +81,6 @@ public class FastPrintOrderTest {
         assertEquals(KuaiYinUploadActivity.class.getName(), preview.activityInfo.name);
         // school printing is on (the splash keeps config 25); uploaded, counted, kept among my files
         SPUtil.putInt(Constants.SP_SCHOOL_PRINT, 1);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
         KuaiYinUploadActivity upload = Robolectric.buildActivity(KuaiYinUploadActivity.class, open).setup().get();
         TextView next = ((CommonTitle) upload.findViewById(R.id.common_title)).getRightTextView();
         assertTrue(Host.waitFor(() -> "下一步".equals(next.getText().toString())

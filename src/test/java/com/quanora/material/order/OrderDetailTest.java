@@ -1,7 +1,7 @@
 package com.quanora.material.order;
 
-import static com.quanora.material.order.ConfirmOrderTest.clicksOpen;
-import static com.quanora.material.order.ConfirmOrderTest.toast;
+import static com.quanora.material.Host.clicksOpen;
+import static com.quanora.material.Host.toast;
 import static com.quanora.material.order.MyOrderTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,8 +16,6 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.order.bean.AdvanceOrderResp;
@@ -51,8 +49,7 @@ public class CouponTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000121", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @After

@@ -17,9 +17,7 @@ import android.widget.EditText;
 
 import com.alipay.sdk.app.PayStandIn;
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
 import com.quanora.core.util.PayResult;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.pay.activity.ConfirmUMPayActivity;
@@ -55,8 +53,7 @@ public class PayOrderTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("1380000014" + shop.users().size() % 10, "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @After

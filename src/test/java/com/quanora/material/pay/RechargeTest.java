@@ -11,8 +11,6 @@ import android.widget.EditText;
 
 import com.alipay.sdk.app.PayStandIn;
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.pay.activity.AdvanceDepositRechargeUMActivity;
@@ -45,8 +43,7 @@ public class RechargeTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000131", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @After

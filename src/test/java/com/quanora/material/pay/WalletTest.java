@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.main.activity.MainActivity;
@@ -42,8 +40,7 @@ public class WalletTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000111", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @After

@@ -16,9 +16,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
 import com.quanora.core.util.AssetsDatabaseManager;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonEditText;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -53,8 +51,7 @@ public class AddressTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000031", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @Test

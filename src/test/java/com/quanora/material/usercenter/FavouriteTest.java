@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonTitleWithTabLayout;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -45,8 +43,7 @@ public class FavouriteTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000061", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @Test

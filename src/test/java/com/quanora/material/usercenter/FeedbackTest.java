@@ -11,7 +11,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.aftersale.activity.AfterServiceActivity;
@@ -43,8 +42,7 @@ public class FeedbackTest {
     public void feedbackNeedsATypeAndATextThenReachesTheShop() throws Exception {
         Shop shop = Host.shop().shop;
         Shop.User user = shop.addUser("13800000091", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText text = feedback.findViewById(R.id.et_feedback);
 

@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonEditText;
 import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.material.Host;
@@ -48,8 +46,7 @@ public class InvoiceTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000041", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @Test

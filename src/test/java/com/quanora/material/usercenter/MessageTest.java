@@ -9,8 +9,6 @@ import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -40,8 +38,7 @@ public class MessageTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000071", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
     }
 
     @Test

@@ -55,8 +55,7 @@ public class MineFragmentTest {
             UserCenter.of(shop).orders(user).add(order);
         }
         UserCenter.of(shop).orders(shop.addUser("13800000022", "abc123")).add(new JsonObject());
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
         SPUtil.putString(Constants.SP_MOBILE, user.mobile);
 
         MainActivity main = openMine();

@@ -14,7 +14,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -49,9 +48,7 @@ public class MyImageTest {
     public void login() throws Exception {
         shop = Host.shop().shop;
         user = shop.addUser("13800000051", "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
-        SPUtil.putInt(Constants.SP_USER_ID, Integer.parseInt(user.userId));
+        Host.login(user);
     }
 
     @Test

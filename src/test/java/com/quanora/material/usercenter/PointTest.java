@@ -11,8 +11,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quanora.core.Constants;
-import com.quanora.core.util.SPUtil;
 import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -105,8 +103,7 @@ public class PointTest {
 
     private Shop.User login(String mobile) {
         Shop.User user = shop.addUser(mobile, "abc123");
-        SPUtil.putBoolean(Constants.SP_IS_LOGIN, true);
-        SPUtil.putString(Constants.SP_TOKEN, user.token);
+        Host.login(user);
         return user;
     }
 
