@@ -142,6 +142,12 @@ public final class Host {
         return null;
     }
 
+    /** Some of the view is on the screen, with a size. */
+    public static boolean onScreen(View view) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        return view.getGlobalVisibleRect(seen) && !seen.isEmpty();
+    }
+
     /** The texts of the visible text views below a view, one a line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

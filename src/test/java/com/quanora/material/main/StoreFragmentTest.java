@@ -1,6 +1,7 @@
 package com.quanora.material.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.quanora.material.Host;
@@ -108,6 +110,10 @@ public class StoreFragmentTest {
         ListView list = (ListView) HomeFragmentTest.field(stores, "listview");
         String row = Host.texts(list.getAdapter().getView(1, null, list));
         assertTrue(row, row.contains("1.22KM"));
+        // on the screen: the list below the map and the filters, the join button with a picture and its word
+        assertTrue(Host.onScreen(list) && Host.onScreen(stores.getView().findViewById(R.id.chooesezone)));
+        assertNotNull(((ImageView) stores.getView().findViewById(R.id.jion)).getDrawable());
+        assertTrue(Host.texts(stores.getView().findViewById(R.id.image_banner)).contains("入驻"));
 
         shadowOf(list).performItemClick(1);
         Intent next = Host.nextStarted();

@@ -52,6 +52,7 @@ public class StoreListActivityTest {
         StoreListActivity page = Robolectric.buildActivity(StoreListActivity.class,
                 new Intent().putExtra("storeId", "")).setup().get();
         assertTrue(Host.waitFor(() -> listed(page).size() == 3));
+        assertTrue(Host.onScreen(page.findViewById(R.id.listview)) && Host.onScreen(page.findViewById(R.id.jion)));
 
         page.findViewById(R.id.sortzone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
