@@ -59,6 +59,8 @@ public class StartTest {
         BadgeView badge = findBadge(Host.outsideFragments(main, R.id.cart));
         assertNotNull(badge);
         assertTrue(Host.waitFor(() -> "2".contentEquals(badge.getText())));
+        // drawn wide enough for its digit
+        assertTrue(badge.getWidth() >= badge.getPaddingLeft() + badge.getPaint().measureText("2") + badge.getPaddingRight());
 
         Host.outsideFragments(main, R.id.cart).performClick();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
