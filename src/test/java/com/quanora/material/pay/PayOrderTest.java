@@ -2,6 +2,7 @@ package com.quanora.material.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayStandIn;
 import com.google.gson.JsonObject;
@@ -118,6 +120,14 @@ public class PayOrderTest {
         JsonObject order = order("203", "99.00", "copy");
         ConfirmUMPayActivity screen = open("203");
         assertEquals(View.VISIBLE, screen.findViewById(R.id.offline).getVisibility());
+        // each way shows its word and its picture
+        String ways = Host.texts(screen.getWindow().getDecorView());
+        for (String way : new String[]{"支付宝", "微信支付", "银联支付", "银联手机支付", "信用支付", "到店支付1", "到店支付4"}) {
+            assertTrue(way, ways.contains(way + "\n"));
+        }
+        for (int icon : new int[]{R.id.aliimg, R.id.weixinimg, R.id.yinlianimg, R.id.yinlianappimg, R.id.xinyongpay, R.id.daodianpay4}) {
+            assertNotNull(((ImageView) screen.findViewById(icon)).getDrawable());
+        }
 
         // one way at a time; tapping the checked one again leaves none (the deposit)
         WalletTest.click(screen, R.id.cb_alipay);

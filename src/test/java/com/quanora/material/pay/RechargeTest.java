@@ -1,6 +1,7 @@
 package com.quanora.material.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayStandIn;
 import com.google.gson.JsonObject;
@@ -56,6 +58,10 @@ public class RechargeTest {
     public void aTopUpIsCreditedOnceThePendingPaymentIsCheckedAgain() throws Exception {
         AdvanceDepositRechargeUMActivity screen = open("0.00");
         assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("账户预存款:"));
+        assertTrue(Host.texts(screen.findViewById(R.id.ll_top)).contains("支付宝\n微信支付\n银联支付\n"));
+        for (int icon : new int[]{R.id.aliimg, R.id.weixinimg, R.id.yinlianimg}) {
+            assertNotNull(((ImageView) screen.findViewById(icon)).getDrawable());
+        }
         WalletTest.click(screen, R.id.cb_yinlian);
         amount(screen, "50");
 
