@@ -93,6 +93,7 @@ public class WalletTest {
         MyWalletActivity screen = Host.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyWalletActivity.class));
         assertTrue(Host.waitFor(() -> Host.texts(screen.getWindow().getDecorView()).contains("0.00\n信用额度")));
         assertTrue(Host.texts(screen.getWindow().getDecorView()).contains("0\n优惠券"));
+        assertTrue(Host.onScreen(screen.findViewById(R.id.tv_advance_deposit)) && Host.onScreen(screen.findViewById(R.id.tv_recharge)));
         MyLineOfCreditActivity credit = Host.launch(click(screen, R.id.credit_limit));
         assertTrue(Host.waitFor(() -> Host.texts(credit.getWindow().getDecorView()).contains("暂无数据")));
         assertTrue(Host.texts(credit.getWindow().getDecorView()).contains("0.00\n总额度"));
