@@ -2,6 +2,7 @@ package com.quanora.material.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.quanora.core.widget.common.CommonEditText;
@@ -121,7 +123,9 @@ public class InvoiceTest {
         fill(apply, "青木印务有限公司", "91110000123456789X", "北京市东城区1号", "01088886666", "工商银行", "6222000011112222");
         Views.click(apply, R.id.submit);
         assertEquals("请上传纳税人登记表", ShadowToast.getTextOfLatestToast());
-        // the registration form picked from my attachments
+        // the registration form picked from my attachments: its tile shows a picture and its word
+        assertNotNull(((ImageView) apply.findViewById(R.id.iv_image)).getDrawable());
+        assertTrue(Host.texts(apply.findViewById(R.id.ll_image)).contains("上传纳税人登记表"));
         Views.click(apply, R.id.iv_image);
         Dialog choose = ShadowDialog.getLatestDialog();
         assertTrue(Host.texts(choose.getWindow().getDecorView()).contains("上传纳税人登记表"));
