@@ -3,6 +3,7 @@ package com.quanora.material.main;
 import static com.quanora.material.main.JoinRegistActivityTest.assertToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -60,6 +62,8 @@ public class SellerGroupActivityTest {
         // the layout shows every part until the shop's answer picks the user's
         assertTrue(Host.waitFor(() -> !status.findViewById(R.id.checking).isShown()));
         assertTrue(status.findViewById(R.id.jion_zone).isShown());
+        assertTrue(Host.texts(status.findViewById(R.id.jion_zone)).contains("申请团长\n加入团队"));
+        assertNotNull(((ImageView) status.findViewById(R.id.jion_right)).getDrawable());
         status.findViewById(R.id.jion_right).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_moblie)).setText(leader.userId);
@@ -92,6 +96,10 @@ public class SellerGroupActivityTest {
         assertTrue(joined.findViewById(R.id.image_myteam).isShown());
         assertFalse(joined.findViewById(R.id.img_mysellerdata).isShown());
         assertTrue(joined.findViewById(R.id.img_mymoneydata).isShown());
+        // each entry shows its word
+        String entries = Host.texts(joined.getWindow().getDecorView());
+        assertTrue(entries, entries.contains("我的会员订单\n我的团队\n我要邀请\n推广流程\n推广规则\n"));
+        assertNotNull(((ImageView) joined.findViewById(R.id.image_myteam)).getDrawable());
     }
 
     @Test

@@ -4,11 +4,13 @@ import static com.quanora.material.main.JoinRegistActivityTest.assertToast;
 import static com.quanora.material.main.JoinRegistActivityTest.input;
 import static com.quanora.material.main.JoinRegistActivityTest.upload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.quanora.material.Host;
@@ -47,6 +49,12 @@ public class SubmitTeamLeaderActivityTest {
         assertTrue(Host.waitFor(() -> !status.findViewById(R.id.checking).isShown()));
         status.findViewById(R.id.jion_left).performClick();
         SubmitTeamLeaderActivity apply = Host.launch(Host.nextStarted());
+        // the three boxes show a picture and their words, the agreement its line and link
+        String shown = Host.texts(apply.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("身份证正面\n身份证背面\n营业执照\n我已阅读并同意\n《合作协议》\n"));
+        for (int box : new int[]{R.id.iv_front, R.id.iv_back, R.id.iv_licence}) {
+            assertNotNull(((ImageView) apply.findViewById(box)).getDrawable());
+        }
 
         View submit = apply.findViewById(R.id.tv_submit);
         assertToast(submit, "请输入团队名称");
