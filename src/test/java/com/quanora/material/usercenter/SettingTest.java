@@ -2,15 +2,18 @@ package com.quanora.material.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanora.core.Common;
 import com.quanora.core.Constants;
 import com.quanora.core.util.DataCleanManager;
 import com.quanora.core.util.SPUtil;
@@ -92,6 +95,12 @@ public class SettingTest {
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
         assertEquals("V1.0.0", ((TextView) aboutUs.findViewById(R.id.tv_version)).getText().toString());
         assertEquals("热线电话:" + Constants.SERVICE_MOBILE, ((TextView) aboutUs.findViewById(R.id.tv_phone)).getText().toString());
+        // the company, the logo, and the shop's address that a tap opens
+        assertEquals(aboutUs.getString(R.string.app_name), ((TextView) aboutUs.findViewById(R.id.tv_company)).getText().toString());
+        assertNotNull(((ImageView) aboutUs.findViewById(R.id.iv_logo)).getDrawable());
+        Intent site = Views.click(aboutUs, R.id.tv_url);
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals(Common.HOME_PATH, site.getDataString());
         // logged out: no "退出"
         assertEquals(android.view.View.GONE, setting.findViewById(R.id.exit).getVisibility());
     }

@@ -77,6 +77,7 @@ public class AboutUsActivity extends BaseActivity {
         tvVersion.setText("V" + VersionUtil.getVersionName(mContext));
         tvPhone.setText("热线电话:" + Constants.SERVICE_MOBILE);
         tvQq.setText("企业qq:" + Constants.SERVICE_QQ);
+        tvUrl.setText(Common.HOME_PATH);
         tvUrl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         tvUrl.getPaint().setAntiAlias(true);//抗锯齿
         // The address picker can only be reached in debug builds.
