@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import com.alipay.sdk.app.PayStandIn;
 import com.google.gson.JsonObject;
+import com.quanora.core.util.Md5Util;
 import com.quanora.core.util.PayResult;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -71,7 +72,7 @@ public class PayOrderTest {
 
         // nothing checked is the deposit: no password set, a wrong one, not enough on it
         assertEquals("请先设置支付密码", confirm(screen, "123456"));
-        user.advancePassword = "123456";
+        user.advancePassword = Md5Util.md5("123456");
         assertEquals("支付密码错误", confirm(screen, "000000"));
         assertEquals("预存款支付失败，请使用其他方式", confirm(screen, "123456"));
         assertEquals("unpay", order.get("orderStatus").getAsString());
@@ -98,7 +99,7 @@ public class PayOrderTest {
     @Test
     public void creditPaysFromTheCreditLeft() throws Exception {
         JsonObject order = order("202", "300.00", "");
-        user.advancePassword = "123456";
+        user.advancePassword = Md5Util.md5("123456");
         ConfirmUMPayActivity screen = open("202");
         WalletTest.click(screen, R.id.cb_xinyong);
         assertEquals("信用额度不足，请使用其他方式", confirm(screen, "123456"));
@@ -164,7 +165,7 @@ public class PayOrderTest {
     @Test
     public void aPaidAnswerOfTheServicesLeadsToTheResult() throws Exception {
         JsonObject order = order("204", "99.00", "");
-        user.advancePassword = "123456";
+        user.advancePassword = Md5Util.md5("123456");
         PayStandIn.paid = true;
         ConfirmUMPayActivity alipay = open("204");
         WalletTest.click(alipay, R.id.cb_alipay);

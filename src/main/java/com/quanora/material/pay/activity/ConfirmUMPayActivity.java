@@ -30,6 +30,7 @@ import com.quanora.core.BaseActivity;
 import com.quanora.core.Constants;
 import com.quanora.core.network.util.OnResponseListener;
 import com.quanora.core.network.util.RequestUtil;
+import com.quanora.core.util.Md5Util;
 import com.quanora.core.util.PackageUtil;
 import com.quanora.core.util.ParseUtil;
 import com.quanora.core.util.PayResult;
@@ -536,7 +537,7 @@ public class ConfirmUMPayActivity extends BaseActivity {
                     ToastUtil.showMessage(mContext, "请输入支付密码");
                     return;
                 }
-                password = editTextContent;
+                password = Md5Util.md5(editTextContent).toLowerCase();
                 getPayOrder();
             }
 
