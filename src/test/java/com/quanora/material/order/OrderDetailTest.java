@@ -19,10 +19,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quanora.core.widget.common.CommonLayout;
 import com.quanora.material.Host;
 import com.quanora.material.R;
+import com.quanora.material.aftersale.activity.CommentListActivity;
 import com.quanora.material.aftersale.activity.PostCommentActicity;
 import com.quanora.material.order.activity.CheckLogisticsActivity;
 import com.quanora.material.order.activity.LogisticsDetailActivity;
@@ -159,6 +161,37 @@ public class OrderDetailTest {
         toast("删除订单成功");
         assertTrue(reviewed.isFinishing());
         assertNull(OrderFixture.find(shop, user, "2026121600301"));
+    }
+
+    @Test
+    public void reviewAnOrderOfTwoItemsFromItsList() throws Exception {
+        JsonObject order = OrderFixture.order(shop, user, "2026121600501", "complete", "300g铜版纸名片", "90.00");
+        JsonObject second = order.getAsJsonArray("orderItem").get(0).getAsJsonObject().deepCopy();
+        second.addProperty("orderItemId", 9501);
+        second.addProperty("name", "A4复印纸");
+        order.getAsJsonArray("orderItem").add(second);
+        order.addProperty("comment", true);
+        for (JsonElement item : order.getAsJsonArray("orderItem")) {
+            item.getAsJsonObject().addProperty("comment", true);
+        }
+        tap(detail("2026121600501").findViewById(R.id.tv1)); // 评价
+        Intent started = Host.nextStarted();
+        assertEquals(CommentListActivity.class.getName(), started.getComponent().getClassName());
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, started).setup().get();
+        ListView rows = (ListView) list.findViewById(R.id.swipemenulistview);
+        assertEquals(2, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(1, null, rows);
+        assertEquals("A4复印纸", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        tap(row.findViewById(R.id.tv_look));
+        PostCommentActicity review = Robolectric.buildActivity(PostCommentActicity.class, Host.nextStarted()).setup().get();
+        ((EditText) review.findViewById(R.id.et_comment)).setText("纸张洁白");
+        rate(review.findViewById(R.id.rb_composite));
+        rate(review.findViewById(R.id.rb_appearance));
+        rate(review.findViewById(R.id.rb_size));
+        tap(review.findViewById(R.id.btn_post_comment));
+        toast("评价成功");
+        assertEquals("纸张洁白", second.get("commentText").getAsString());
+        assertTrue(order.get("comment").getAsBoolean());
     }
 
     @Test

@@ -691,10 +691,12 @@ public class OrderDetailActivity extends BaseActivity {
                             tv1.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // Only single-item orders open the comment screen. With more
-                                    // items, the tap does nothing.
+                                    // A single item opens its comment screen; more items open the
+                                    // list, each row with its own 评价.
                                     if (orderInfo.getOrderItem().size() == 1) {
                                         OrderUtil.goPostCommentActivity(mContext, orderInfo.getOrderId(), orderInfo.getOrderItem().get(0));
+                                    } else {
+                                        OrderUtil.goPostCommentListActivity(mContext, orderInfo.getOrderId(), orderInfo);
                                     }
                                 }
                             });

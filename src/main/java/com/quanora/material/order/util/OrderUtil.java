@@ -21,6 +21,7 @@ import com.quanora.material.main.bean.HandlerReturnCodeResp;
 import com.quanora.material.order.activity.CheckLogisticsActivity;
 import com.quanora.material.order.activity.OrderDetailActivity;
 import com.quanora.material.order.bean.MyOrderResp;
+import com.quanora.material.order.bean.OrderDetailResp;
 import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 
 import java.util.ArrayList;
@@ -321,9 +322,9 @@ public class OrderUtil {
     /**
      * 去查看评论列表
      */
-    public static void goPostCommentListActivity(Context mContext, String orderId, MyOrderResp.DataBean.RecordsBean.OrderItemBean goods) {
+    public static void goPostCommentListActivity(Context mContext, String orderId, OrderDetailResp.DataBean goods) {
         Intent intent = new Intent(mContext, CommentListActivity.class);
-        intent.putExtra("orderId", orderId);
+        intent.putExtra("orderId", Long.parseLong(orderId));
         intent.putExtra("goods", goods);
         mContext.startActivity(intent);
     }
