@@ -107,6 +107,10 @@ public class BargainListActivityTest {
         assertEquals("已经砍9.00元,还差9.00元", text(page, R.id.tv_left_price));
         assertEquals("还需3个好友帮砍", text(page, R.id.tv_need_people));
         assertFalse(page.findViewById(R.id.buynow).isClickable());
+        // the goods picture opens the bargain's goods
+        page.findViewById(R.id.good_image).performClick();
+        BargainGoodsActivity goods = Host.launch(shadowOf(page).getNextStartedActivity());
+        assertTrue(Host.waitFor(() -> text(goods, R.id.tv_brief).equals("300g铜版纸名片")));
 
         // each friend's cut takes half of what is left, the last one all of it
         int userBargainId = started.getIntExtra("UserbargainId", 0);

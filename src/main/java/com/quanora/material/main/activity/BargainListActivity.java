@@ -133,9 +133,9 @@ public class BargainListActivity extends BaseActivity {
 
                 case 0:
 
-                    // Request code 200 must match the case in onActivityResult, which reads sku
-                    // and spu back from the result Intent rather than from here.
-                    mContext.startActivityForResult(new Intent(mContext, OrderAddressActivity.class).putExtra("sku", msg.arg1 + "").putExtra("spu", msg.arg2 + ""), 200);
+                    // Request code 200 must match the case in onActivityResult, which reads sku,
+                    // spu and bargainId back from the result Intent rather than from here.
+                    mContext.startActivityForResult(new Intent(mContext, OrderAddressActivity.class).putExtra("sku", msg.arg1 + "").putExtra("spu", msg.arg2 + "").putExtra("bargainId", msg.getData().getInt("bargainId")), 200);
                     mContext.overridePendingTransition(R.anim.dialog_open, R.anim.dialog_close);
                     break;
                 case 1:
@@ -178,7 +178,7 @@ public class BargainListActivity extends BaseActivity {
                 AddressManageResp.DataBean bean = data.getParcelableExtra("addressBean");
                 // Without an address bean no request is sent.
                 if (bean != null)
-                    getBargain(bean.getAddrssId(), data.getStringExtra("sku"), data.getStringExtra("spu"));
+                    getBargain(bean.getAddrssId(), data.getStringExtra("sku"), data.getStringExtra("spu"), data.getIntExtra("bargainId", 0));
                 break;
 
             default:
@@ -187,7 +187,7 @@ public class BargainListActivity extends BaseActivity {
     }
 
 
-    private void getBargain(int addressId, final String sku, final String spu) {
+    private void getBargain(int addressId, final String sku, final String spu, final int bargainId) {
         // Only addressId and sku go to the server. spu is only passed on to the next screen. If
         // put fails, the request is still sent with what was added.
         JSONObject param = new JSONObject();
@@ -211,9 +211,9 @@ public class BargainListActivity extends BaseActivity {
                         ToastUtil.showMessage(mContext, barCodeResp.getMessage());
                         break;
                     case 1:
-                        // On success the response data is the user bargain id. No bargainId extra
-                        // is sent, and isFromAddress marks this entry path.
-                        startActivity(new Intent(BargainListActivity.this, BargainActivity.class).putExtra("UserbargainId", barCodeResp.getData()).putExtra("sku", sku).putExtra("spu", spu).putExtra("isFromAddress", true));
+                        // On success the response data is the user bargain id; bargainId is the
+                        // row's, and isFromAddress marks this entry path.
+                        startActivity(new Intent(BargainListActivity.this, BargainActivity.class).putExtra("UserbargainId", barCodeResp.getData()).putExtra("bargainId", bargainId).putExtra("sku", sku).putExtra("spu", spu).putExtra("isFromAddress", true));
                         break;
                 }
 

@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity {
                     AddressManageResp.DataBean dataBean = data.getParcelableExtra("addressBean");
                     if(dataBean != null){
 
-                        getBargain(dataBean.getAddrssId(), data.getStringExtra("sku"), data.getStringExtra("spu"));
+                        getBargain(dataBean.getAddrssId(), data.getStringExtra("sku"), data.getStringExtra("spu"), data.getIntExtra("bargainId", 0));
                     }
                     break;
             }
@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 秒杀抢购
      */
-    private void getBargain(final int addressId, final String sku, final String spu) {
+    private void getBargain(final int addressId, final String sku, final String spu, final int bargainId) {
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -375,6 +375,7 @@ public class MainActivity extends BaseActivity {
                     case 1:
                         startActivity(new Intent(MainActivity.this, BargainActivity.class)
                                 .putExtra("UserbargainId", bargainCodeResp.getData())
+                                .putExtra("bargainId", bargainId)
                                 .putExtra("sku", sku)
                                 .putExtra("spu", spu)
                                 .putExtra("isFromAddress", true));

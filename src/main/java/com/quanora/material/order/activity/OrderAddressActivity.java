@@ -114,10 +114,10 @@ public class OrderAddressActivity extends BaseActivity implements BGARefreshLayo
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 Intent intent = new Intent();
-                // Returns the picked address to the caller, with the sku and spu this screen was
-                // opened with. DataBean must be Parcelable or the cast throws.
+                // Returns the picked address to the caller, with the sku, spu and bargainId this
+                // screen was opened with. DataBean must be Parcelable or the cast throws.
                 intent.putExtra("addressBean", (Parcelable) addressInfos.get(position)).putExtra("sku", getIntent().getStringExtra("sku"))
-                        .putExtra("spu", getIntent().getStringExtra("spu"));
+                        .putExtra("spu", getIntent().getStringExtra("spu")).putExtra("bargainId", getIntent().getIntExtra("bargainId", 0));
                 setResult(RESULT_OK, intent);
                 finish();
                 mAdapter.setSelectItem(position);
