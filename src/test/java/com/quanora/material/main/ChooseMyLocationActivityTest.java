@@ -127,6 +127,18 @@ public class ChooseMyLocationActivityTest {
     }
 
     @Test
+    public void theSearchButtonSearchesTheTypedPlace() throws Exception {
+        ChooseMyLocationActivity page = Robolectric.buildActivity(ChooseMyLocationActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> rows(page) == 3));
+        ((EditText) page.findViewById(R.id.keyWord)).setText("外滩");
+        ListView list = page.findViewById(R.id.listview);
+        assertTrue(Host.waitFor(() -> "外滩观景台".equals(list.getAdapter().getItem(0))));
+        page.findViewById(R.id.searchButton).performClick(); // 搜索
+        assertTrue(Host.waitFor(() -> "上海市黄浦区中山东一路3号".equals(list.getAdapter().getItem(0))));
+        assertEquals(1, rows(page));
+    }
+
+    @Test
     public void myCurrentPlaceIsHandedBackAsTheCallerReadsIt() throws Exception {
         ChooseMyLocationActivity page = Robolectric.buildActivity(ChooseMyLocationActivity.class).setup().get();
         assertTrue(Host.waitFor(() -> rows(page) == 3));

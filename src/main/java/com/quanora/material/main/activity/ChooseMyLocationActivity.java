@@ -114,6 +114,13 @@ public class ChooseMyLocationActivity extends FragmentActivity implements TextWa
         mlocationClient.startLocation();
 
         Button searchbt = (Button) findViewById(R.id.searchButton);
+        searchbt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                keyWord = searchText.getText().toString().trim();
+                doSearchQuery();
+            }
+        });
         searchText.addTextChangedListener(this);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
