@@ -178,6 +178,20 @@ public class SecurityTest {
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(check.isFinishing());
         assertEquals("13800000065", user.mobile);
+
+        // the app keeps the new number: the deposit password is set with it
+        Host.pause(50);
+        SecurityCenterActivity security = Robolectric.buildActivity(SecurityCenterActivity.class).setup().get();
+        security.findViewById(R.id.service).performClick(); // 设置预存款密码
+        SetAdvanceDepositPwdActivity deposit = Robolectric.buildActivity(SetAdvanceDepositPwdActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
+        ((CommonEditText) deposit.findViewById(R.id.code)).getRightTextView().performClick();
+        set(deposit, R.id.code, SmsLog.awaitCode("13800000065"));
+        set(deposit, R.id.pwd, "pay123");
+        set(deposit, R.id.pwd_again, "pay123");
+        deposit.findViewById(R.id.confirm).performClick();
+        assertTrue(Host.waitFor(deposit::isFinishing));
+        assertEquals(Md5Util.md5("pay123"), user.advancePassword);
     }
 
     @Test

@@ -237,11 +237,11 @@ public class BindMobileActivity extends BaseActivity {
                         ToastUtil.showMessage(mContext, loginRegistResp.getMsg());
                         break;
                     case 1:
-                        // In first-time binding, the response is saved as login data and a
-                        // password-less login is triggered. In change-number mode, only the server
-                        // message is shown.
+                        // The response is saved as login data, the new mobile with it. In
+                        // first-time binding a password-less login is triggered; in change-number
+                        // mode the server message is shown.
+                        LoginUtil.saveLoginData(mContext, loginRegistResp, result);
                         if (TextUtils.isEmpty(oldVerifyCode)) {//第一次绑定手机号
-                            LoginUtil.saveLoginData(mContext, loginRegistResp, result);
                             //调用不用密码登录
                             new RequestUtil(mContext).loginWithOutPwd();
                             ToastUtil.showMessage(mContext, "绑定成功");
