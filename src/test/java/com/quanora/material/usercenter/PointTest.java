@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quanora.core.widget.common.CommonRelativeLayout;
 import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -99,6 +100,12 @@ public class PointTest {
         assertEquals("score", order.getStringExtra("from"));
         assertEquals(10001, order.getIntExtra("sku", 0));
         assertEquals("500", order.getStringExtra("point"));
+        // the form shows the one item redeemed
+        ConfirmOrderActivity form = Host.launch(order);
+        CommonRelativeLayout num = form.findViewById(R.id.num);
+        assertTrue(Host.waitFor(() -> "共计1件商品 合计:¥0.00".contentEquals(num.getRightTextView().getText())));
+        ListView rows = form.findViewById(R.id.listview);
+        assertTrue(Host.texts(rows.getAdapter().getView(0, null, rows)).contains("300g铜版纸名片 一盒"));
     }
 
     private Shop.User login(String mobile) {

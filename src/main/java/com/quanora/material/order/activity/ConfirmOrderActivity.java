@@ -806,6 +806,19 @@ public class ConfirmOrderActivity extends BaseActivity {
             isSampleOrScoreOrder = true;
             isScoreOrder = true;
             sampleOrScoreOrderProductId = getIntent().getIntExtra("sku", 0);
+            sampleOrScoreOrderimageurl = getIntent().getStringExtra("imageurl");
+            sampleOrScoreOrderProductName = getIntent().getStringExtra("name");
+            // The one item redeemed is the form's only row; its points pay for it.
+            CartResp.DataBean.CartShopVOListBean.PromCartItemListVOListBean.CartItemVOListBeanX item = new CartResp.DataBean.CartShopVOListBean.PromCartItemListVOListBean.CartItemVOListBeanX();
+            item.setImgUrl(sampleOrScoreOrderimageurl);
+            item.setName(sampleOrScoreOrderProductName);
+            item.setGoodsType("score");
+            item.setPrice("0.00");
+            item.setQuantity("1");
+            orderGoods.add(item);
+            confirmOrderAdapter = new ConfirmOrderAdapter(mContext);
+            confirmOrderAdapter.setDatas(orderGoods);
+            listview.setAdapter(confirmOrderAdapter);
             getSettlementOrScoreOrder();
         } else {
             isSampleOrScoreOrder = false;
