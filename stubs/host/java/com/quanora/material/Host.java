@@ -1,6 +1,7 @@
 package com.quanora.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,11 +14,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.quanora.core.Constants;
+import com.quanora.core.network.util.OnResponseListener;
+import com.quanora.core.network.util.RequestUtil;
 import com.quanora.core.util.SPUtil;
 import com.quanora.shop.Shop;
 import com.quanora.shop.ShopServer;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +88,23 @@ public final class Host {
     public static void toast(String text) throws InterruptedException {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Sends one of the app's requests as its screens post them (RequestUtil, with the login's token); the shop's answer. */
+    public static JsonObject request(String path, JSONObject params) throws InterruptedException {
+        String[] answer = new String[1];
+        new RequestUtil(RuntimeEnvironment.getApplication()).doCommonRequest(2, "test", path, params, new OnResponseListener() {
+            @Override
+            public void onResponse(String response) {
+                answer[0] = response;
+            }
+
+            @Override
+            public void onProgress(float progress, long total) {
+            }
+        });
+        assertTrue(path, waitFor(() -> answer[0] != null));
+        return JsonParser.parseString(answer[0]).getAsJsonObject();
     }
 
     /** The shop stand-in already started, as it is (no fresh install). */

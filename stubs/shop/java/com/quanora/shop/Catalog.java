@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The catalogue part of the shop stand-in (see {@link ShopServer}): the category tree, goods search and
  * suggestions, merchants (stores) with their coordinates, details and goods, and each user's favourite
- * stores. Categories, goods and stores come from the seed ("categories", "goods", "stores"); the
- * favourites are made by the requests.
+ * stores (the user centre's list). Categories, goods and stores come from the seed ("categories", "goods",
+ * "stores"); the favourites are made by the requests.
  */
 class Catalog {
 
@@ -26,8 +26,6 @@ class Catalog {
     static final ShopServer.Reply NO_STORE = new ShopServer.Reply(1201, "商家不存在", null);
 
     private final Shop shop;
-    /** user id → the ids of the stores the user keeps as favourites */
-    final Map<String, Set<Integer>> favouriteStores = new ConcurrentHashMap<>();
     /** user id → the ids of the goods the user looked at, the latest first (see {@link #viewed}) */
     final Map<String, List<Integer>> viewedGoods = new ConcurrentHashMap<>();
 
@@ -116,6 +114,11 @@ class Catalog {
             }
         }
         return list;
+    }
+
+    /** Whether the store is one of the user's favourites (the user centre's list, which My Favourites shows). */
+    private boolean favourite(Shop.User user, int sellerId) {
+        return user != null && UserCenter.find(UserCenter.of(shop).favouriteSellers(user), "sellerId", sellerId) != null;
     }
 
     private int orderNum(int sellerId) {
@@ -358,7 +361,6 @@ class Catalog {
             categories = subtree(node);
         }
         Shop.User user = shop.byToken(r.token());
-        Set<Integer> favourites = user == null ? null : favouriteStores.get(user.userId);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : stores()) {
             int sellerId = s.get("sellerId").getAsInt();
@@ -389,7 +391,7 @@ class Catalog {
             row.addProperty("distance", String.format(Locale.ROOT, "%.1f", d));
             row.add("latitude", s.get("latitude"));
             row.add("longitude", s.get("longitude"));
-            row.addProperty("collect", favourites != null && favourites.contains(sellerId));
+            row.addProperty("collect", favourite(user, sellerId));
             rows.add(row);
         }
         if ("1".equals(r.str("sortType"))) {
@@ -569,10 +571,8 @@ class Catalog {
             if (s == null) {
                 return NO_STORE;
             }
-            Shop.User user = shop.byToken(r.token());
-            Set<Integer> favourites = user == null ? null : favouriteStores.get(user.userId);
             JsonObject data = s.deepCopy();
-            data.addProperty("isCollect", favourites != null && favourites.contains(s.get("sellerId").getAsInt()));
+            data.addProperty("isCollect", favourite(shop.byToken(r.token()), s.get("sellerId").getAsInt()));
             data.addProperty("distance", String.format(Locale.ROOT, "%.1f", distance(number(r, "latitude"),
                     number(r, "longitude"), s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble())));
             return data;
@@ -589,7 +589,20 @@ class Catalog {
                 }
                 ids.add(Integer.parseInt(id.trim()));
             }
-            favouriteStores.computeIfAbsent(user.userId, k -> new LinkedHashSet<>()).addAll(ids);
+            for (int id : ids) {
+                if (!favourite(user, id)) {
+                    // the card that My Favourites lists
+                    JsonObject store = store(id);
+                    JsonObject card = new JsonObject();
+                    card.addProperty("sellerId", id);
+                    card.add("doorheadName", store.get("sellerName"));
+                    card.add("logoUrl", store.get("logoUrl"));
+                    card.add("addr", store.get("addr"));
+                    card.addProperty("orderNum", orderNum(id));
+                    card.add("self", store.get("self"));
+                    UserCenter.of(shop).favouriteSellers(user).add(0, card);
+                }
+            }
             return null;
         });
         server.route("popApi/seller/delUserCollectSeller", r -> {
@@ -597,10 +610,8 @@ class Catalog {
             if (user == null) {
                 return Shop.LOGIN_TIMEOUT;
             }
-            Set<Integer> favourites = favouriteStores.get(user.userId);
-            if (favourites != null) {
-                favourites.remove(r.integer("sellerId", 0));
-            }
+            UserCenter.of(shop).favouriteSellers(user)
+                    .remove(UserCenter.find(UserCenter.of(shop).favouriteSellers(user), "sellerId", r.integer("sellerId", 0)));
             return null;
         });
         server.route("popApi/mall/category/getSellerAllCategorys", r -> {

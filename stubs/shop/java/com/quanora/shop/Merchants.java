@@ -621,6 +621,11 @@ public class Merchants {
         return out;
     }
 
+    /** Whether the user has signed up as a merchant or a supplier. */
+    boolean signedUp(Shop.User user) {
+        return user != null && (mine(merchants, user).size() > 0 || mine(suppliers, user).size() > 0);
+    }
+
     /** A merchant or supplier sign-up of the logged-in user, pending review. */
     private Object signUp(ShopServer.Request r, String typeName) {
         Shop.User user = shop.byToken(r.token());

@@ -40,7 +40,6 @@ public class Payments {
         public BigDecimal advance = BigDecimal.ZERO;
         public BigDecimal creditLimit = BigDecimal.ZERO;
         public BigDecimal creditUse = BigDecimal.ZERO;
-        public int point;
         /** Deposit records: message, importMoney, mtime. */
         public final List<JsonObject> advanceRecords = Collections.synchronizedList(new ArrayList<>());
         /** Credit records: orderId, money, message, mtime. */
@@ -205,7 +204,7 @@ public class Payments {
             JsonObject data = new JsonObject();
             data.addProperty("creditUse", money(wallet.creditUse));
             data.addProperty("couponNum", couponNum);
-            data.addProperty("point", wallet.point);
+            data.addProperty("point", UserCenter.of(shop).points(user)[0]);
             data.addProperty("advance", money(wallet.advance));
             return data;
         });

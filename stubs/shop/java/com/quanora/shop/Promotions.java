@@ -395,6 +395,7 @@ public class Promotions {
             order.addProperty("orderId", "KJ" + (++lastOrderNo));
         }
         order.addProperty("orderStatus", price.signum() == 0 ? "undeliver" : "unpay");
+        order.addProperty("createtime", time(System.currentTimeMillis()));
         order.addProperty("orderAmount", price.setScale(2, RoundingMode.HALF_UP).toPlainString());
         order.add("userBargainId", userBargain.get("userBargainId"));
         order.add("productId", bargain.get("productId"));

@@ -104,6 +104,10 @@ public class Shop {
                 JsonObject message = new JsonObject();
                 message.add("type", link.get("type"));
                 message.add("val", link.get("val"));
+                if ("merchant".equals(link.get("type").getAsString())) {
+                    // "1": the user (by the page's token) has no sign-up yet, so the sign-up opens; else its review
+                    message.addProperty("val", merchants.signedUp(byToken(r.str("token"))) ? "2" : "1");
+                }
                 html.append("<p><a href=\"#\" onclick='WebViewJavascriptBridge.callHandler(\"homePage\", JSON.stringify(")
                         .append(message.toString().replace("'", "&#39;")).append(")); return false;'>")
                         .append(link.get("label").getAsString()).append("</a></p>");

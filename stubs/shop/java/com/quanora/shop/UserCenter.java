@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -170,6 +172,11 @@ public class UserCenter {
         pointRecords(user).add(0, record);
     }
 
+    /** When an order was made: its "createtime" ("yyyy-MM-dd HH:mm:ss", as the order paths write it), in milliseconds. */
+    static long createTime(JsonObject order) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.get("createtime").getAsString()).getTime();
+    }
+
     private static final Map<String, String> STATUS_DESC = new HashMap<>();
 
     static {
@@ -192,7 +199,7 @@ public class UserCenter {
         return n;
     }
 
-    private static JsonObject find(List<JsonObject> list, String idKey, int id) {
+    static JsonObject find(List<JsonObject> list, String idKey, int id) {
         synchronized (list) {
             for (JsonObject item : list) {
                 if (item.get(idKey).getAsInt() == id) {
@@ -506,7 +513,7 @@ public class UserCenter {
                         notice.add("orderId", order.get("orderId"));
                         notice.addProperty("orderStatusDesc", STATUS_DESC.getOrDefault(status, status));
                         notice.add("orderAmount", order.get("payableAmount"));
-                        notice.addProperty("createTime", order.has("createTime") ? order.get("createTime").getAsLong() : 0);
+                        notice.addProperty("createTime", createTime(order));
                         notices.add(0, notice);
                     }
                 }

@@ -84,7 +84,7 @@ public class HomeFragmentTest {
     }
 
     /** The device is at this point and lets the app read it. */
-    static void deviceAt(double latitude, double longitude) {
+    public static void deviceAt(double latitude, double longitude) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -127,6 +127,12 @@ public class HomeFragmentTest {
         Intent next = Host.nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("goodsId", 0));
+
+        // the page's links, as the shop serves it: 商家入驻 opens the merchant sign-up, 加盟紫云 the franchise page
+        String page = new java.util.Scanner(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")
+                .useDelimiter("\\A").next();
+        assertEquals(JoinRegistActivity.class.getName(), tap(web, page, "商家入驻").getComponent().getClassName());
+        assertEquals(JoinWebViewActivity.class.getName(), tap(web, page, "加盟紫云").getComponent().getClassName());
 
         // "附近工厂" switches the shell to the stores tab
         pageSends(web, "stores", "999");
@@ -206,6 +212,16 @@ public class HomeFragmentTest {
         assertNull(opened(page, "nosuchkey", "1"));
         JumpUtil.homeOck("finish", "", page);
         assertTrue(page.isFinishing());
+    }
+
+    /** What the link with this label sends from the page (its {type, val}), and the screen that opens. */
+    private static Intent tap(BridgeWebView web, String page, String label) {
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("JSON\\.stringify\\((\\{[^)]*\\})\\)\\); return false;'>"
+                + label + "</a>").matcher(page);
+        assertTrue(label, link.find());
+        JsonObject message = com.google.gson.JsonParser.parseString(link.group(1)).getAsJsonObject();
+        pageSends(web, message.get("type").getAsString(), message.get("val").getAsString());
+        return Host.nextStarted();
     }
 
     private static Intent opened(Activity page, String key, String val) {

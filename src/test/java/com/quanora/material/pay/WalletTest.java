@@ -19,6 +19,7 @@ import com.quanora.material.pay.activity.MyWalletActivity;
 import com.quanora.material.usercenter.activity.AdvanceDepositRechargeRecordActivity;
 import com.quanora.shop.Payments;
 import com.quanora.shop.Shop;
+import com.quanora.shop.UserCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,7 @@ public class WalletTest {
         wallet.advance = new BigDecimal("88.5");
         wallet.creditLimit = new BigDecimal("1000");
         wallet.creditUse = new BigDecimal("600");
-        wallet.point = 30;
+        UserCenter.of(shop).addPoints(user, 30, "确认收货");
         wallet.creditRecords.add(row("orderId", "101", "money", "-400.00", "message", "信用支付"));
         wallet.advanceRecords.add(row("message", "预存款充值", "importMoney", "+88.50"));
         Payments.of(shop).coupons(user).add(coupon("满100减10", false));

@@ -15,6 +15,7 @@ import com.quanora.core.widget.common.CommonTitleWithTabLayout;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
+import com.quanora.material.main.HomeFragmentTest;
 import com.quanora.material.main.activity.StoreDetialActivity;
 import com.quanora.material.usercenter.activity.MyFavouriteActivity;
 import com.quanora.material.usercenter.fragment.MyFavouriteGoodsFragment;
@@ -48,25 +49,26 @@ public class FavouriteTest {
 
     @Test
     public void shopsAreOpenedRemovedAndCleared() throws Exception {
+        // the heart on two stores' pages, the newest first in My Favourites
         List<JsonObject> sellers = UserCenter.of(shop).favouriteSellers(user);
-        sellers.add(seller(11, "青木印务"));
-        sellers.add(seller(12, "蓝海纸业"));
+        String name = favourite("101");
+        favourite("102");
         MyFavouriteActivity favourites = Robolectric.buildActivity(MyFavouriteActivity.class).setup().get();
         Fragment page = fragment(favourites, MyFavouriteMerchantsFragment.class);
         assertTrue(Host.waitFor(() -> listed(page) == 2));
         ListView list = page.getView().findViewById(R.id.swipemenulistview);
-        assertTrue(Host.texts(list.getAdapter().getView(1, null, list)).contains("蓝海纸业"));
+        assertTrue(Host.texts(list.getAdapter().getView(1, null, list)).contains(name));
         assertEquals(View.VISIBLE, title(favourites).getRightTextView().getVisibility());
 
         list.performItemClick(null, 1, 1);
         Intent store = Shadows.shadowOf(favourites).getNextStartedActivity();
         assertEquals(StoreDetialActivity.class.getName(), store.getComponent().getClassName());
-        assertEquals("12", store.getStringExtra("storeId"));
+        assertEquals("101", store.getStringExtra("storeId"));
 
         // the heart of a row removes that shop
         list.getAdapter().getView(0, null, list).findViewById(R.id.iv_favorite).performClick();
         assertTrue(Host.waitFor(() -> sellers.size() == 1 && listed(page) == 1));
-        assertEquals(12, sellers.get(0).get("sellerId").getAsInt());
+        assertEquals(101, sellers.get(0).get("sellerId").getAsInt());
 
         title(favourites).getRightTextView().performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -111,15 +113,17 @@ public class FavouriteTest {
         assertTrue(Host.waitFor(() -> Host.texts(none.getView()).contains("暂无收藏")));
     }
 
-    private static JsonObject seller(int id, String name) {
-        JsonObject seller = new JsonObject();
-        seller.addProperty("sellerId", id);
-        seller.addProperty("doorheadName", name);
-        seller.addProperty("logoUrl", "http://127.0.0.1/none.png");
-        seller.addProperty("addr", "北京市东城区");
-        seller.addProperty("orderNum", 5);
-        seller.addProperty("self", false);
-        return seller;
+    /** Taps the heart on a store's page, once the page knows the store; returns the store's name. */
+    private String favourite(String storeId) throws Exception {
+        Host.clicksOpen();
+        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        StoreDetialActivity store = Robolectric.buildActivity(StoreDetialActivity.class,
+                new Intent().putExtra("storeId", storeId)).setup().get();
+        assertTrue(Host.waitFor(() -> store.store != null));
+        int before = UserCenter.of(shop).favouriteSellers(user).size();
+        store.findViewById(R.id.tv_right).performClick();
+        assertTrue(Host.waitFor(() -> UserCenter.of(shop).favouriteSellers(user).size() == before + 1));
+        return store.store.getSellerName();
     }
 
     private static Fragment fragment(MyFavouriteActivity activity, Class<?> type) {

@@ -20,12 +20,16 @@ import com.quanora.material.usercenter.fragment.MyOrderMessageFragment;
 import com.quanora.shop.Shop;
 import com.quanora.shop.UserCenter;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import java.util.List;
 
 /** My messages from the Mine tab's bell: a notice per order with its status, the promoted goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +47,10 @@ public class MessageTest {
 
     @Test
     public void orderNoticesAndPromotedGoods() throws Exception {
-        String[][] orders = {{"A1001", "unpay", "35.00"}, {"A1002", "undeliver", "120.00"}};
-        for (String[] o : orders) {
-            JsonObject order = new JsonObject();
-            order.addProperty("orderId", o[0]);
-            order.addProperty("orderStatus", o[1]);
-            order.addProperty("payableAmount", o[2]);
-            UserCenter.of(shop).orders(user).add(order);
-        }
+        // two orders the app's buy-now makes (goods 1, sku 10001), picked up; the second cancelled
+        JsonObject unpaid = buyNow(1);
+        JsonObject cancelled = buyNow(2);
+        Host.request("popApi/mall/order/updateOrderCancel", new JSONObject().put("orderId", id(cancelled)).put("reasonType", 1));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.mine).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -64,8 +64,12 @@ public class MessageTest {
         Fragment notices = fragment(messages, MyOrderMessageFragment.class);
         assertTrue(Host.waitFor(() -> listed(notices) == 2));
         ListView list = notices.getView().findViewById(R.id.swipemenulistview);
-        assertTrue(Host.texts(list.getAdapter().getView(0, null, list)).contains("A1002待发货 金额:120.00"));
-        assertTrue(Host.texts(list.getAdapter().getView(1, null, list)).contains("A1001待付款 金额:35.00"));
+        // newest first, each at the time the order was made
+        String[] shown = {Host.texts(list.getAdapter().getView(0, null, list)), Host.texts(list.getAdapter().getView(1, null, list))};
+        assertEquals(cancelled.get("createtime").getAsString() + "\n" + id(cancelled) + "已取消 金额:"
+                + cancelled.get("payableAmount").getAsString() + "\n", shown[0]);
+        assertEquals(unpaid.get("createtime").getAsString() + "\n" + id(unpaid) + "待付款 金额:"
+                + unpaid.get("payableAmount").getAsString() + "\n", shown[1]);
 
         Fragment promoted = fragment(messages, MyGoodsMessageFragment.class);
         assertTrue(Host.waitFor(() -> listed(promoted) == 3));
@@ -74,6 +78,21 @@ public class MessageTest {
         goods.performItemClick(null, 0, 0);
         Intent detail = Shadows.shadowOf(messages).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    /** The order that the app's buy-now makes of quantity x sku 10001, picked up at the seed's first point. */
+    private JsonObject buyNow(int quantity) throws Exception {
+        String cartIds = Host.request("popApi/mall/order/getSpecialSettlement", new JSONObject().put("operateType", "buynow")
+                .put("id", 10001).put("quantity", String.valueOf(quantity)).put("craftIdList", new JSONArray()))
+                .getAsJsonObject("data").get("cartIds").getAsString();
+        Host.request("popApi/mall/order/saveOrder", new JSONObject().put("operateType", "buynow").put("cartIds", cartIds)
+                .put("cartType", "normal").put("addressId", 9001).put("shipName", "王五").put("shipMobile", user.mobile));
+        List<JsonObject> orders = UserCenter.of(shop).orders(user);
+        return orders.get(orders.size() - 1);
+    }
+
+    private static String id(JsonObject order) {
+        return order.get("orderId").getAsString();
     }
 
     private static Fragment fragment(MyMessageActivity activity, Class<?> type) {
