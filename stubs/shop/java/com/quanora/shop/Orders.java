@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 /**
  * The orders of the shop stand-in (see {@link ShopServer}): the settlement of the user's chosen cart
  * lines (or of one product bought at once), priced as the cart prices them, with the goods'
- * promotions, the seed's coupons and the goods' freight to the chosen address (none for a pick-up
+ * promotions, the user's coupons and the goods' freight to the chosen address (none for a pick-up
  * point of the seed's "pickUpPoints"); the order that saving it makes (kept in
  * {@link UserCenter#orders}, its lines taken out of the cart), and what the user does with an order
  * by its status: list and search, detail, cancel, delete, confirm receipt, buy again, see the
@@ -38,8 +38,6 @@ public class Orders {
     private final Shop shop;
     /** The lines of each user's buy-now settlements, by user id (they never enter the cart). */
     private final Map<String, List<JsonObject>> buyNow = new ConcurrentHashMap<>();
-    /** The coupon codes each user has used, by user id. */
-    private final Map<String, Set<String>> usedCoupons = new ConcurrentHashMap<>();
     private long lastOrderId = 2026121700000L;
     private int lastItemId;
     private int lastLineId = 1000000;
@@ -181,7 +179,7 @@ public class Orders {
             order.addProperty("orderStatus", "canceled");
             order.addProperty("reasonType", r.integer("reasonType", 7));
             if (order.has("couponCode")) {
-                usedCoupons(user).remove(order.get("couponCode").getAsString());
+                Payments.of(shop).coupon(user, order.get("couponCode").getAsString()).addProperty("used", false);
             }
             return new ShopServer.Reply(1, "取消订单成功", null);
         });
@@ -438,10 +436,6 @@ public class Orders {
         }
     }
 
-    private Set<String> usedCoupons(Shop.User user) {
-        return usedCoupons.computeIfAbsent(user.userId, k -> new HashSet<>());
-    }
-
     private JsonObject pickUpPoint(int addressId) {
         for (JsonElement e : shop.seed.getAsJsonArray("pickUpPoints")) {
             if (e.getAsJsonObject().get("addressId").getAsInt() == addressId) {
@@ -587,17 +581,9 @@ public class Orders {
         }
         vendors.values().forEach(s.vendors::add);
 
-        // coupons: those of the seed the user hasn't used, for orders reaching their threshold
+        // coupons: the user's own (claimed, exchanged, bought with points) that this order can use
         BigDecimal afterPromotion = s.total.subtract(s.promotion);
-        for (JsonElement e : shop.seed.getAsJsonArray("coupons")) {
-            JsonObject coupon = e.getAsJsonObject();
-            if (!usedCoupons(user).contains(coupon.get("couponCode").getAsString())
-                    && afterPromotion.compareTo(coupon.get("threshold").getAsBigDecimal()) >= 0) {
-                JsonObject vo = coupon.deepCopy();
-                vo.remove("threshold");
-                s.coupons.add(vo);
-            }
-        }
+        Payments.of(shop).usable(user, afterPromotion).forEach(s.coupons::add);
         String couponCode = r.str("couponCode");
         if (couponCode != null && !couponCode.isEmpty()) {
             JsonObject held = null;
@@ -611,7 +597,7 @@ public class Orders {
                 return s;
             }
             s.couponCode = couponCode;
-            s.coupon = new BigDecimal(held.get("resultParam").getAsString());
+            s.coupon = Payments.reduction(held, afterPromotion);
         }
         return s;
     }
@@ -682,7 +668,7 @@ public class Orders {
         }
         if (s.couponCode != null) {
             order.addProperty("couponCode", s.couponCode);
-            usedCoupons(user).add(s.couponCode);
+            Payments.of(shop).coupon(user, s.couponCode).addProperty("used", true);
         }
         orders(user).add(order);
         if (fromCart) {

@@ -72,6 +72,41 @@ public class Payments {
         return coupons.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
+    /** The user's coupons that an order of this amount (after promotions) can use: unused, in date, their threshold reached. */
+    List<JsonObject> usable(Shop.User user, BigDecimal amount) {
+        List<JsonObject> usable = new ArrayList<>();
+        synchronized (coupons(user)) {
+            for (JsonObject coupon : coupons(user)) {
+                if ("available".equals(status(coupon)) && amount.compareTo(coupon.get("threshold").getAsBigDecimal()) >= 0) {
+                    usable.add(coupon.deepCopy());
+                }
+            }
+        }
+        return usable;
+    }
+
+    /** The user's coupon of this code, or null. */
+    JsonObject coupon(Shop.User user, String couponCode) {
+        synchronized (coupons(user)) {
+            for (JsonObject coupon : coupons(user)) {
+                if (coupon.get("couponCode").getAsString().equals(couponCode)) {
+                    return coupon;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What a coupon takes off an amount: a full reduction its sum; a sale (0.8 is 20% off) its share, at most maxReduce. */
+    static BigDecimal reduction(JsonObject coupon, BigDecimal amount) {
+        BigDecimal param = coupon.get("resultParam").getAsBigDecimal();
+        if (!"sale".equals(coupon.get("resultType").getAsString())) {
+            return param;
+        }
+        BigDecimal off = amount.multiply(BigDecimal.ONE.subtract(param)).setScale(2, RoundingMode.HALF_UP);
+        return coupon.has("maxReduce") ? off.min(coupon.get("maxReduce").getAsBigDecimal()) : off;
+    }
+
     /** The payments asked for so far (what a test looks at). */
     public java.util.Collection<JsonObject> payments() {
         return payments.values();

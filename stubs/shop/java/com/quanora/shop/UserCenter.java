@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * favourite shops and goods (the shop and goods pages add them); order notices (one a user's order,
  * newest first, with its status) and the promoted goods of the seed ({@code purchaseGoods}); points
  * ("紫钻": a balance and its record per user) and the points mall of the seed ({@code pointSkus},
- * {@code pointCoupons}), where a coupon is bought with points; feedback.
+ * {@code pointCoupons}), where a coupon bought with points joins the user's coupons; feedback.
  */
 public class UserCenter {
 
@@ -51,7 +51,6 @@ public class UserCenter {
     private final Map<String, List<JsonObject>> favouriteGoods = new ConcurrentHashMap<>();
     private final Map<String, int[]> points = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> pointRecords = new ConcurrentHashMap<>();
-    private final Map<String, List<JsonObject>> pointCoupons = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
     private int lastAddressId;
     private int lastTaxId;
@@ -150,11 +149,6 @@ public class UserCenter {
     /** A user's points record, newest first (reason, changePoint, addtime). */
     public List<JsonObject> pointRecords(Shop.User user) {
         return pointRecords.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
-    }
-
-    /** The coupons a user bought with points (as the seed's {@code pointCoupons} name them). */
-    public List<JsonObject> pointCoupons(Shop.User user) {
-        return pointCoupons.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
     /** The feedback a user sent (fbTitle: the type, 1 to 4; fbContent). */
@@ -562,7 +556,10 @@ public class UserCenter {
                 }
                 addPoints(user, -coupon.get("point").getAsInt(), "兑换优惠券：" + coupon.get("title").getAsString());
             }
-            pointCoupons(user).add(coupon.deepCopy());
+            // the coupon joins the user's coupons (My coupons, checkout), as a claimed one does
+            JsonObject mine = coupon.deepCopy();
+            mine.addProperty("couponCode", Payments.of(shop).nextCouponCode());
+            Payments.of(shop).coupons(user).add(0, mine);
             return new ShopServer.Reply(1, "兑换成功", null);
         });
         server.route("ucenter/wallet/listUserPoint", r -> {

@@ -29,7 +29,6 @@ import com.quanora.material.order.activity.OrderAddressActivity;
 import com.quanora.material.order.activity.SelectOfflineAddressActivity;
 import com.quanora.material.order.util.OrderUtil;
 import com.quanora.material.pay.activity.ConfirmUMPayActivity;
-import com.quanora.material.pay.activity.SelectCouponActivity;
 import com.quanora.shop.Orders;
 import com.quanora.shop.Shop;
 import com.quanora.shop.UserCenter;
@@ -48,7 +47,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Confirm an order and submit it: from the cart, buy-now, a points redemption; address, pick-up, coupon, memo. */
+/** Confirm an order and submit it: from the cart, buy-now, a points redemption; address, pick-up, invoice, memo. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
 
@@ -129,7 +128,7 @@ public class ConfirmOrderTest {
     }
 
     @Test
-    public void checkOutTheCartWithACouponAndAMemo() throws Exception {
+    public void checkOutTheCartWithAnInvoiceAndAMemo() throws Exception {
         // 名片 双面 x5 (¥125, 满100减10 reached) chosen; a line not chosen stays in the cart
         user.cart.add(line(101, 10002, 1, "5", true));
         user.cart.add(line(102, 10003, 1, "1", false));
@@ -144,21 +143,9 @@ public class ConfirmOrderTest {
         assertEquals("广东广州市天河区体育西路2号", text(confirm, R.id.tv_address));
         assertEquals(1, ((ListView) confirm.findViewById(R.id.listview)).getAdapter().getCount());
 
-        // 115 after the promotion reaches the ¥100 coupon only
-        click(confirm, R.id.select_coupon);
-        Intent started = Host.nextStarted();
-        assertEquals(SelectCouponActivity.class.getName(), started.getComponent().getClassName());
-        SelectCouponActivity coupons = Robolectric.buildActivity(SelectCouponActivity.class, started).setup().get();
-        ListView list = (ListView) coupons.findViewById(R.id.swipemenulistview);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(null, 0, 0);
-        returnFrom(confirm, started, coupons);
-        waitText(confirm, R.id.tv_sum, "应付金额：119.00");
-        assertEquals("- ¥10.00", text(confirm, R.id.tv_coupon));
-
         // an ordinary invoice for a person, of the details
         click(confirm, R.id.invoice_info);
-        started = Host.nextStarted();
+        Intent started = Host.nextStarted();
         assertEquals(InvoiceInfoActivity.class.getName(), started.getComponent().getClassName());
         InvoiceInfoActivity invoice = Robolectric.buildActivity(InvoiceInfoActivity.class, started).setup().get();
         ((ViewGroup) invoice.findViewById(R.id.tagflowlayout)).getChildAt(1).performClick();
@@ -178,7 +165,7 @@ public class ConfirmOrderTest {
         JsonObject order = orders.get(0);
         assertEquals(order.get("orderId").getAsString(), pay.getStringExtra("orderId"));
         assertEquals("unpay", order.get("orderStatus").getAsString());
-        assertEquals("119.00", order.get("payableAmount").getAsString());
+        assertEquals("129.00", order.get("payableAmount").getAsString());
         assertEquals("下午送货", order.get("memo").getAsString());
         assertEquals("李四", order.get("shipName").getAsString());
         assertEquals("personal", order.getAsJsonObject("orderTax").get("taxType").getAsString());

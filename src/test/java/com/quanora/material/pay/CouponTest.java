@@ -13,17 +13,20 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quanora.material.Host;
 import com.quanora.material.R;
+import com.quanora.material.order.activity.ConfirmOrderActivity;
 import com.quanora.material.order.bean.AdvanceOrderResp;
 import com.quanora.material.pay.activity.MyCouponActivity;
 import com.quanora.material.pay.activity.SelectCouponActivity;
 import com.quanora.shop.Payments;
 import com.quanora.shop.Shop;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +122,44 @@ public class CouponTest {
         SelectCouponActivity none = Robolectric.buildActivity(SelectCouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SelectCouponActivity.class).putExtras(new Bundle())).setup().get();
         assertTrue(Host.texts(none.getWindow().getDecorView()).contains("暂无优惠券"));
+    }
+
+    @Test
+    public void theUsersOwnCouponIsOfferedAtCheckoutAndOnceUsedIsListedAsUsed() throws Exception {
+        MyCouponActivity mine = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> Host.texts(tab(mine, 0).getView()).contains("暂无优惠券")));
+        exchange(mine, "QN100-10");
+        Host.toast("兑换成功");
+        // in the cart, 8 x sku 10002 (goods 1) reaches the coupon's ¥100; an address to deliver to
+        Host.request("popApi/mall/cart/addItem", new JSONObject().put("id", 10002).put("quantity", "8").put("goodsType", "standard"));
+        Host.request("popApi/mall/address/saveOrUpdateAddress", new JSONObject().put("name", "李四").put("mobile", "13900001111")
+                .put("area", "广东广州市天河区").put("addr", "体育西路2号").put("areaId", 10101).put("defAddr", true));
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class,
+                new Intent().putExtra("orderType", "normal")).setup().get();
+        assertTrue(Host.waitFor(() -> confirm.findViewById(R.id.tv_account).isEnabled()));
+
+        // the coupon offered is the user's own
+        Host.clicksOpen();
+        confirm.findViewById(R.id.select_coupon).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent started = Host.nextStarted();
+        SelectCouponActivity select = Robolectric.buildActivity(SelectCouponActivity.class, started).setup().get();
+        ListView offered = select.findViewById(R.id.swipemenulistview);
+        assertEquals(1, offered.getAdapter().getCount());
+        assertEquals(Payments.of(shop).coupons(user).get(0).get("couponCode").getAsString(),
+                ((AdvanceOrderResp.UserCouponBean) offered.getAdapter().getItem(0)).getCouponCode());
+        offered.performItemClick(null, 0, 0);
+        Shadows.shadowOf(confirm).receiveResult(started, Shadows.shadowOf(select).getResultCode(),
+                Shadows.shadowOf(select).getResultIntent());
+        assertTrue(Host.waitFor(() -> "- ¥10.00".equals(((TextView) confirm.findViewById(R.id.tv_coupon)).getText().toString())));
+        Host.clicksOpen();
+        confirm.findViewById(R.id.tv_account).performClick();
+        Host.toast("提交订单成功");
+
+        // used: under 已使用, no longer unused
+        MyCouponActivity after = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        assertTrue(Host.waitFor(() -> rows(tab(after, 1)).contains("满100减10")));
+        assertTrue(Host.texts(tab(after, 0).getView()).contains("暂无优惠券"));
     }
 
     private static void exchange(MyCouponActivity screen, String code) {

@@ -19,6 +19,7 @@ import com.quanora.material.order.activity.ConfirmOrderActivity;
 import com.quanora.material.usercenter.activity.PointMallActivity;
 import com.quanora.material.usercenter.activity.PointRecordActivity;
 import com.quanora.material.usercenter.fragment.PointMallFragment;
+import com.quanora.shop.Payments;
 import com.quanora.shop.Shop;
 import com.quanora.shop.UserCenter;
 
@@ -60,7 +61,8 @@ public class PointTest {
         assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("确定兑换优惠券？"));
         confirm.findViewById(R.id.tv_confirm).performClick();
         assertTrue(Host.waitFor(() -> "总紫钻：50".contentEquals(total.getText())));
-        assertEquals(902, UserCenter.of(shop).pointCoupons(user).get(0).get("couponId").getAsInt());
+        // the coupon joins the user's coupons (My coupons, checkout)
+        assertEquals("满300减40", Payments.of(shop).coupons(user).get(0).get("title").getAsString());
         // now too few for either
         grid(coupons).performItemClick(null, 0, 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
