@@ -304,9 +304,13 @@ class Goods {
     /**
      * Unit price: the sku's price plus the crafts, less the discount of the highest tier the quantity
      * reaches. Paper is priced per ton (the sku's price); by the ream (500 sheets of paperLength x
-     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage.
+     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage. A group buy's line costs the
+     * group price that the order part put on it.
      */
     static BigDecimal unitPrice(JsonObject goods, JsonObject sku, Set<Integer> chosen, BigDecimal quantity, JsonObject spec) {
+        if (str(spec, "groupPrice") != null) {
+            return new BigDecimal(str(spec, "groupPrice"));
+        }
         if (goods.get("goodsType").getAsString().equals("paper")) {
             return "ream".equals(str(spec, "priceUnit")) ? reamPrice(sku, new BigDecimal(str(spec, "paperLength")),
                     new BigDecimal(str(spec, "paperWidth"))) : sku.get("sellPrice").getAsBigDecimal().setScale(2);

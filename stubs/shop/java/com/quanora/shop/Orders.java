@@ -96,6 +96,10 @@ public class Orders {
             if (line instanceof ShopServer.Reply) {
                 return line;
             }
+            if ("group".equals(r.str("operateType"))) {
+                // a group buy is charged the group price
+                Promotions.of(shop).putGroupPrice(shop.goods.goodsOfSku(r.integer("id", 0)), (JsonObject) line);
+            }
             List<JsonObject> lines = new ArrayList<>();
             lines.add((JsonObject) line);
             Settlement settlement = settle(user, lines, r);
@@ -648,8 +652,14 @@ public class Orders {
                 r.str("memo"), items.toArray(new JsonObject[0]));
         order.addProperty("orderStatus", "check".equals(r.str("cartType")) ? "unauditing" : "unpay");
         order.addProperty("operateType", operateType);
-        if (r.str("groupNo") != null) {
-            order.addProperty("groupNo", r.str("groupNo"));
+        if ("group".equals(operateType)) {
+            // the order joins the group it names, or opens one
+            Object group = Promotions.of(shop).group(user, s.rows.get(0).get("id").getAsInt(), r.str("groupNo"),
+                    order.get("orderId").getAsString());
+            if (group instanceof ShopServer.Reply) {
+                return group;
+            }
+            order.addProperty("groupNo", (String) group);
         }
         order.addProperty("totalAmount", money(s.total));
         order.addProperty("pmtGoods", money(s.promotion));

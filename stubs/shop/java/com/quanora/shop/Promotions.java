@@ -18,8 +18,8 @@ import java.util.WeakHashMap;
  * <p>
  * Group buys: the seed's "groupBuys" name the goods on offer (sku, group price, how many make a
  * group, how many hours a group stays open) and the groups already open. A group is opened or joined
- * by an order ({@link #group}); it is "active" while it has room and time, "finish" when full,
- * "cancel" when its time ran out before.
+ * by a group-buy order (saveOrder calls {@link #group}); it is "active" while it has room and time,
+ * "finish" when full, "cancel" when its time ran out before.
  * <p>
  * Bargains: the seed's "bargains" name the goods (sku, price, floor {@code minPrice}, how many friends
  * must help, the share of what is left that each cut takes, how many hours a bargain runs). Starting
@@ -233,7 +233,7 @@ public class Promotions {
 
     // ------------------------------------------------------------------ group buys
 
-    /** The group price of a goods on offer, put into the product page's basePriceDetail. */
+    /** The group price of a goods on offer, put into the product page's basePriceDetail (or a group buy's line). */
     void putGroupPrice(JsonObject goods, JsonObject basePriceDetail) {
         JsonObject offer = offer(goods.get("goodsId").getAsInt());
         if (offer != null) {

@@ -13,21 +13,27 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
 import com.quanora.material.goods.activity.GoodsSpecDialogActivity;
 import com.quanora.material.main.activity.GroupBuyActivity;
 import com.quanora.material.order.activity.ConfirmOrderActivity;
-import com.quanora.shop.Promotions;
 import com.quanora.shop.Shop;
+import com.quanora.shop.UserCenter;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.List;
 
 /** Join a group buy: the group-buy goods, the product page in group-buy mode, open or join a group. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +65,23 @@ public class GroupBuyActivityTest {
         return (TextView) activity.findViewById(id);
     }
 
+    /** The order screen that an intent opens, once priced, with an address of the user's to deliver to. */
+    static ConfirmOrderActivity confirm(Intent order) throws Exception {
+        Host.request("popApi/mall/address/saveOrUpdateAddress", new JSONObject().put("name", "李四").put("mobile", "13900001111")
+                .put("area", "广东广州市天河区").put("addr", "体育西路2号").put("areaId", 10101).put("defAddr", true));
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        assertTrue(Host.waitFor(() -> confirm.findViewById(R.id.tv_account).isEnabled()));
+        return confirm;
+    }
+
+    /** Submits the order, and the toast that the shop's answer shows. */
+    static void submit(ConfirmOrderActivity confirm, String toast) throws Exception {
+        Host.clicksOpen();
+        ShadowToast.reset();
+        confirm.findViewById(R.id.tv_account).performClick();
+        Host.toast(toast);
+    }
+
     private static GoodsDetailActivity groupPage(Intent intent) throws InterruptedException {
         GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         assertTrue(Host.waitFor(() -> text(page, R.id.tv_buy_group).getText().length() > 0));
@@ -68,7 +91,7 @@ public class GroupBuyActivityTest {
 
     @Test
     public void joinAnOpenGroupFromTheGroupBuyGoods() throws Exception {
-        login(shop);
+        Shop.User user = login(shop);
         GroupBuyActivity list = Robolectric.buildActivity(GroupBuyActivity.class).setup().get();
         GridView grid = (GridView) list.findViewById(R.id.gridview);
         assertTrue(Host.waitFor(() -> grid.getAdapter().getCount() == 2));
@@ -94,6 +117,14 @@ public class GroupBuyActivityTest {
         assertEquals("1", order.getStringExtra("quantity"));
         assertTrue(order.getBooleanExtra("isGroupBuy", false));
         assertEquals("G1001", order.getStringExtra("tuanNo"));
+
+        // the order is charged the group price and joins that group
+        ConfirmOrderActivity confirm = confirm(order);
+        assertEquals("¥19.90", text(confirm, R.id.tv_goods_total).getText().toString());
+        submit(confirm, "提交订单成功");
+        List<JsonObject> orders = UserCenter.of(shop).orders(user);
+        assertEquals("G1001", orders.get(0).get("groupNo").getAsString());
+        assertEquals("19.90", orders.get(0).get("totalAmount").getAsString());
     }
 
     @Test
@@ -119,22 +150,29 @@ public class GroupBuyActivityTest {
         assertEquals(null, order.getStringExtra("tuanNo"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the order opens the group (as the order path does); its leader does not see it to join,
-        // another buyer does, with the room left; a full group leaves the list
-        String groupNo = (String) Promotions.of(shop).group(leader, 20001, "", "O1");
-        Shop.User second = login(shop);
+        // the order opens the group, at the group price; its leader does not see it to join,
+        // another buyer does, with the room left, and joins it by ordering; a full group leaves the list
+        ConfirmOrderActivity opening = confirm(order);
+        assertEquals("¥" + new BigDecimal("79.00").multiply(new BigDecimal(order.getStringExtra("quantity"))),
+                text(opening, R.id.tv_goods_total).getText().toString());
+        submit(opening, "提交订单成功");
+        String groupNo = UserCenter.of(shop).orders(leader).get(0).get("groupNo").getAsString();
+        login(shop);
         GoodsDetailActivity seen = groupPage(new Intent().putExtra("goodsId", 2).putExtra("isGroup", true));
         assertTrue(Host.waitFor(() -> seen.findViewById(R.id.tuan).isShown()));
         assertEquals(leader.mobile + "的团 只差2人", text(seen, R.id.who).getText().toString());
-        assertEquals(groupNo, Promotions.of(shop).group(second, 20001, groupNo, "O2"));
-        // joining twice, or a group of other goods, is refused
-        assertTrue(Promotions.of(shop).group(second, 20001, groupNo, "O3") instanceof com.quanora.shop.ShopServer.Reply);
-        assertTrue(Promotions.of(shop).group(second, 10002, groupNo, "O3") instanceof com.quanora.shop.ShopServer.Reply);
+        seen.findViewById(R.id.tuan).performClick();
+        Intent join = shadowOf(seen).getNextStartedActivity();
+        assertEquals(groupNo, join.getStringExtra("tuanNo"));
+        submit(confirm(join), "提交订单成功");
+        // joining twice is refused
+        submit(confirm(join), "您已在该团中");
         login(shop);
         GoodsDetailActivity third = groupPage(new Intent().putExtra("goodsId", 2).putExtra("isGroup", true));
         assertTrue(Host.waitFor(() -> third.findViewById(R.id.tuan).isShown()));
         assertEquals(leader.mobile + "的团 只差1人", text(third, R.id.who).getText().toString());
-        Promotions.of(shop).group(login(shop), 20001, groupNo, "O4");
+        submit(confirm(join), "提交订单成功");
+        login(shop);
         GoodsDetailActivity fourth = groupPage(new Intent().putExtra("goodsId", 2).putExtra("isGroup", true));
         Host.pause(300);
         assertFalse(fourth.findViewById(R.id.tuan).isShown());

@@ -12,13 +12,14 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.main.activity.GroupBuyDetailActivity;
 import com.quanora.material.main.activity.MyGroupBuyActivity;
 import com.quanora.material.order.activity.OrderDetailActivity;
-import com.quanora.shop.Promotions;
 import com.quanora.shop.Shop;
+import com.quanora.shop.UserCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,14 @@ public class MyGroupBuyActivityTest {
                 ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** A group-buy order as the product page sends it to the order screen (tuanNo: the group to join, or none). */
+    private JsonObject groupOrder(Shop.User user, String tuanNo) throws Exception {
+        GroupBuyActivityTest.submit(GroupBuyActivityTest.confirm(new Intent().putExtra("sku", 10002).putExtra("type", "standard")
+                .putExtra("quantity", "1").putExtra("isGroupBuy", true).putExtra("tuanNo", tuanNo)), "提交订单成功");
+        List<JsonObject> orders = UserCenter.of(shop).orders(user);
+        return orders.get(orders.size() - 1);
+    }
+
     private static String lastShared() {
         String path = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("share")) {
@@ -72,9 +81,10 @@ public class MyGroupBuyActivityTest {
     @Test
     public void followMyGroupsAndInviteFriends() throws Exception {
         Shop.User user = GroupBuyActivityTest.login(shop);
-        // my orders opened a group and joined the seed's open group of another buyer, which fills it
-        String mine = (String) Promotions.of(shop).group(user, 10002, "", "O1");
-        assertEquals("G1001", Promotions.of(shop).group(user, 10002, "G1001", "O2"));
+        // my group-buy orders (sku 10002 of goods 1) opened a group and joined the seed's open group of
+        // another buyer, which fills it
+        String mine = groupOrder(user, "").get("groupNo").getAsString();
+        String joined = groupOrder(user, "G1001").get("orderId").getAsString();
 
         MyGroupBuyActivity activity = Robolectric.buildActivity(MyGroupBuyActivity.class).setup().get();
         ListView all = list(activity, 0);
@@ -94,7 +104,7 @@ public class MyGroupBuyActivityTest {
         finished.findViewById(R.id.tv_distance).performClick();
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("O2", order.getStringExtra("orderId"));
+        assertEquals(joined, order.getStringExtra("orderId"));
 
         // the tabs: active, finished, failed
         assertTrue(Host.waitFor(() -> rows(list(activity, 1)).getCount() == 1
