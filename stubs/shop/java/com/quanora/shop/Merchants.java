@@ -42,11 +42,6 @@ public class Merchants {
     public final Map<String, JsonObject> distributors = new ConcurrentHashMap<>();
     /** The teams by id: teamId, teamName, leaderId, sourceType, applyMobile, idCardUrls, businessUrl. */
     public final Map<Integer, JsonObject> teams = new ConcurrentHashMap<>();
-    /**
-     * The orders of users in a team, as the order part records them: userId (the buyer), orderId,
-     * goodsName, orderMoney, orderStatus ("0" unpaid, "1" paid, "10" completed, "11" cancelled), createTime.
-     */
-    public final List<JsonObject> distributionOrders = new ArrayList<>();
     private int nextId = 1;
 
     Merchants(Shop shop) {
@@ -515,12 +510,8 @@ public class Merchants {
             JsonObject d = distributor(user, sourceType);
             List<Long> times = new ArrayList<>();
             if (is(d, 1, "added") || is(d, 2, "added")) {
-                List<String> buyers = new ArrayList<>();
                 for (JsonObject m : members(d.get("teamId").getAsInt(), sourceType, "added")) {
-                    buyers.add(m.get("userId").getAsString());
-                }
-                for (JsonObject o : distributionOrders) {
-                    if (buyers.contains(o.get("userId").getAsString())) {
+                    for (JsonObject o : orders(r, m.get("userId").getAsString())) {
                         times.add(o.get("createTime").getAsLong());
                     }
                 }
@@ -585,19 +576,44 @@ public class Merchants {
         }));
     }
 
-    /** A buyer's orders within the filter's days. */
-    private List<JsonObject> orders(ShopServer.Request r, String buyer) {
+    /**
+     * A buyer's orders (those the order paths made) within the filter's days, as the distribution reads
+     * them: goodsName (the first item's), orderMoney, orderStatus (see state), createTime.
+     */
+    private List<JsonObject> orders(ShopServer.Request r, String buyer) throws Exception {
         LocalDate from = day(r.str("startTime"));
         LocalDate to = day(r.str("endTime"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : distributionOrders) {
-            LocalDate date = dayOf(o.get("createTime").getAsLong());
-            if (buyer.equals(o.get("userId").getAsString()) && (from == null || !date.isBefore(from))
-                    && (to == null || !date.isAfter(to))) {
-                out.add(o);
+        List<JsonObject> orders = UserCenter.of(shop).orders(shop.users.get(buyer));
+        synchronized (orders) {
+            for (JsonObject order : orders) {
+                LocalDate date = order.has("orderItem") ? dayOf(UserCenter.createTime(order)) : null;
+                if (date != null && (from == null || !date.isBefore(from)) && (to == null || !date.isAfter(to))) {
+                    JsonObject o = new JsonObject();
+                    o.add("goodsName", order.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("name"));
+                    o.add("orderMoney", order.get("payableAmount"));
+                    o.addProperty("orderStatus", state(order.get("orderStatus").getAsString()));
+                    o.addProperty("createTime", UserCenter.createTime(order));
+                    out.add(o);
+                }
             }
         }
         return out;
+    }
+
+    /** The distribution's state of an order: "0" unpaid, "1" paid, "10" completed, "11" cancelled. */
+    private static String state(String orderStatus) {
+        switch (orderStatus) {
+            case "undeliver":
+            case "consign":
+                return "1";
+            case "complete":
+                return "10";
+            case "canceled":
+                return "11";
+            default:
+                return "0";
+        }
     }
 
     /** Whether an amount lies within the filter's amounts. */

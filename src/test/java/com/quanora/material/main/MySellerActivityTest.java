@@ -18,11 +18,15 @@ import com.quanora.material.R;
 import com.quanora.material.usercenter.activity.FilterActivity;
 import com.quanora.material.usercenter.activity.MySellerActivity;
 import com.quanora.material.usercenter.activity.MySellerMoneyActivity;
-import com.quanora.shop.Merchants;
+import com.quanora.shop.Orders;
+import com.quanora.shop.Payments;
 import com.quanora.shop.Shop;
+import com.quanora.shop.UserCenter;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.IntStream;
+
 /** My members and their orders: sums per member, the order list, the filter, calling an unpaid buyer. */
 @RunWith(RobolectricTestRunner.class)
 public class MySellerActivityTest {
@@ -39,6 +50,10 @@ public class MySellerActivityTest {
     private Shop.User leader;
     private Shop.User first;
     private Shop.User second;
+    private JsonObject paid;
+    private JsonObject unpaid;
+    private JsonObject cancelled;
+    private JsonObject completed;
 
     @Before
     public void team() throws Exception {
@@ -46,10 +61,11 @@ public class MySellerActivityTest {
         leader = SellerGroupActivityTest.leader("名片推广队");
         first = SellerGroupActivityTest.member(leader);
         second = SellerGroupActivityTest.member(leader);
-        order(first, "名片", 100, "1", 0);
-        order(first, "海报", 50, "0", 1);
-        order(first, "宣传单", 40, "11", 0);
-        order(second, "不干胶", 30, "10", 5);
+        paid = order(first, 4, "pay");
+        unpaid = order(first, 2, "");
+        cancelled = order(first, 3, "cancel");
+        Thread.sleep(1000);
+        completed = order(second, 1, "complete");
         SellerGroupActivityTest.login(leader);
     }
 
@@ -62,8 +78,11 @@ public class MySellerActivityTest {
     public void sumsPerMemberAndTheFilterByMobile() throws Exception {
         MySellerActivity sums = Robolectric.buildActivity(MySellerActivity.class, intent(MySellerActivity.class)).setup().get();
         ListView rows = SellerGroupActivityTest.rows(sums, 2);
-        assertEquals(first.mobile + "\n150.00\n5.00\n40.00\n", Host.texts(rows.getAdapter().getView(0, null, rows)));
-        assertEquals(second.mobile + "\n30.00\n1.50\n0.00\n", Host.texts(rows.getAdapter().getView(1, null, rows)));
+        // what each member's orders come to (all but the cancelled), the 5% of the paid ones, the cancelled
+        assertEquals(first.mobile + "\n" + money(paid, unpaid) + "\n" + money(0.05, paid) + "\n" + money(cancelled) + "\n",
+                Host.texts(rows.getAdapter().getView(0, null, rows)));
+        assertEquals(second.mobile + "\n" + money(completed) + "\n" + money(0.05, completed) + "\n0.00\n",
+                Host.texts(rows.getAdapter().getView(1, null, rows)));
 
         filter(sums, second.mobile, "", "");
         assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 1));
@@ -75,29 +94,40 @@ public class MySellerActivityTest {
         MySellerMoneyActivity orders = Robolectric.buildActivity(MySellerMoneyActivity.class,
                 intent(MySellerMoneyActivity.class)).setup().get();
         ListView rows = SellerGroupActivityTest.rows(orders, 4);
-        assertEquals(first.mobile + "\n名片\n100.00\n已支付\n", Host.texts(rows.getAdapter().getView(0, null, rows)));
-        assertTrue(Host.texts(rows.getAdapter().getView(1, null, rows)).endsWith("已取消\n"));
-        android.view.View unpaid = rows.getAdapter().getView(2, null, rows);
-        assertEquals(first.mobile + "\n海报\n50.00\n未支付\n", Host.texts(unpaid));
-        assertTrue(Host.texts(rows.getAdapter().getView(3, null, rows)).endsWith("已完成\n"));
+        assertEquals(second.mobile + "\n" + name(completed) + "\n" + money(completed) + "\n已完成\n",
+                Host.texts(rows.getAdapter().getView(0, null, rows)));
+        String shown = "";
+        android.view.View unpaidRow = null;
+        for (int i = 1; i < 4; i++) {
+            android.view.View row = rows.getAdapter().getView(i, null, rows);
+            shown += Host.texts(row);
+            unpaidRow = Host.texts(row).endsWith("未支付\n") ? row : unpaidRow;
+        }
+        for (String[] order : new String[][]{{money(paid), "已支付"}, {money(unpaid), "未支付"}, {money(cancelled), "已取消"}}) {
+            assertTrue(shown, shown.contains(first.mobile + "\n" + name(paid) + "\n" + order[0] + "\n" + order[1] + "\n"));
+        }
 
-        unpaid.findViewById(R.id.tv_last).performClick();
+        unpaidRow.findViewById(R.id.tv_last).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.tv_confirm).performClick();
         Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + first.mobile, dial.getDataString());
 
-        filter(orders, "", "45", "60");
+        filter(orders, "", money(unpaid), money(unpaid));
         assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 1));
-        assertTrue(Host.texts(rows.getAdapter().getView(0, null, rows)).contains("海报"));
+        assertTrue(Host.texts(rows.getAdapter().getView(0, null, rows)).endsWith("未支付\n"));
     }
 
     @Test
     public void aNewFilterStartsAgainFromTheFirstPage() throws Exception {
+        // ten more, larger than those before
+        List<JsonObject> larger = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            order(second, "铜版纸" + i, 200 + i, "1", 3);
+            larger.add(order(second, 5 + i, ""));
         }
+        String least = money(larger.stream().min(Comparator.comparing(o -> o.get("payableAmount").getAsBigDecimal())).get());
+        SellerGroupActivityTest.login(leader);
         MySellerMoneyActivity orders = Robolectric.buildActivity(MySellerMoneyActivity.class,
                 intent(MySellerMoneyActivity.class)).setup().get();
         ListView rows = SellerGroupActivityTest.rows(orders, 10);
@@ -105,9 +135,9 @@ public class MySellerActivityTest {
         assertTrue(orders.onBGARefreshLayoutBeginLoadingMore(more));
         assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 14));
 
-        filter(orders, "", "200", "");
-        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 10
-                && Host.texts(rows.getAdapter().getView(9, null, rows)).contains("铜版纸9")));
+        filter(orders, "", least, "");
+        assertTrue(Host.waitFor(() -> rows.getAdapter().getCount() == 10 && IntStream.range(0, 10).allMatch(i -> new BigDecimal(
+                Host.texts(rows.getAdapter().getView(i, null, rows)).split("\n")[2]).compareTo(new BigDecimal(least)) >= 0)));
         Host.pause(300);
         assertEquals(10, rows.getAdapter().getCount());
     }
@@ -131,18 +161,51 @@ public class MySellerActivityTest {
         shadowOf(list).receiveResult(asked.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 
-    /** An order of a team member, as the order part records it, placed daysAgo days ago. */
-    static void order(Shop.User buyer, String goods, double money, String status, int daysAgo) {
-        Merchants merchants = SellerGroupActivityTest.merchants;
-        JsonObject order = new JsonObject();
-        order.addProperty("userId", buyer.userId);
-        order.addProperty("orderId", "D" + System.nanoTime());
-        order.addProperty("goodsName", goods);
-        order.addProperty("orderMoney", money);
-        order.addProperty("orderStatus", status);
-        order.addProperty("createTime", System.currentTimeMillis() - daysAgo * 86_400_000L - merchants.distributionOrders.size() * 1000L);
-        synchronized (merchants) {
-            merchants.distributionOrders.add(order);
+    /**
+     * A team member's order as the app's buy-now makes it: quantity x sku 10001 (goods 1), picked up at
+     * the seed's first point; then paid ("pay", through Alipay, which tells the shop), cancelled
+     * ("cancel"), paid, sent off by the shop and received ("complete"), or left unpaid ("").
+     */
+    static JsonObject order(Shop.User buyer, int quantity, String then) {
+        List<JsonObject> orders = UserCenter.of(SellerGroupActivityTest.shop).orders(buyer);
+        try {
+            Host.login(buyer);
+            String cartIds = Host.request("popApi/mall/order/getSpecialSettlement", new JSONObject().put("operateType", "buynow")
+                    .put("id", 10001).put("quantity", String.valueOf(quantity)).put("craftIdList", new JSONArray()))
+                    .getAsJsonObject("data").get("cartIds").getAsString();
+            String orderId = Host.request("popApi/mall/order/saveOrder", new JSONObject().put("operateType", "buynow")
+                    .put("cartIds", cartIds).put("cartType", "normal").put("addressId", 9001).put("shipName", "王五")
+                    .put("shipMobile", buyer.mobile)).getAsJsonObject("data").get("orderId").getAsString();
+            if (then.equals("cancel")) {
+                Host.request("popApi/mall/order/updateOrderCancel", new JSONObject().put("orderId", orderId).put("reasonType", 1));
+            } else if (!then.isEmpty()) {
+                Host.request("popApi/mall/pay/getOrderPay", new JSONObject().put("orderId", orderId).put("payType", "alipay"));
+                for (JsonObject payment : Payments.of(SellerGroupActivityTest.shop).payments()) {
+                    if (orderId.equals(payment.has("orderId") ? payment.get("orderId").getAsString() : null)) {
+                        Payments.of(SellerGroupActivityTest.shop).paid(payment.get("paymentId").getAsString());
+                    }
+                }
+            }
+            if (then.equals("complete")) {
+                Orders.ship(SellerGroupActivityTest.shop, buyer, orderId, "顺丰速运", "SF1234567890");
+                Host.request("popApi/mall/order/updateOrderConfirmShip", new JSONObject().put("orderId", orderId));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
+        return orders.get(orders.size() - 1);
+    }
+
+    private static String name(JsonObject order) {
+        return order.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("name").getAsString();
+    }
+
+    /** The sum of the orders' amounts, times a share when one is given first, as the lists show money. */
+    private static String money(Object... shareAndOrders) {
+        double sum = 0;
+        for (Object o : shareAndOrders) {
+            sum += o instanceof JsonObject ? ((JsonObject) o).get("payableAmount").getAsDouble() : 0;
+        }
+        return String.format(Locale.ROOT, "%.2f", shareAndOrders[0] instanceof Double ? sum * (Double) shareAndOrders[0] : sum);
     }
 }

@@ -59,11 +59,11 @@ public class MyTeamActivityTest {
         applying.addProperty("applyType", "check");
         SellerGroupActivityTest.merchants.distributors.get(
                 SellerGroupActivityTest.member(leader).userId + "/app").addProperty("applyType", "leave");
-        MySellerActivityTest.order(first, "名片", 100, "1", 0);
-        MySellerActivityTest.order(first, "海报", 50, "0", 0);
-        MySellerActivityTest.order(second, "宣传单", 30, "10", 0);
-        MySellerActivityTest.order(second, "不干胶", 20, "1", 2);
-        MySellerActivityTest.order(outsider, "铜版纸", 10, "1", 0);
+        // the members' orders today, and one of a user outside the team
+        MySellerActivityTest.order(first, 1, "pay");
+        MySellerActivityTest.order(first, 2, "");
+        MySellerActivityTest.order(second, 1, "complete");
+        MySellerActivityTest.order(outsider, 1, "pay");
 
         SellerGroupActivityTest.login(leader);
         MyTeamActivity team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
@@ -78,7 +78,7 @@ public class MyTeamActivityTest {
         assertEquals(3, (int) last(people.getData().getDataSet().getEntries()).getVal());
         List<BarEntry> byDay = orders.getData().getDataSet().getEntries();
         assertEquals(3, (int) last(byDay).getVal());
-        assertEquals(1, (int) byDay.get(byDay.size() - 3).getVal());
+        assertEquals(0, (int) byDay.get(byDay.size() - 2).getVal());
 
         team.findViewById(R.id.team_num).performClick();
         Intent members = Host.nextStarted();
