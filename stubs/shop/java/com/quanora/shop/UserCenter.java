@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ import java.util.regex.Pattern;
  * favourite shops and goods (the shop and goods pages add them); order notices (one a user's order,
  * newest first, with its status) and the promoted goods of the seed ({@code purchaseGoods}); points
  * ("紫钻": a balance and its record per user) and the points mall of the seed ({@code pointSkus},
- * {@code pointCoupons}), where a coupon is bought with points; feedback.
+ * {@code pointCoupons}), where a coupon bought with points joins the user's coupons; feedback.
  */
 public class UserCenter {
 
@@ -49,7 +51,6 @@ public class UserCenter {
     private final Map<String, List<JsonObject>> favouriteGoods = new ConcurrentHashMap<>();
     private final Map<String, int[]> points = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> pointRecords = new ConcurrentHashMap<>();
-    private final Map<String, List<JsonObject>> pointCoupons = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> feedback = new ConcurrentHashMap<>();
     private int lastAddressId;
     private int lastTaxId;
@@ -150,11 +151,6 @@ public class UserCenter {
         return pointRecords.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
-    /** The coupons a user bought with points (as the seed's {@code pointCoupons} name them). */
-    public List<JsonObject> pointCoupons(Shop.User user) {
-        return pointCoupons.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
-    }
-
     /** The feedback a user sent (fbTitle: the type, 1 to 4; fbContent). */
     public List<JsonObject> feedback(Shop.User user) {
         return feedback.computeIfAbsent(user.userId, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -168,6 +164,11 @@ public class UserCenter {
         record.addProperty("changePoint", change);
         record.addProperty("addtime", System.currentTimeMillis());
         pointRecords(user).add(0, record);
+    }
+
+    /** When an order was made: its "createtime" ("yyyy-MM-dd HH:mm:ss", as the order paths write it), in milliseconds. */
+    static long createTime(JsonObject order) throws ParseException {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(order.get("createtime").getAsString()).getTime();
     }
 
     private static final Map<String, String> STATUS_DESC = new HashMap<>();
@@ -192,7 +193,7 @@ public class UserCenter {
         return n;
     }
 
-    private static JsonObject find(List<JsonObject> list, String idKey, int id) {
+    static JsonObject find(List<JsonObject> list, String idKey, int id) {
         synchronized (list) {
             for (JsonObject item : list) {
                 if (item.get(idKey).getAsInt() == id) {
@@ -506,7 +507,7 @@ public class UserCenter {
                         notice.add("orderId", order.get("orderId"));
                         notice.addProperty("orderStatusDesc", STATUS_DESC.getOrDefault(status, status));
                         notice.add("orderAmount", order.get("payableAmount"));
-                        notice.addProperty("createTime", order.has("createTime") ? order.get("createTime").getAsLong() : 0);
+                        notice.addProperty("createTime", createTime(order));
                         notices.add(0, notice);
                     }
                 }
@@ -555,7 +556,10 @@ public class UserCenter {
                 }
                 addPoints(user, -coupon.get("point").getAsInt(), "兑换优惠券：" + coupon.get("title").getAsString());
             }
-            pointCoupons(user).add(coupon.deepCopy());
+            // the coupon joins the user's coupons (My coupons, checkout), as a claimed one does
+            JsonObject mine = coupon.deepCopy();
+            mine.addProperty("couponCode", Payments.of(shop).nextCouponCode());
+            Payments.of(shop).coupons(user).add(0, mine);
             return new ShopServer.Reply(1, "兑换成功", null);
         });
         server.route("ucenter/wallet/listUserPoint", r -> {
