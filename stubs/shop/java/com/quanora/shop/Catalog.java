@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
@@ -188,16 +187,16 @@ class Catalog {
         JsonObject store = store(g.get("sellerId").getAsInt());
         JsonObject row = new JsonObject();
         JsonArray images = new JsonArray();
-        images.add(g.get("imageUrl"));
+        images.add(g.get("defaultImage"));
         row.add("goodsImgUrls", images);
-        row.add("goodsName", g.get("goodsName"));
+        row.add("goodsName", g.get("spuName"));
         row.add("brief", g.get("brief"));
-        row.add("popSinglePriceShow", g.get("price"));
+        row.add("popSinglePriceShow", Goods.listed(g).get("price"));
         row.addProperty("buyCount", g.get("sales").getAsString());
         row.addProperty("self", store != null && store.get("self").getAsBoolean());
         row.addProperty("sellerName", store == null ? "" : store.get("sellerName").getAsString());
         row.add("goodsId", g.get("goodsId"));
-        row.add("productId", g.get("skuId"));
+        row.add("productId", Goods.listed(g).get("productId"));
         return row;
     }
 
@@ -207,10 +206,10 @@ class Catalog {
         JsonObject row = new JsonObject();
         row.add("goodsId", g.get("goodsId"));
         row.addProperty("self", store != null && store.get("self").getAsBoolean());
-        row.add("defaultImage", g.get("imageUrl"));
-        row.add("goodsName", g.get("goodsName"));
+        row.add("defaultImage", g.get("defaultImage"));
+        row.add("goodsName", g.get("spuName"));
         row.add("brief", g.get("brief"));
-        row.add("popSinglePriceShow", g.get("price"));
+        row.add("popSinglePriceShow", Goods.listed(g).get("price"));
         return row;
     }
 
@@ -226,7 +225,7 @@ class Catalog {
         boolean complete = true;
         if (keyword != null && !keyword.trim().isEmpty()) {
             for (JsonObject g : goods()) {
-                if (contains(g.get("goodsName").getAsString(), keyword.trim())) {
+                if (contains(g.get("spuName").getAsString(), keyword.trim())) {
                     found.add(g);
                 }
             }
@@ -234,7 +233,7 @@ class Catalog {
                 complete = false;
                 Set<String> pieces = pieces(keyword);
                 for (JsonObject g : goods()) {
-                    if (matchesAny(g.get("goodsName").getAsString(), pieces)) {
+                    if (matchesAny(g.get("spuName").getAsString(), pieces)) {
                         found.add(g);
                     }
                 }
@@ -253,7 +252,7 @@ class Catalog {
         } else {
             found.addAll(goods());
         }
-        Comparator<JsonObject> byPrice = Comparator.comparing(g -> new BigDecimal(g.get("price").getAsString()));
+        Comparator<JsonObject> byPrice = Comparator.comparing(g -> Goods.listed(g).get("price").getAsBigDecimal());
         Comparator<JsonObject> bySales = Comparator.comparingInt(g -> g.get("sales").getAsInt());
         switch (r.integer("order", 0)) {
             case 1:
@@ -294,7 +293,7 @@ class Catalog {
         for (JsonObject s : stores()) {
             boolean match = contains(s.get("sellerName").getAsString(), keyword);
             for (JsonObject g : goodsOfStore(s.get("sellerId").getAsInt())) {
-                match |= contains(g.get("goodsName").getAsString(), keyword);
+                match |= contains(g.get("spuName").getAsString(), keyword);
             }
             if (match) {
                 found.add(s);
@@ -313,7 +312,7 @@ class Catalog {
             for (JsonObject g : goodsOfStore(sellerId)) {
                 JsonObject item = new JsonObject();
                 item.add("goodsId", g.get("goodsId"));
-                item.add("goodsImgUrls", g.get("imageUrl"));
+                item.add("goodsImgUrls", g.get("defaultImage"));
                 goods.add(item);
             }
             row.add("goodsInfoList", goods);
@@ -331,7 +330,7 @@ class Catalog {
         boolean sellers = "seller".equals(r.str("lenovoType"));
         Set<String> names = new LinkedHashSet<>();
         for (JsonObject o : sellers ? stores() : goods()) {
-            String name = o.get(sellers ? "sellerName" : "goodsName").getAsString();
+            String name = o.get(sellers ? "sellerName" : "spuName").getAsString();
             if (!text.isEmpty() && contains(name, text)) {
                 names.add(name);
             }
@@ -466,9 +465,9 @@ class Catalog {
     /** A goods as the quick-buy lists and the browsing history show it. */
     private JsonObject guideRow(JsonObject g) {
         JsonObject row = new JsonObject();
-        row.add("imageUrl", g.get("imageUrl"));
-        row.add("name", g.get("goodsName"));
-        row.add("price", g.get("price"));
+        row.add("imageUrl", g.get("defaultImage"));
+        row.add("name", g.get("spuName"));
+        row.add("price", Goods.listed(g).get("price"));
         row.add("unit", g.get("unit"));
         row.add("goodsId", g.get("goodsId"));
         return row;

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The product page and the cart of the shop stand-in (see {@link ShopServer}): the goods of the seed's
- * "goodsDetails" (parts, attributes and options, the skus that a choice of options makes, craft
+ * "goods" (parts, attributes and options, the skus that a choice of options makes, craft
  * surcharges, quantity discounts, promotions, freight by area and weight), the price of a choice of
  * options and a quantity, the user's favourites, the cart lines kept in {@link Shop.User#cart}, the
  * user's quick-buy (procurement) list and its settlement, and the coupons to claim.
@@ -35,6 +35,17 @@ class Goods {
 
     Goods(Shop shop) {
         this.shop = shop;
+        // each goods is sold by its store: the seller that its page, the cart and the orders name
+        for (JsonElement e : shop.seed.getAsJsonArray("goods")) {
+            JsonObject store = shop.catalog.store(e.getAsJsonObject().get("sellerId").getAsInt());
+            JsonObject seller = new JsonObject();
+            seller.add("merchantId", store.get("sellerId"));
+            seller.add("merchantName", store.get("sellerName"));
+            seller.add("isSelf", store.get("self"));
+            seller.add("mobile", store.get("sellerMobile"));
+            seller.add("qq", store.get("sellerQq"));
+            e.getAsJsonObject().add("seller", seller);
+        }
     }
 
     void register(ShopServer server) {
@@ -180,7 +191,7 @@ class Goods {
     // ------------------------------------------------------------------ goods and prices
 
     JsonObject goods(int goodsId) {
-        for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
+        for (JsonElement e : shop.seed.getAsJsonArray("goods")) {
             if (e.getAsJsonObject().get("goodsId").getAsInt() == goodsId) {
                 return e.getAsJsonObject();
             }
@@ -199,7 +210,7 @@ class Goods {
 
     /** The goods that hold a sku, or null. */
     JsonObject goodsOfSku(int productId) {
-        for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
+        for (JsonElement e : shop.seed.getAsJsonArray("goods")) {
             if (sku(e.getAsJsonObject(), productId) != null) {
                 return e.getAsJsonObject();
             }
@@ -591,7 +602,7 @@ class Goods {
         data.add("isNoStoreSell", goods.get("isNoStoreSell"));
         data.add("marketable", goods.get("marketable"));
         data.addProperty("weight", weight);
-        data.add("totalBuyCount", goods.get("totalBuyCount"));
+        data.add("totalBuyCount", goods.get("sales"));
         data.add("collectCount", goods.get("collectCount"));
         data.add("basePriceDetail", price);
         data.add("promotionDetail", promotionDetail(goods));
@@ -691,17 +702,24 @@ class Goods {
         return null;
     }
 
-    /** A favourite's card, as the favourites list shows it. */
-    private static JsonObject card(JsonObject goods) {
+    /** A goods as the lists show it: the sku (0 for a quote) and the unit price that its page opens with. */
+    static JsonObject listed(JsonObject goods) {
+        Set<Integer> chosen = defaults(goods, 0);
+        JsonObject sku = quoted(goods) ? null : skuOf(goods, chosen);
+        JsonObject row = new JsonObject();
+        row.addProperty("productId", sku == null ? 0 : sku.get("productId").getAsInt());
+        row.addProperty("price", (sku == null ? quote(goods, chosen).get("total").getAsBigDecimal()
+                : unitPrice(goods, sku, chosen, BigDecimal.ONE, null)).toPlainString());
+        return row;
+    }
+
+    /** A goods' card, as the favourites and the promoted goods show it. */
+    static JsonObject card(JsonObject goods) {
         JsonObject card = new JsonObject();
         card.add("goodsId", goods.get("goodsId"));
         card.add("goodsName", goods.get("spuName"));
         card.add("defaultImage", goods.get("defaultImage"));
-        double lowest = Double.MAX_VALUE;
-        for (JsonElement sku : goods.getAsJsonArray("skus")) {
-            lowest = Math.min(lowest, sku.getAsJsonObject().get("sellPrice").getAsDouble());
-        }
-        card.addProperty("popSinglePriceShow", String.format("%.2f", lowest));
+        card.add("popSinglePriceShow", listed(goods).get("price"));
         card.add("sellerName", goods.getAsJsonObject("seller").get("merchantName"));
         return card;
     }

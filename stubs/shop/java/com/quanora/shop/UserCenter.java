@@ -516,7 +516,7 @@ public class UserCenter {
         server.route("popApi/goods/goods/getPurchaseGoods", r -> {
             List<JsonObject> goods = new ArrayList<>();
             for (JsonElement e : shop.seed.getAsJsonArray("purchaseGoods")) {
-                goods.add(e.getAsJsonObject());
+                goods.add(Goods.card(shop.goods.goods(e.getAsInt())));
             }
             JsonArray list = page(goods, r).getAsJsonArray("records");
             return list.size() == 0 ? new ShopServer.Reply(1124, "暂无商品", null) : list;

@@ -93,7 +93,7 @@ public class CartTest {
         CartActivity cart = openCart();
         View card = row(cart, "纸张：300g铜版纸、印面：双面");
         assertNotNull(card);
-        assertEquals("全诺自营  >", ((TextView) card.findViewById(R.id.tv_shopname_content)).getText().toString());
+        assertEquals("华印商务印刷厂  >", ((TextView) card.findViewById(R.id.tv_shopname_content)).getText().toString());
         assertEquals("¥25.00", ((TextView) card.findViewById(R.id.tv_dis_price)).getText().toString());
         assertEquals("合计:¥228.00", text(cart, R.id.tv_sum));
         assertEquals("去结算(2)", text(cart, R.id.tv_account));

@@ -114,7 +114,7 @@ public class GoodsDetailTest {
         assertEquals("300g铜版纸名片", text(page, R.id.tv_goods_name).getText().toString());
         assertEquals("总价:¥25.00", text(page, R.id.tv_price).getText().toString());
         assertEquals("纸张：300g铜版纸、印面：双面", text(page, R.id.tv_choice).getText().toString());
-        assertEquals("由全诺自营发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        assertEquals("由华印商务印刷厂发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
         // the picture detail tab shows the detail images
         String html = null;
         for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -238,7 +238,7 @@ public class GoodsDetailTest {
     @Test
     public void favouriteShareAndContactTheSeller() throws Exception {
         GoodsDetailActivity page = openGoods(2);
-        assertEquals("由供应商广州印材供应发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        assertEquals("由供应商快印图文店发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
         assertTrue(Host.waitFor(() -> favouriteIcon(page) == R.drawable.goodsdetail_collection));
         page.findViewById(R.id.favorite).performClick();
         assertTrue(Host.waitFor(() -> favouriteIcon(page) == R.drawable.goodsdetail_collection_sel));
@@ -258,7 +258,7 @@ public class GoodsDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000002", dial.getDataString());
+        assertEquals("tel:13900000103", dial.getDataString());
 
         // share: the board, then a platform (QQ; WeChat shares end without a toast)
         shadowOf(third.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

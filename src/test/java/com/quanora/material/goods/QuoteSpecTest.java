@@ -58,7 +58,7 @@ public class QuoteSpecTest {
         assertTrue(Host.waitFor(dialog::isFinishing));
         JsonObject line = user.cart.get(0);
         assertEquals(6, line.get("id").getAsInt());
-        assertEquals("3", line.get("shopId").getAsString());
+        assertEquals("102", line.get("shopId").getAsString());
 
         // the page takes the quote back, its quantity kept
         shadowOf(page).receiveResult(toDialog, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());

@@ -60,14 +60,14 @@ public class MainListActivityTest {
         MainListPopActivity picker = Robolectric.buildActivity(MainListPopActivity.class, asked.intent).setup().get();
         // a second-level row of the first tab, then another tab: its first row's cells count
         shadowOf((ListView) picker.findViewById(R.id.lv_main)).performItemClick(1);
-        ((AdapterView<?>) picker.findViewById(R.id.horzional_listview)).performItemClick(null, 4, 0);
+        ((AdapterView<?>) picker.findViewById(R.id.horzional_listview)).performItemClick(null, 5, 0);
         ((AdapterView<?>) picker.findViewById(R.id.gridview)).performItemClick(null, 1, 0);
         assertTrue(picker.isFinishing());
         assertEquals(200, shadowOf(picker).getResultCode());
         assertEquals(1924, shadowOf(picker).getResultIntent().getIntExtra("categoryId", 0));
 
         shadowOf(page).receiveResult(asked.intent, 200, shadowOf(picker).getResultIntent());
-        assertTrue(Host.waitFor(() -> goods(page).equals("A4复印纸 70g;")));
+        assertTrue(Host.waitFor(() -> goods(page).equals("A4复印纸;")));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

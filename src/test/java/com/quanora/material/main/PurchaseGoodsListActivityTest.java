@@ -32,13 +32,13 @@ public class PurchaseGoodsListActivityTest {
         PurchaseGoodsListActivity page = Robolectric.buildActivity(PurchaseGoodsListActivity.class,
                 new Intent().putExtra("result", 1)).setup().get();
         ListView left = (ListView) HomeFragmentTest.field(page, "lvMain");
-        assertTrue(Host.waitFor(() -> left.getAdapter().getCount() == 1));
+        assertTrue(Host.waitFor(() -> left.getAdapter().getCount() == 2));
         View row = left.getAdapter().getView(0, null, left);
         assertEquals("纸张", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         // the chosen row shows its goods
         ListView goods = row.findViewById(R.id.listview);
         assertEquals(View.VISIBLE, goods.getVisibility());
         assertEquals(2, goods.getAdapter().getCount());
-        assertTrue(Host.texts(goods.getAdapter().getView(1, null, goods)).contains("A4复印纸 70g"));
+        assertTrue(Host.texts(goods.getAdapter().getView(1, null, goods)).contains("A4复印纸"));
     }
 }

@@ -47,15 +47,15 @@ public class QuickSortActivityTest {
         QuickSortActivity page = Robolectric.buildActivity(QuickSortActivity.class).setup().get();
         ListView groups = (ListView) HomeFragmentTest.field(page, "recommendlistveiw");
         assertTrue(Host.waitFor(() -> groups.getAdapter().getCount() == 2));
-        assertTrue(group(groups, 0), group(groups, 0).startsWith("A4复印纸 70g 25.00/包; 文档打印 A4黑白 0.50/张; 快递纸箱 三层瓦楞 3.20/个; "));
+        assertTrue(group(groups, 0), group(groups, 0).startsWith("A4复印纸 21.50/包; 文档打印 A4黑白 0.50/张; 快递纸箱 三层瓦楞 3.20/个; "));
         // the self-run store's goods
-        assertEquals("普通名片 300g铜版纸 39.00/盒; 特种纸名片 珠光纸 89.00/盒; 三折页 A4 200g铜版纸 260.00/份; 铜版纸 157g 大度 6800.00/吨; ",
+        assertEquals("300g铜版纸名片 25.00/盒; 名片设计 50.00/款; 双胶纸 6000.00/吨; ",
                 group(groups, 1));
         GridView hot = groups.getAdapter().getView(0, null, groups).findViewById(R.id.gridview);
         hot.getAdapter().getView(0, null, hot).performClick();
         Intent next = Host.nextStarted();
         assertEquals(QuickOrderActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(10, next.getIntExtra("goodsId", 0));
+        assertEquals(3, next.getIntExtra("goodsId", 0));
 
         // the title switches to the categories; their cells search in quick-buy mode
         page.findViewById(R.id.common_title).findViewById(R.id.tv_title).performClick();

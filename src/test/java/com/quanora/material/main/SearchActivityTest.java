@@ -53,14 +53,14 @@ public class SearchActivityTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("名片");
         assertTrue(Host.waitFor(() -> suggestions(search).getVisibility() == View.VISIBLE
                 && suggestions(search).getAdapter().getCount() == 2));
-        assertEquals("普通名片 300g铜版纸", suggestions(search).getAdapter().getItem(0));
+        assertEquals("300g铜版纸名片", suggestions(search).getAdapter().getItem(0));
 
         shadowOf(suggestions(search)).performItemClick(1);
         Intent next = Host.nextStarted();
         assertEquals(SearchListActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("特种纸名片 珠光纸", next.getStringExtra("result"));
+        assertEquals("名片设计", next.getStringExtra("result"));
         assertEquals(0, next.getIntExtra("searchType", -1));
-        assertEquals(Arrays.asList("特种纸名片 珠光纸"), SPUtil.getArrayList(Constants.SP_SEARCH_HISTORY));
+        assertEquals(Arrays.asList("名片设计"), SPUtil.getArrayList(Constants.SP_SEARCH_HISTORY));
 
         // the merchants tab suggests store names, and searches merchants
         ((TabLayout) search.findViewById(R.id.tab_layout)).getTabAt(1).select();

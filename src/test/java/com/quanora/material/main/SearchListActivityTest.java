@@ -68,32 +68,54 @@ public class SearchListActivityTest {
 
     @Test
     public void aKeywordListsItsGoodsSortedByPriceAndSales() throws Exception {
-        SearchListActivity list = open(new Intent().putExtra("result", "铜版纸").putExtra("searchType", 0));
-        assertTrue(Host.waitFor(() -> goodsNames(list).size() == 4));
-        assertTrue(Host.texts(list.findViewById(R.id.common_title_with_no_input_search_box)).contains("[铜版纸]"));
+        SearchListActivity list = open(new Intent().putExtra("result", "纸").putExtra("searchType", 0));
+        assertTrue(Host.waitFor(() -> goodsNames(list).size() == 6));
+        assertTrue(Host.texts(list.findViewById(R.id.common_title_with_no_input_search_box)).contains("[纸]"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_sort_layout).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.text_notfound).getVisibility());
 
         list.findViewById(R.id.ll_price).performClick();
-        assertTrue(firstIs(list, "铜版纸 157g 大度"));
+        assertTrue(firstIs(list, "双胶纸"));
         list.findViewById(R.id.ll_price).performClick();
-        assertTrue(firstIs(list, "普通名片 300g铜版纸"));
+        assertTrue(firstIs(list, "快递纸箱 三层瓦楞"));
         list.findViewById(R.id.ll_sales).performClick();
-        assertTrue(firstIs(list, "宣传单页 A4 157g铜版纸"));
+        assertTrue(firstIs(list, "A4复印纸"));
         list.findViewById(R.id.ll_sales).performClick();
-        assertTrue(firstIs(list, "铜版纸 157g 大度"));
+        assertTrue(firstIs(list, "双胶纸"));
 
         ListView lv = listView(list);
         lv.getAdapter().getView(0, null, lv).performClick();
         Intent next = Host.nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(9, next.getIntExtra("goodsId", 0));
-        assertEquals(91, next.getIntExtra("productId", 0));
+        assertEquals(5, next.getIntExtra("goodsId", 0));
+        assertEquals(50001, next.getIntExtra("productId", 0));
 
         // one page only
         assertFalse(list.onBGARefreshLayoutBeginLoadingMore(null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已经到底了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachGoodsListedOpensItsOwnPageWithItsNameStoreAndPrice() throws Exception {
+        SearchListActivity list = open(new Intent().putExtra("result", "纸"));
+        assertTrue(Host.waitFor(() -> goodsNames(list).size() == 6));
+        ListView lv = listView(list);
+        for (int i = 0; i < 6; i++) {
+            View row = lv.getAdapter().getView(i, null, lv);
+            row.performClick();
+            GoodsDetailActivity page = Host.launch(Host.nextStarted());
+            assertTrue(Host.waitFor(() -> page.findViewById(R.id.tv_goods_name) != null
+                    && text(page.getWindow().getDecorView(), R.id.tv_goods_name).length() > 0));
+            assertEquals(text(row, R.id.tv_name), text(page.getWindow().getDecorView(), R.id.tv_goods_name));
+            assertTrue(text(page.getWindow().getDecorView(), R.id.tv_service).contains(text(row, R.id.tv_self)));
+            // the row's unit price (￥25.00) is the page's price at the least one can buy
+            assertTrue(Host.texts(page.getWindow().getDecorView()).contains("¥" + text(row, R.id.tv_price).substring(1)));
+        }
+    }
+
+    private static String text(View view, int id) {
+        return ((android.widget.TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -105,7 +127,7 @@ public class SearchListActivityTest {
 
         // a category lists the goods of all its sub-categories, without the notice
         SearchListActivity category = open(new Intent().putExtra("sortId", "1773").putExtra("isFromQuickBuy", true));
-        assertTrue(Host.waitFor(() -> goodsNames(category).size() == 4));
+        assertTrue(Host.waitFor(() -> goodsNames(category).size() == 2));
         assertEquals(View.GONE, category.findViewById(R.id.text_notfound).getVisibility());
         ListView lv = listView(category);
         lv.getAdapter().getView(0, null, lv).performClick();

@@ -63,8 +63,8 @@ public class SortFramgmentTest {
         Fragment sort = HomeFragmentTest.fragment(main, "SortFramgment");
         ListView left = (ListView) HomeFragmentTest.field(sort, "lvMain");
         ListView more = (ListView) HomeFragmentTest.field(sort, "lvMore");
-        assertTrue(Host.waitFor(() -> left.getAdapter().getCount() == 5 && more.getAdapter().getCount() == 2));
-        assertEquals("商务印刷; 广告物料; 数码印刷; 电商包装; 办公用品", rows(left));
+        assertTrue(Host.waitFor(() -> left.getAdapter().getCount() == 6 && more.getAdapter().getCount() == 2));
+        assertEquals("商务印刷; 广告物料; 数码印刷; 电商包装; 个性定制; 办公用品", rows(left));
         assertEquals("名片: 普通名片, 特种纸名片; 宣传单页: 单页, 折页", rows(more));
 
         shadowOf(left).performItemClick(1);

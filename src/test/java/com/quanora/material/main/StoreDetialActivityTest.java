@@ -70,16 +70,16 @@ public class StoreDetialActivityTest {
         Fragment goods = page(store, "StoreGoodsFragment");
         ListView left = (ListView) HomeFragmentTest.field(goods, "lvMain");
         ListView more = (ListView) HomeFragmentTest.field(goods, "lvMore");
-        assertTrue(Host.waitFor(() -> left.getAdapter().getCount() == 3 && more.getAdapter().getCount() == 2));
-        assertEquals("普通名片: 普通名片 300g铜版纸; 特种纸名片: 特种纸名片 珠光纸", goods(more));
+        assertTrue(Host.waitFor(() -> left.getAdapter().getCount() == 3 && more.getAdapter().getCount() == 1));
+        assertEquals("普通名片: 300g铜版纸名片", goods(more));
 
         shadowOf(left).performItemClick(2);
-        assertTrue(Host.waitFor(() -> goods(more).equals("铜版纸: 铜版纸 157g 大度")));
+        assertTrue(Host.waitFor(() -> goods(more).equals("双胶纸: 双胶纸")));
         ListView grid = more.getAdapter().getView(0, null, more).findViewById(R.id.listview);
         shadowOf(grid).performItemClick(0);
         Intent next = Host.nextStarted();
         assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(9, next.getIntExtra("goodsId", 0));
+        assertEquals(5, next.getIntExtra("goodsId", 0));
 
         // the details tab fills in once the store's details have come
         View info = page(store, "StoreShopFragment").getView();

@@ -113,7 +113,7 @@ public class OrderDetailTest {
                 .getText().toString());
         tap(parcel.findViewById(R.id.logistics));
         LogisticsDetailActivity one = (LogisticsDetailActivity) Host.launch(Host.nextStarted());
-        assertEquals("广东广州市天河区天河路1号一楼 全诺自营 4008001234",
+        assertEquals("广东广州市天河区天河路1号一楼 华印商务印刷厂 13900000101",
                 ((TextView) one.findViewById(R.id.tv_from_detail)).getText().toString());
         assertEquals("广东广州市天河区体育西路2号 李四 13900001111",
                 ((TextView) one.findViewById(R.id.tv_to_detail)).getText().toString());

@@ -34,8 +34,8 @@ final class OrderFixture {
         items.add(item);
         JsonObject supplier = new JsonObject();
         supplier.addProperty("self", true);
-        supplier.addProperty("sellerName", "全诺自营");
-        supplier.addProperty("doorheadName", "全诺自营");
+        supplier.addProperty("sellerName", "华印商务印刷厂");
+        supplier.addProperty("doorheadName", "华印商务印刷厂");
         JsonObject order = new JsonObject();
         order.addProperty("orderId", orderId);
         order.addProperty("orderStatus", status);
@@ -47,8 +47,8 @@ final class OrderFixture {
         order.addProperty("shipArea", "广东广州市天河区");
         order.addProperty("shipAddr", "体育西路2号");
         order.add("suppInfoVo", supplier);
-        order.addProperty("vendorId", 1);
-        order.addProperty("sellerMobile", "4008001234");
+        order.addProperty("vendorId", 101);
+        order.addProperty("sellerMobile", "13900000101");
         order.add("orderItem", items);
         order.addProperty("totalAmount", payable);
         order.addProperty("pmtGoods", "0.00");
