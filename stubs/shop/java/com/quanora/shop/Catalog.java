@@ -525,6 +525,9 @@ class Catalog {
             List<Integer> history = viewedGoods.get(user.userId);
             if (history != null) {
                 synchronized (history) {
+                    if ("".equals(r.str("goodsIds"))) {
+                        history.clear();   // a blank list: all of it (ScanHistoryActivity's 清空)
+                    }
                     for (String id : String.valueOf(r.str("goodsIds")).split(",")) {
                         if (id.trim().matches("\\d+")) {
                             history.remove(Integer.valueOf(id.trim()));

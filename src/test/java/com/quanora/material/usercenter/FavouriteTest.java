@@ -9,14 +9,17 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.quanora.core.widget.common.CommonTitle;
 import com.quanora.core.widget.common.CommonTitleWithTabLayout;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
 import com.quanora.material.main.activity.StoreDetialActivity;
 import com.quanora.material.usercenter.activity.MyFavouriteActivity;
+import com.quanora.material.usercenter.activity.ScanHistoryActivity;
 import com.quanora.material.usercenter.fragment.MyFavouriteGoodsFragment;
 import com.quanora.material.usercenter.fragment.MyFavouriteMerchantsFragment;
 import com.quanora.shop.Shop;
@@ -32,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Favourites: shops and goods, open one, remove a shop, clear each tab. */
+/** Favourites: shops and goods, open one, remove a shop, clear each tab; the browsing history. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteTest {
 
@@ -109,6 +112,27 @@ public class FavouriteTest {
                 new Intent().putExtra("pos", 1)).setup().get();
         Fragment none = fragment(again, MyFavouriteGoodsFragment.class);
         assertTrue(Host.waitFor(() -> Host.texts(none.getView()).contains("暂无收藏")));
+    }
+
+    @Test
+    public void theGoodsSeenAreTheBrowsingHistoryUntilItIsCleared() throws Exception {
+        for (int goodsId : new int[]{7, 1}) {
+            GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                    new Intent().putExtra("goodsId", goodsId)).setup().get();
+            assertTrue(Host.waitFor(() -> page.findViewById(R.id.tv_goods_name) != null
+                    && ((TextView) page.findViewById(R.id.tv_goods_name)).length() > 0));
+        }
+        ScanHistoryActivity history = Robolectric.buildActivity(ScanHistoryActivity.class).setup().get();
+        ListView list = history.findViewById(R.id.swipemenulistview);
+        assertTrue(Host.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
+        assertTrue(Host.texts(list.getAdapter().getView(0, null, list)).contains("300g铜版纸名片"));
+        assertTrue(Host.texts(list.getAdapter().getView(1, null, list)).contains("文档打印 A4黑白"));
+
+        ((CommonTitle) history.findViewById(R.id.common_title)).getRightTextView().performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(confirm.getWindow().getDecorView()).contains("确定清空浏览记录？"));
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.waitFor(() -> Host.texts(history.getWindow().getDecorView()).contains("暂无浏览记录")));
     }
 
     private static JsonObject seller(int id, String name) {
