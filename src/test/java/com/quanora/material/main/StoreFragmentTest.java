@@ -131,6 +131,9 @@ public class StoreFragmentTest {
         assertTrue(Host.waitFor(() -> "[彩虹广告制作]".equals(listed().toString())));
         choose(R.id.servicezone, 1);
         assertTrue(Host.waitFor(() -> Host.texts(stores.getView()).contains("暂无数据")));
+        // 个性定制 (the design service's category)
+        choose(R.id.sortzone, 5);
+        assertTrue(Host.waitFor(() -> "[华印商务印刷厂]".equals(listed().toString())));
     }
 
     @Test
