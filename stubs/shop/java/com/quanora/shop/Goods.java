@@ -890,7 +890,7 @@ class Goods {
         }
         int productId = r.integer("id", 0);
         // a print quote goes into the cart as its goods (id is the spu), with the options it was quoted with
-        JsonObject goods = String.valueOf(r.str("goodsType")).matches("print|fast") ? goods(productId) : goodsOfSku(productId);
+        JsonObject goods = goodsOf(productId, r.str("goodsType"));
         if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
             return new ShopServer.Reply(1305, "商品不存在或已下架", null);
         }
@@ -961,6 +961,80 @@ class Goods {
         return new ShopServer.Reply(1, "加入购物车成功", null);
     }
 
+    /** A line priced as the product page prices it (see {@link #priced}). */
+    static class Priced {
+        JsonObject goods;
+        JsonObject sku;
+        BigDecimal unit;
+        BigDecimal total;
+        String names;
+    }
+
+    /** The goods of a line or a request: a quote's id is its goods (spu), any other's its sku. */
+    JsonObject goodsOf(int id, String goodsType) {
+        return String.valueOf(goodsType).matches("print|fast") ? goods(id) : goodsOfSku(id);
+    }
+
+    /**
+     * A cart line (or a line bought at once) priced as the product page prices it: its goods, its sku
+     * (none for a quote), the unit price (urgency included), the total with its design add-on, and
+     * the names of what was chosen; null when its product is gone.
+     */
+    Priced priced(JsonObject line) {
+        JsonObject goods = goodsOf(line.get("id").getAsInt(), str(line, "goodsType"));
+        if (goods == null) {
+            return null;
+        }
+        JsonObject sku = quoted(goods) ? null : sku(goods, line.get("id").getAsInt());
+        Set<Integer> chosen = new HashSet<>();
+        if (sku != null) {
+            for (JsonElement o : sku.getAsJsonArray("options")) {
+                chosen.add(o.getAsInt());
+            }
+            for (JsonElement o : line.getAsJsonArray("craftIdList")) {
+                chosen.add(o.getAsInt());
+            }
+        } else {
+            for (Map.Entry<String, JsonElement> part : line.getAsJsonObject("quoteAttrOptionMap").entrySet()) {
+                for (Map.Entry<String, JsonElement> option : part.getValue().getAsJsonObject().entrySet()) {
+                    chosen.add(option.getValue().getAsInt());
+                }
+            }
+        }
+        BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
+        JsonObject quote = sku == null ? quote(goods, chosen) : null;
+        BigDecimal unit = sku == null ? quote.get("total").getAsBigDecimal() : unitPrice(goods, sku, chosen, quantity, line);
+        if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
+            unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);
+        }
+        BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
+        String names = quote != null ? quote.get("detail").getAsString() : optionNames(goods, chosen);
+        if (line.has("trussDtoList")) {
+            // the design add-on of the line: its design sku, count and urgency
+            for (JsonElement t : line.getAsJsonArray("trussDtoList")) {
+                JsonObject truss = t.getAsJsonObject();
+                JsonObject design = goodsOfSku(truss.get("trussSkuId").getAsInt());
+                JsonObject designSku = sku(design, truss.get("trussSkuId").getAsInt());
+                BigDecimal designPrice = designSku.get("sellPrice").getAsBigDecimal()
+                        .multiply(new BigDecimal(truss.get("trussNum").getAsString()))
+                        .multiply(truss.has("urgent") && truss.get("urgent").getAsBoolean() ? urgencyFactor() : BigDecimal.ONE);
+                lineTotal = lineTotal.add(designPrice).setScale(2, RoundingMode.HALF_UP);
+                Set<Integer> designOptions = new HashSet<>();
+                for (JsonElement o : designSku.getAsJsonArray("options")) {
+                    designOptions.add(o.getAsInt());
+                }
+                names += "、加设计：" + optionNames(design, designOptions);
+            }
+        }
+        Priced priced = new Priced();
+        priced.goods = goods;
+        priced.sku = sku;
+        priced.unit = unit;
+        priced.total = lineTotal;
+        priced.names = names;
+        return priced;
+    }
+
     /** Applies a change (if any) to the user's cart and answers with the whole cart, as loadCart does. */
     private Object cartReply(ShopServer.Request r, CartChange change) throws Exception {
         Shop.User user = shop.byToken(r.token());
@@ -995,8 +1069,8 @@ class Goods {
         JsonArray normal = new JsonArray();
         int quantityCount = 0;
         for (JsonObject line : lines) {
-            JsonObject goods = !line.has("id") ? null : String.valueOf(str(line, "goodsType")).matches("print|fast")
-                    ? goods(line.get("id").getAsInt()) : goodsOfSku(line.get("id").getAsInt());
+            Priced priced = line.has("id") ? priced(line) : null;
+            JsonObject goods = priced == null ? null : priced.goods;
             JsonObject item = new JsonObject();
             item.addProperty("cartId", cartId(line));
             item.addProperty("quantity", line.has("quantity") ? line.get("quantity").getAsString() : "0");
@@ -1015,47 +1089,9 @@ class Goods {
                 item.addProperty("store", "0");
                 item.addProperty("price", "0");
             } else {
-                JsonObject sku = quoted(goods) ? null : sku(goods, line.get("id").getAsInt());
-                Set<Integer> chosen = new HashSet<>();
-                if (sku != null) {
-                    for (JsonElement o : sku.getAsJsonArray("options")) {
-                        chosen.add(o.getAsInt());
-                    }
-                    for (JsonElement o : line.getAsJsonArray("craftIdList")) {
-                        chosen.add(o.getAsInt());
-                    }
-                } else {
-                    for (Map.Entry<String, JsonElement> part : line.getAsJsonObject("quoteAttrOptionMap").entrySet()) {
-                        for (Map.Entry<String, JsonElement> option : part.getValue().getAsJsonObject().entrySet()) {
-                            chosen.add(option.getValue().getAsInt());
-                        }
-                    }
-                }
+                JsonObject sku = priced.sku;
                 BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-                JsonObject quote = sku == null ? quote(goods, chosen) : null;
-                BigDecimal unit = sku == null ? quote.get("total").getAsBigDecimal() : unitPrice(goods, sku, chosen, quantity, line);
-                if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
-                    unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);
-                }
-                BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                String names = quote != null ? quote.get("detail").getAsString() : optionNames(goods, chosen);
-                if (line.has("trussDtoList")) {
-                    // the design add-on of the line: its design sku, count and urgency
-                    for (JsonElement t : line.getAsJsonArray("trussDtoList")) {
-                        JsonObject truss = t.getAsJsonObject();
-                        JsonObject design = goodsOfSku(truss.get("trussSkuId").getAsInt());
-                        JsonObject designSku = sku(design, truss.get("trussSkuId").getAsInt());
-                        BigDecimal designPrice = designSku.get("sellPrice").getAsBigDecimal()
-                                .multiply(new BigDecimal(truss.get("trussNum").getAsString()))
-                                .multiply(truss.has("urgent") && truss.get("urgent").getAsBoolean() ? urgencyFactor() : BigDecimal.ONE);
-                        lineTotal = lineTotal.add(designPrice).setScale(2, RoundingMode.HALF_UP);
-                        Set<Integer> designOptions = new HashSet<>();
-                        for (JsonElement o : designSku.getAsJsonArray("options")) {
-                            designOptions.add(o.getAsInt());
-                        }
-                        names += "、加设计：" + optionNames(design, designOptions);
-                    }
-                }
+                BigDecimal lineTotal = priced.total;
                 for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent"}) {
                     if (line.has(key)) {
                         item.add(key, line.get(key));
@@ -1074,8 +1110,8 @@ class Goods {
                 item.addProperty("unit", "ream".equals(str(line, "priceUnit")) ? "令" : goods.get("unit").getAsString());
                 item.add("marketable", goods.get("marketable"));
                 item.addProperty("invalid", false);
-                item.addProperty("attributeOptionNameStr", names);
-                item.addProperty("price", unit.toPlainString());
+                item.addProperty("attributeOptionNameStr", priced.names);
+                item.addProperty("price", priced.unit.toPlainString());
                 item.addProperty("totalPrice", lineTotal.toPlainString());
                 item.addProperty("store", store.stripTrailingZeros().toPlainString());
                 item.addProperty("haveStock", goods.get("isNoStoreSell").getAsBoolean() || quantity.compareTo(store) <= 0);

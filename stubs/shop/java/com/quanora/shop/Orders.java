@@ -462,29 +462,29 @@ public class Orders {
         Map<Integer, List<JsonObject>> rowsByGoods = new LinkedHashMap<>();
         Map<Integer, BigDecimal[]> byGoods = new LinkedHashMap<>();
         for (JsonObject line : lines) {
-            JsonObject goods = shop.goods.goodsOfSku(line.get("id").getAsInt());
+            Goods.Priced priced = shop.goods.priced(line);
+            JsonObject goods = priced == null ? null : priced.goods;
             if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
                 s.refused = error(1212, "购物车中有失效商品");
                 return s;
             }
-            JsonObject sku = Goods.sku(goods, line.get("id").getAsInt());
+            JsonObject sku = priced.sku;
             BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-            if (!goods.get("isNoStoreSell").getAsBoolean() && quantity.compareTo(sku.get("store").getAsBigDecimal()) > 0) {
+            if (sku != null && !goods.get("isNoStoreSell").getAsBoolean() && quantity.compareTo(sku.get("store").getAsBigDecimal()) > 0) {
                 s.refused = error(1213, "商品库存不足");
                 return s;
             }
-            Set<Integer> chosen = chosen(sku, line);
-            BigDecimal unit = Goods.unitPrice(goods, sku, chosen, quantity, line);
-            BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal unit = priced.unit;
+            BigDecimal lineTotal = priced.total;
             JsonObject row = new JsonObject();
             row.add("cartId", line.get("cartId"));
-            row.add("id", sku.get("productId"));
+            row.add("id", line.get("id"));
             row.add("spuId", goods.get("goodsId"));
             row.add("goodsType", goods.get("goodsType"));
             row.add("name", goods.get("spuName"));
             row.add("imgUrl", goods.get("defaultImage"));
             row.add("unit", goods.get("unit"));
-            row.addProperty("attributeOptionNameStr", Goods.optionNames(goods, chosen));
+            row.addProperty("attributeOptionNameStr", priced.names);
             row.addProperty("price", unit.toPlainString());
             row.addProperty("quantity", quantity.stripTrailingZeros().toPlainString());
             row.addProperty("totalPrice", lineTotal.toPlainString());
@@ -554,7 +554,7 @@ public class Orders {
         }
 
         for (Map.Entry<Integer, BigDecimal[]> e : byGoods.entrySet()) {
-            JsonObject goods = shop.goods.goodsOfSku(rowsByGoods.get(e.getKey()).get(0).get("id").getAsInt());
+            JsonObject goods = shop.goods.goods(e.getKey());
             JsonObject cartList = vendors.get(goods.getAsJsonObject("seller").get("merchantId").getAsInt())
                     .getAsJsonObject("cartListVO");
             JsonObject reached = null;
@@ -651,7 +651,7 @@ public class Orders {
 
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject row : s.rows) {
-            JsonObject goods = shop.goods.goodsOfSku(row.get("id").getAsInt());
+            JsonObject goods = shop.goods.goods(row.get("spuId").getAsInt());
             items.add(item(goods, Goods.sku(goods, row.get("id").getAsInt()), row.get("attributeOptionNameStr").getAsString(),
                     row.get("price").getAsString(), row.get("quantity").getAsString(), row.getAsJsonArray("craftIdList")));
         }
@@ -1042,12 +1042,12 @@ public class Orders {
         return data;
     }
 
-    /** An order item as the order lists read it. */
+    /** An order item as the order lists read it (of a sku, or of a quote when sku is null). */
     private JsonObject item(JsonObject goods, JsonObject sku, String addon, String price, String quantity, JsonArray crafts) {
         JsonObject item = new JsonObject();
         item.addProperty("orderItemId", ++lastItemId);
         item.add("goodsId", goods.get("goodsId"));
-        item.add("productId", sku.get("productId"));
+        item.add("productId", sku == null ? goods.get("goodsId") : sku.get("productId"));
         item.add("name", goods.get("spuName"));
         item.add("goodsImgUrl", goods.get("defaultImage"));
         item.add("goodsType", goods.get("goodsType"));

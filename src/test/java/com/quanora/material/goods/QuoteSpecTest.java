@@ -18,6 +18,7 @@ import com.quanora.material.goods.activity.QuoteSpecDialogActivity;
 import com.quanora.material.main.activity.CartSelectCheckOrNormalActivity;
 import com.quanora.material.order.activity.ConfirmOrderActivity;
 import com.quanora.shop.Shop;
+import com.quanora.shop.UserCenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +93,27 @@ public class QuoteSpecTest {
         assertEquals("共1件商品 ", text(which, R.id.num));
         assertEquals("共1件商品 ", text(which, R.id.num1));
         which.findViewById(R.id.relativelayout2).performClick();
-        assertEquals("check", Host.nextStarted().getStringExtra("orderType"));
+        order = Host.nextStarted();
+        assertEquals("check", order.getStringExtra("orderType"));
+
+        // it settles as the cart priced it (a quote's line is its goods), and is ordered for the factory to check
+        JsonObject address = new JsonObject();
+        address.addProperty("addrssId", 1);
+        for (String[] field : new String[][]{{"name", "李四"}, {"mobile", "13900001111"}, {"area", "广东广州市天河区"},
+                {"addr", "体育西路2号"}, {"areaId", "10101"}}) {
+            address.addProperty(field[0], field[1]);
+        }
+        address.addProperty("defAddr", true);
+        UserCenter.of(Host.running().shop).addresses(user).add(address);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        assertTrue(Host.waitFor(() -> "¥240.00".equals(text(confirm, R.id.tv_goods_total))));
+        assertEquals(1, ((android.widget.ListView) confirm.findViewById(R.id.listview)).getAdapter().getCount());
+        Host.clicksOpen();
+        confirm.findViewById(R.id.tv_account).performClick();
+        Host.toast("提交订单成功");
+        JsonObject checked = UserCenter.of(Host.running().shop).orders(user).get(0);
+        assertEquals("unauditing", checked.get("orderStatus").getAsString());
+        assertEquals("宣传单印刷", checked.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(900, user.cart.get(0).get("cartId").getAsInt());
     }
 }
