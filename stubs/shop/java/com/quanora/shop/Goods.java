@@ -883,6 +883,37 @@ class Goods {
         return null;
     }
 
+    /**
+     * What a line (in the cart, or bought at once) is made of besides its product, as the spec dialogs
+     * send it: crafts, paper size and unit, design brief and urgency, the quote, the design add-on.
+     */
+    static JsonObject spec(ShopServer.Request r, JsonObject goods) {
+        JsonArray crafts = new JsonArray();
+        JsonElement craftIds = r.params.get("craftIdList");
+        if (craftIds != null && craftIds.isJsonPrimitive()) {
+            craftIds = JsonParser.parseString(craftIds.getAsString());
+        }
+        if (craftIds != null && craftIds.isJsonArray()) {
+            crafts = craftIds.getAsJsonArray();
+        }
+        JsonObject spec = new JsonObject();
+        spec.add("craftIdList", crafts);
+        for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent", "shopId",
+                "quoteAttrOptionMap", "quoteSelfDefineParamMap"}) {
+            if (r.params.has(key)) {
+                spec.add(key, r.params.get(key));
+            }
+        }
+        if (goods.get("goodsType").getAsString().equals("paper") && !spec.has("priceUnit")) {
+            spec.addProperty("priceUnit", "ton");
+        }
+        if (r.params.has("trussDtoList")) {
+            JsonElement truss = r.params.get("trussDtoList");
+            spec.add("trussDtoList", truss.isJsonPrimitive() ? JsonParser.parseString(truss.getAsString()) : truss);
+        }
+        return spec;
+    }
+
     private Object addItem(ShopServer.Request r) {
         Shop.User user = shop.byToken(r.token());
         if (user == null) {
@@ -902,31 +933,8 @@ class Goods {
         if (!minBuy.isEmpty() && quantity.compareTo(new BigDecimal(minBuy)) < 0) {
             return new ShopServer.Reply(1319, "此商品的最小购买数量为" + minBuy + "件", null);
         }
-        JsonArray crafts = new JsonArray();
-        JsonElement craftIds = r.params.get("craftIdList");
-        if (craftIds != null && craftIds.isJsonPrimitive()) {
-            craftIds = JsonParser.parseString(craftIds.getAsString());
-        }
-        if (craftIds != null && craftIds.isJsonArray()) {
-            crafts = craftIds.getAsJsonArray();
-        }
         JsonObject sku = sku(goods, productId);
-        // what the line is made of besides the sku: crafts, paper size and unit, design brief and urgency, design add-on
-        JsonObject spec = new JsonObject();
-        spec.add("craftIdList", crafts);
-        for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent", "shopId",
-                "quoteAttrOptionMap", "quoteSelfDefineParamMap"}) {
-            if (r.params.has(key)) {
-                spec.add(key, r.params.get(key));
-            }
-        }
-        if (goods.get("goodsType").getAsString().equals("paper") && !spec.has("priceUnit")) {
-            spec.addProperty("priceUnit", "ton");
-        }
-        if (r.params.has("trussDtoList")) {
-            JsonElement truss = r.params.get("trussDtoList");
-            spec.add("trussDtoList", truss.isJsonPrimitive() ? JsonParser.parseString(truss.getAsString()) : truss);
-        }
+        JsonObject spec = spec(r, goods);
         BigDecimal already = BigDecimal.ZERO;
         JsonObject same = null;
         synchronized (user.cart) {

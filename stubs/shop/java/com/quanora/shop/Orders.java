@@ -345,7 +345,7 @@ public class Orders {
     /** The line of a product bought at once (not kept in the cart), or a refusal. */
     private Object buyNowLine(Shop.User user, ShopServer.Request r) {
         int productId = r.integer("id", 0);
-        JsonObject goods = shop.goods.goodsOfSku(productId);
+        JsonObject goods = shop.goods.goodsOf(productId, r.str("goodsType"));
         if (goods == null) {
             return error(1305, "商品不存在或已下架");
         }
@@ -358,20 +358,15 @@ public class Orders {
         if (!minBuy.isEmpty() && count.compareTo(new BigDecimal(minBuy)) < 0) {
             return error(1319, "此商品的最小购买数量为" + minBuy + "件");
         }
-        JsonArray crafts = new JsonArray();
-        JsonElement craftIds = r.params.get("craftIdList");
-        if (craftIds != null && craftIds.isJsonPrimitive()) {
-            craftIds = JsonParser.parseString(craftIds.getAsString());
-        }
-        if (craftIds != null && craftIds.isJsonArray()) {
-            crafts = craftIds.getAsJsonArray();
-        }
         JsonObject line = new JsonObject();
         line.addProperty("cartId", ++lastLineId);
         line.addProperty("id", productId);
         line.add("spuId", goods.get("goodsId"));
         line.add("goodsType", goods.get("goodsType"));
-        line.add("craftIdList", crafts);
+        // what the spec dialog chose, as a cart line keeps it
+        for (Map.Entry<String, JsonElement> e : Goods.spec(r, goods).entrySet()) {
+            line.add(e.getKey(), e.getValue());
+        }
         line.addProperty("quantity", count.stripTrailingZeros().toPlainString());
         line.addProperty("choice", true);
         return line;

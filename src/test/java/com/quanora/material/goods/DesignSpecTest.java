@@ -18,6 +18,7 @@ import com.quanora.material.goods.activity.CartActivity;
 import com.quanora.material.goods.activity.DesignSpecDialogActivity;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
 import com.quanora.material.goods.activity.GoodsSpecDialogActivity;
+import com.quanora.material.order.activity.ConfirmOrderActivity;
 import com.quanora.shop.Shop;
 
 import org.junit.Before;
@@ -76,6 +77,25 @@ public class DesignSpecTest {
         assertEquals("设计内容：双面设计、加急", text(page, R.id.tv_choice));
         assertEquals("总价:¥120.00", text(page, R.id.tv_price));
         assertEquals("合计:¥120.00", text(CartTest.openCart(), R.id.tv_sum));
+    }
+
+    @Test
+    public void anUrgentDesignBoughtNowIsConfirmedAtTheDialogsTotal() throws Exception {
+        GoodsDetailActivity page = GoodsDetailTest.openGoods(4);
+        page.findViewById(R.id.tv_buy).performClick();
+        DesignSpecDialogActivity dialog = Robolectric.buildActivity(DesignSpecDialogActivity.class, Host.nextStarted()).setup().get();
+        GoodsDetailTest.tapOption(dialog, "双面设计");
+        assertTrue(Host.waitFor(() -> "售价:¥80.00".equals(text(dialog, R.id.tv_price))));
+        dialog.findViewById(R.id.iv_add).performClick();
+        assertTrue(Host.waitFor(() -> "总价:¥160.00".equals(text(dialog, R.id.tv_total_price))));
+        dialog.findViewById(R.id.tv_yes_urgent).performClick();
+        assertEquals("总价:¥240.00", text(dialog, R.id.tv_total_price));
+        ((TextView) dialog.findViewById(R.id.et_design_need)).setText("公司名片，蓝色调");
+        Host.pause(100);
+        dialog.findViewById(R.id.tv_buy).performClick();
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, Host.nextStarted()).setup().get();
+        assertTrue(Host.waitFor(() -> "¥240.00".equals(text(confirm, R.id.tv_goods_total))));
+        assertTrue(Host.texts(confirm.findViewById(R.id.listview)).contains("设计内容：双面设计"));
     }
 
     @Test
