@@ -315,7 +315,8 @@ class Goods {
     /**
      * Unit price: the sku's price plus the crafts, less the discount of the highest tier the quantity
      * reaches. Paper is priced per ton (the sku's price); by the ream (500 sheets of paperLength x
-     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage.
+     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage. A material sold by its size
+     * is priced by the square metre (see {@link #size}).
      */
     static BigDecimal unitPrice(JsonObject goods, JsonObject sku, Set<Integer> chosen, BigDecimal quantity, JsonObject spec) {
         if (goods.get("goodsType").getAsString().equals("paper")) {
@@ -323,6 +324,10 @@ class Goods {
                     new BigDecimal(str(spec, "paperWidth"))) : sku.get("sellPrice").getAsBigDecimal().setScale(2);
         }
         BigDecimal unit = sku.get("sellPrice").getAsBigDecimal().add(crafts(goods, chosen));
+        BigDecimal[] size = size(goods, chosen, spec);
+        if (size != null) {
+            unit = unit.multiply(size[0]).multiply(size[1]).divide(new BigDecimal(1000000));
+        }
         BigDecimal discount = BigDecimal.ONE;
         for (JsonElement t : goods.getAsJsonArray("tiers")) {
             if (quantity.compareTo(t.getAsJsonObject().get("from").getAsBigDecimal()) >= 0) {
@@ -363,6 +368,28 @@ class Goods {
         return chosen.contains(option.get("id").getAsInt());
     }
 
+    /**
+     * The size (length, width in mm) of a material sold by its size (an attribute with a custom range):
+     * its chosen size option's values, else the size sent (paperLength, paperWidth: a custom size);
+     * null for other goods.
+     */
+    private static BigDecimal[] size(JsonObject goods, Set<Integer> chosen, JsonObject spec) {
+        for (JsonElement a : attributes(goods)) {
+            if (!goods.get("goodsType").getAsString().equals("material") || !a.getAsJsonObject().has("customLimitValue")) {
+                continue;
+            }
+            for (JsonElement o : a.getAsJsonObject().getAsJsonArray("options")) {
+                if (chosenOption(o.getAsJsonObject(), chosen)) {
+                    JsonArray values = o.getAsJsonObject().getAsJsonArray("optionValue");
+                    return new BigDecimal[]{values.get(0).getAsBigDecimal(), values.get(1).getAsBigDecimal()};
+                }
+            }
+            return str(spec, "paperWidth") == null ? null
+                    : new BigDecimal[]{new BigDecimal(str(spec, "paperLength")), new BigDecimal(str(spec, "paperWidth"))};
+        }
+        return null;
+    }
+
     private static boolean quoted(JsonObject goods) {
         return goods.get("goodsType").getAsString().matches("print|fast");
     }
@@ -370,9 +397,10 @@ class Goods {
     /**
      * A print quote: the plate fee of each part, plus per sheet of the chosen size (its factor in base
      * sheets) the chosen paper and the chosen crafts, times the chosen amount, plus the crafts' fixed
-     * fees. Answers {total, amount, weight (kg), detail}.
+     * fees; the custom numbers of an attribute with a custom range ({partId: {attributeValueType:
+     * [numbers]}}) take the place of its chosen option's values. Answers {total, amount, weight (kg), detail}.
      */
-    static JsonObject quote(JsonObject goods, Set<Integer> chosen) {
+    static JsonObject quote(JsonObject goods, Set<Integer> chosen, JsonObject custom) {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal weight = BigDecimal.ZERO;
@@ -383,8 +411,11 @@ class Goods {
             BigDecimal grams = BigDecimal.ZERO;
             BigDecimal fixed = p.getAsJsonObject().get("plateFee").getAsBigDecimal();
             BigDecimal count = BigDecimal.ZERO;
+            JsonObject own = custom == null ? null : custom.getAsJsonObject(p.getAsJsonObject().get("partId").getAsString());
             for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attributes")) {
                 JsonObject attribute = a.getAsJsonObject();
+                JsonArray numbers = own == null || !attribute.has("customLimitValue") ? null
+                        : own.getAsJsonArray(attribute.get("attributeValueType").getAsString());
                 List<String> names = new ArrayList<>();
                 for (JsonElement o : attribute.getAsJsonArray("options")) {
                     JsonObject option = o.getAsJsonObject();
@@ -397,12 +428,12 @@ class Goods {
                             }
                         }
                     } else if (chosenOption(option, chosen)) {
-                        names.add(option.get("squareName").getAsString());
+                        names.add(numbers == null ? option.get("squareName").getAsString() : numbers.get(0).getAsString());
                         if (option.has("factor")) {
                             factor = option.get("factor").getAsBigDecimal();
                         }
                         if (option.has("optionValue")) {
-                            count = new BigDecimal(option.getAsJsonArray("optionValue").get(0).getAsString());
+                            count = new BigDecimal((numbers == null ? option.getAsJsonArray("optionValue") : numbers).get(0).getAsString());
                         }
                         if (option.has("price")) {
                             perSheet = perSheet.add(option.get("price").getAsBigDecimal());
@@ -428,6 +459,16 @@ class Goods {
         return quote;
     }
 
+    /** The custom numbers of a quote, as its page sends them (quoteSelfDefineMap) or a line keeps them. */
+    private static JsonObject customNumbers(JsonObject spec) {
+        JsonElement map = spec == null ? null
+                : spec.has("quoteSelfDefineMap") ? spec.get("quoteSelfDefineMap") : spec.get("quoteSelfDefineParamMap");
+        if (map != null && map.isJsonPrimitive()) {
+            map = JsonParser.parseString(map.getAsString());
+        }
+        return map != null && map.isJsonObject() ? map.getAsJsonObject() : null;
+    }
+
     /** The parts as the app's beans read them, the chosen options as defaults, and which options still lead to a sku. */
     private static JsonArray partList(JsonObject goods, Set<Integer> chosen) {
         JsonArray parts = new JsonArray();
@@ -445,8 +486,9 @@ class Goods {
                 square.add("attributeType", attribute.get("attributeType"));
                 square.add("attributeValueType", attribute.get("attributeValueType"));
                 square.addProperty("mustSquares", attribute.has("mustSquares") && attribute.get("mustSquares").getAsBoolean());
-                square.addProperty("customMade", false);
-                square.addProperty("customLimitValue", "[]");
+                square.addProperty("customMade", attribute.has("customLimitValue"));
+                square.addProperty("customLimitValue", attribute.has("customLimitValue")
+                        ? attribute.get("customLimitValue").getAsString() : "[]");
                 JsonArray options = new JsonArray();
                 for (JsonElement o : attribute.getAsJsonArray("options")) {
                     JsonObject option = option(o.getAsJsonObject(), type(attribute), chosen);
@@ -536,7 +578,7 @@ class Goods {
         JsonObject price = new JsonObject();
         BigDecimal weight = goods.get("weight").getAsBigDecimal().multiply(quantity);
         double store = 0;
-        JsonObject quote = quoted(goods) ? quote(goods, chosen) : null;
+        JsonObject quote = quoted(goods) ? quote(goods, chosen, customNumbers(spec)) : null;
         if (quote != null) {
             BigDecimal total = quote.get("total").getAsBigDecimal();
             BigDecimal amount = quote.get("amount").getAsBigDecimal();
@@ -708,7 +750,7 @@ class Goods {
         JsonObject sku = quoted(goods) ? null : skuOf(goods, chosen);
         JsonObject row = new JsonObject();
         row.addProperty("productId", sku == null ? 0 : sku.get("productId").getAsInt());
-        row.addProperty("price", (sku == null ? quote(goods, chosen).get("total").getAsBigDecimal()
+        row.addProperty("price", (sku == null ? quote(goods, chosen, null).get("total").getAsBigDecimal()
                 : unitPrice(goods, sku, chosen, BigDecimal.ONE, null)).toPlainString());
         return row;
     }
@@ -1010,7 +1052,7 @@ class Goods {
             }
         }
         BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-        JsonObject quote = sku == null ? quote(goods, chosen) : null;
+        JsonObject quote = sku == null ? quote(goods, chosen, customNumbers(line)) : null;
         BigDecimal unit = sku == null ? quote.get("total").getAsBigDecimal() : unitPrice(goods, sku, chosen, quantity, line);
         if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
             unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);

@@ -229,6 +229,27 @@ public class GoodsDetailTest {
         assertTrue(Host.waitFor(() -> "该商品已售罄".contentEquals(text(toner, R.id.tv_join_cart).getText())));
     }
 
+    @Test
+    public void aMaterialTakesACustomSizeWithinItsRangeAndIsPricedByItsArea() throws Exception {
+        // 背胶PP纸 at 100 a square metre: A2 (594 x 420 mm) by default
+        GoodsDetailActivity page = openGoods(9);
+        assertEquals("总价:¥24.95", text(page, R.id.tv_price).getText().toString());
+        GoodsSpecDialogActivity dialog = openSpecDialog(page, R.id.tv_join_cart);
+        tapOption(dialog, "自定义");
+        android.app.Dialog size = ShadowDialog.getLatestDialog();
+        ((TextView) size.findViewById(R.id.et_content1)).setText("100");
+        ((TextView) size.findViewById(R.id.et_content2)).setText("500");
+        size.findViewById(R.id.tv_confirm).performClick();
+        Host.toast("请输入200-1500的长度");
+        ((TextView) size.findViewById(R.id.et_content1)).setText("1000");
+        size.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.waitFor(() -> "售价:¥50.00".contentEquals(text(dialog, R.id.tv_price).getText())));
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertTrue(Host.waitFor(dialog::isFinishing));
+        assertEquals("1000", user.cart.get(0).get("paperLength").getAsString());
+        assertEquals("合计:¥50.00", text(CartTest.openCart(), R.id.tv_sum).getText().toString());
+    }
+
     private static int favouriteIcon(GoodsDetailActivity page) {
         android.widget.ImageView icon = ((com.quanora.core.widget.common.CommonDrawableTopTextview)
                 page.findViewById(R.id.favorite)).getTopImageView();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A print quote: the factory's price for size, paper, amount and crafts; into the cart as goods to check. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,5 +117,30 @@ public class QuoteSpecTest {
         assertEquals("unauditing", checked.get("orderStatus").getAsString());
         assertEquals("宣传单印刷", checked.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(900, user.cart.get(0).get("cartId").getAsInt());
+    }
+
+    @Test
+    public void aCustomAmountIsCheckedAgainstItsRangeAndQuoted() throws Exception {
+        GoodsDetailActivity page = GoodsDetailTest.openGoods(6);
+        page.findViewById(R.id.rl_choice).performClick();
+        QuoteSpecDialogActivity dialog = Robolectric.buildActivity(QuoteSpecDialogActivity.class, Host.nextStarted()).setup().get();
+        row(dialog, "数量").findViewById(R.id.cb_custom).performClick();
+        row(dialog, "数量").findViewById(R.id.et1).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_content)).setText("50");
+        input.findViewById(R.id.tv_confirm).performClick();
+        Host.toast("请输入100-100000的数值");
+        ((TextView) input.findViewById(R.id.et_content)).setText("3000");
+        input.findViewById(R.id.tv_confirm).performClick();
+        // plate 50 + 3000 sheets at 0.12 + cutting 20; the cart keeps the custom amount
+        assertTrue(Host.waitFor(() -> "总价:¥430.00".equals(text(dialog, R.id.tv_price))));
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertTrue(Host.waitFor(dialog::isFinishing));
+        assertEquals("合计:¥430.00", text(CartTest.openCart(), R.id.tv_sum));
+    }
+
+    /** The list row of a quote's attribute: its name and custom box, the custom numbers below them. */
+    private static View row(Activity dialog, String attribute) {
+        return (View) GoodsDetailTest.find(dialog.getWindow().getDecorView(), attribute).getParent().getParent();
     }
 }
