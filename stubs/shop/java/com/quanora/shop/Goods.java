@@ -251,7 +251,7 @@ class Goods {
         return null;
     }
 
-    /** The seed's default options, or those of the sku asked for. */
+    /** The seed's default options; of the normal attributes, those of the sku asked for (if any). */
     private static Set<Integer> defaults(JsonObject goods, int productId) {
         Set<Integer> chosen = new HashSet<>();
         JsonObject sku = productId == 0 ? null : sku(goods, productId);
@@ -259,9 +259,11 @@ class Goods {
             for (JsonElement o : sku.getAsJsonArray("options")) {
                 chosen.add(o.getAsInt());
             }
-            return chosen;
         }
         for (JsonElement a : attributes(goods)) {
+            if (sku != null && type(a.getAsJsonObject()).equals("normal")) {
+                continue;
+            }
             for (JsonElement o : a.getAsJsonObject().getAsJsonArray("options")) {
                 JsonObject option = o.getAsJsonObject();
                 if (option.has("default") && option.get("default").getAsBoolean()) {
