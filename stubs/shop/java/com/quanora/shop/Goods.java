@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The product page and the cart of the shop stand-in (see {@link ShopServer}): the goods of the seed's
- * "goodsDetails" (parts, attributes and options, the skus that a choice of options makes, craft
+ * "goods" (parts, attributes and options, the skus that a choice of options makes, craft
  * surcharges, quantity discounts, promotions, freight by area and weight), the price of a choice of
  * options and a quantity, the user's favourites, the cart lines kept in {@link Shop.User#cart}, the
  * user's quick-buy (procurement) list and its settlement, and the coupons to claim.
@@ -35,6 +35,17 @@ class Goods {
 
     Goods(Shop shop) {
         this.shop = shop;
+        // each goods is sold by its store: the seller that its page, the cart and the orders name
+        for (JsonElement e : shop.seed.getAsJsonArray("goods")) {
+            JsonObject store = shop.catalog.store(e.getAsJsonObject().get("sellerId").getAsInt());
+            JsonObject seller = new JsonObject();
+            seller.add("merchantId", store.get("sellerId"));
+            seller.add("merchantName", store.get("sellerName"));
+            seller.add("isSelf", store.get("self"));
+            seller.add("mobile", store.get("sellerMobile"));
+            seller.add("qq", store.get("sellerQq"));
+            e.getAsJsonObject().add("seller", seller);
+        }
     }
 
     void register(ShopServer server) {
@@ -180,7 +191,7 @@ class Goods {
     // ------------------------------------------------------------------ goods and prices
 
     JsonObject goods(int goodsId) {
-        for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
+        for (JsonElement e : shop.seed.getAsJsonArray("goods")) {
             if (e.getAsJsonObject().get("goodsId").getAsInt() == goodsId) {
                 return e.getAsJsonObject();
             }
@@ -199,7 +210,7 @@ class Goods {
 
     /** The goods that hold a sku, or null. */
     JsonObject goodsOfSku(int productId) {
-        for (JsonElement e : shop.seed.getAsJsonArray("goodsDetails")) {
+        for (JsonElement e : shop.seed.getAsJsonArray("goods")) {
             if (sku(e.getAsJsonObject(), productId) != null) {
                 return e.getAsJsonObject();
             }
@@ -240,7 +251,7 @@ class Goods {
         return null;
     }
 
-    /** The seed's default options, or those of the sku asked for. */
+    /** The seed's default options; of the normal attributes, those of the sku asked for (if any). */
     private static Set<Integer> defaults(JsonObject goods, int productId) {
         Set<Integer> chosen = new HashSet<>();
         JsonObject sku = productId == 0 ? null : sku(goods, productId);
@@ -248,9 +259,11 @@ class Goods {
             for (JsonElement o : sku.getAsJsonArray("options")) {
                 chosen.add(o.getAsInt());
             }
-            return chosen;
         }
         for (JsonElement a : attributes(goods)) {
+            if (sku != null && type(a.getAsJsonObject()).equals("normal")) {
+                continue;
+            }
             for (JsonElement o : a.getAsJsonObject().getAsJsonArray("options")) {
                 JsonObject option = o.getAsJsonObject();
                 if (option.has("default") && option.get("default").getAsBoolean()) {
@@ -304,8 +317,9 @@ class Goods {
     /**
      * Unit price: the sku's price plus the crafts, less the discount of the highest tier the quantity
      * reaches. Paper is priced per ton (the sku's price); by the ream (500 sheets of paperLength x
-     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage. A group buy's line costs the
-     * group price that the order part put on it.
+     * paperWidth mm) it costs what a ream weighs: 500 x area x grammage. A material sold by its size
+     * is priced by the square metre (see {@link #size}). A group buy's line costs the group price that
+     * the order part put on it.
      */
     static BigDecimal unitPrice(JsonObject goods, JsonObject sku, Set<Integer> chosen, BigDecimal quantity, JsonObject spec) {
         if (str(spec, "groupPrice") != null) {
@@ -316,6 +330,10 @@ class Goods {
                     new BigDecimal(str(spec, "paperWidth"))) : sku.get("sellPrice").getAsBigDecimal().setScale(2);
         }
         BigDecimal unit = sku.get("sellPrice").getAsBigDecimal().add(crafts(goods, chosen));
+        BigDecimal[] size = size(goods, chosen, spec);
+        if (size != null) {
+            unit = unit.multiply(size[0]).multiply(size[1]).divide(new BigDecimal(1000000));
+        }
         BigDecimal discount = BigDecimal.ONE;
         for (JsonElement t : goods.getAsJsonArray("tiers")) {
             if (quantity.compareTo(t.getAsJsonObject().get("from").getAsBigDecimal()) >= 0) {
@@ -356,6 +374,28 @@ class Goods {
         return chosen.contains(option.get("id").getAsInt());
     }
 
+    /**
+     * The size (length, width in mm) of a material sold by its size (an attribute with a custom range):
+     * its chosen size option's values, else the size sent (paperLength, paperWidth: a custom size);
+     * null for other goods.
+     */
+    private static BigDecimal[] size(JsonObject goods, Set<Integer> chosen, JsonObject spec) {
+        for (JsonElement a : attributes(goods)) {
+            if (!goods.get("goodsType").getAsString().equals("material") || !a.getAsJsonObject().has("customLimitValue")) {
+                continue;
+            }
+            for (JsonElement o : a.getAsJsonObject().getAsJsonArray("options")) {
+                if (chosenOption(o.getAsJsonObject(), chosen)) {
+                    JsonArray values = o.getAsJsonObject().getAsJsonArray("optionValue");
+                    return new BigDecimal[]{values.get(0).getAsBigDecimal(), values.get(1).getAsBigDecimal()};
+                }
+            }
+            return str(spec, "paperWidth") == null ? null
+                    : new BigDecimal[]{new BigDecimal(str(spec, "paperLength")), new BigDecimal(str(spec, "paperWidth"))};
+        }
+        return null;
+    }
+
     private static boolean quoted(JsonObject goods) {
         return goods.get("goodsType").getAsString().matches("print|fast");
     }
@@ -363,9 +403,10 @@ class Goods {
     /**
      * A print quote: the plate fee of each part, plus per sheet of the chosen size (its factor in base
      * sheets) the chosen paper and the chosen crafts, times the chosen amount, plus the crafts' fixed
-     * fees. Answers {total, amount, weight (kg), detail}.
+     * fees; the custom numbers of an attribute with a custom range ({partId: {attributeValueType:
+     * [numbers]}}) take the place of its chosen option's values. Answers {total, amount, weight (kg), detail}.
      */
-    static JsonObject quote(JsonObject goods, Set<Integer> chosen) {
+    static JsonObject quote(JsonObject goods, Set<Integer> chosen, JsonObject custom) {
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal amount = BigDecimal.ZERO;
         BigDecimal weight = BigDecimal.ZERO;
@@ -376,8 +417,11 @@ class Goods {
             BigDecimal grams = BigDecimal.ZERO;
             BigDecimal fixed = p.getAsJsonObject().get("plateFee").getAsBigDecimal();
             BigDecimal count = BigDecimal.ZERO;
+            JsonObject own = custom == null ? null : custom.getAsJsonObject(p.getAsJsonObject().get("partId").getAsString());
             for (JsonElement a : p.getAsJsonObject().getAsJsonArray("attributes")) {
                 JsonObject attribute = a.getAsJsonObject();
+                JsonArray numbers = own == null || !attribute.has("customLimitValue") ? null
+                        : own.getAsJsonArray(attribute.get("attributeValueType").getAsString());
                 List<String> names = new ArrayList<>();
                 for (JsonElement o : attribute.getAsJsonArray("options")) {
                     JsonObject option = o.getAsJsonObject();
@@ -390,12 +434,12 @@ class Goods {
                             }
                         }
                     } else if (chosenOption(option, chosen)) {
-                        names.add(option.get("squareName").getAsString());
+                        names.add(numbers == null ? option.get("squareName").getAsString() : numbers.get(0).getAsString());
                         if (option.has("factor")) {
                             factor = option.get("factor").getAsBigDecimal();
                         }
                         if (option.has("optionValue")) {
-                            count = new BigDecimal(option.getAsJsonArray("optionValue").get(0).getAsString());
+                            count = new BigDecimal((numbers == null ? option.getAsJsonArray("optionValue") : numbers).get(0).getAsString());
                         }
                         if (option.has("price")) {
                             perSheet = perSheet.add(option.get("price").getAsBigDecimal());
@@ -421,6 +465,16 @@ class Goods {
         return quote;
     }
 
+    /** The custom numbers of a quote, as its page sends them (quoteSelfDefineMap) or a line keeps them. */
+    private static JsonObject customNumbers(JsonObject spec) {
+        JsonElement map = spec == null ? null
+                : spec.has("quoteSelfDefineMap") ? spec.get("quoteSelfDefineMap") : spec.get("quoteSelfDefineParamMap");
+        if (map != null && map.isJsonPrimitive()) {
+            map = JsonParser.parseString(map.getAsString());
+        }
+        return map != null && map.isJsonObject() ? map.getAsJsonObject() : null;
+    }
+
     /** The parts as the app's beans read them, the chosen options as defaults, and which options still lead to a sku. */
     private static JsonArray partList(JsonObject goods, Set<Integer> chosen) {
         JsonArray parts = new JsonArray();
@@ -438,8 +492,9 @@ class Goods {
                 square.add("attributeType", attribute.get("attributeType"));
                 square.add("attributeValueType", attribute.get("attributeValueType"));
                 square.addProperty("mustSquares", attribute.has("mustSquares") && attribute.get("mustSquares").getAsBoolean());
-                square.addProperty("customMade", false);
-                square.addProperty("customLimitValue", "[]");
+                square.addProperty("customMade", attribute.has("customLimitValue"));
+                square.addProperty("customLimitValue", attribute.has("customLimitValue")
+                        ? attribute.get("customLimitValue").getAsString() : "[]");
                 JsonArray options = new JsonArray();
                 for (JsonElement o : attribute.getAsJsonArray("options")) {
                     JsonObject option = option(o.getAsJsonObject(), type(attribute), chosen);
@@ -529,7 +584,7 @@ class Goods {
         JsonObject price = new JsonObject();
         BigDecimal weight = goods.get("weight").getAsBigDecimal().multiply(quantity);
         double store = 0;
-        JsonObject quote = quoted(goods) ? quote(goods, chosen) : null;
+        JsonObject quote = quoted(goods) ? quote(goods, chosen, customNumbers(spec)) : null;
         if (quote != null) {
             BigDecimal total = quote.get("total").getAsBigDecimal();
             BigDecimal amount = quote.get("amount").getAsBigDecimal();
@@ -595,7 +650,7 @@ class Goods {
         data.add("isNoStoreSell", goods.get("isNoStoreSell"));
         data.add("marketable", goods.get("marketable"));
         data.addProperty("weight", weight);
-        data.add("totalBuyCount", goods.get("totalBuyCount"));
+        data.add("totalBuyCount", goods.get("sales"));
         data.add("collectCount", goods.get("collectCount"));
         data.add("basePriceDetail", price);
         data.add("promotionDetail", promotionDetail(goods));
@@ -695,17 +750,24 @@ class Goods {
         return null;
     }
 
-    /** A favourite's card, as the favourites list shows it. */
-    private static JsonObject card(JsonObject goods) {
+    /** A goods as the lists show it: the sku (0 for a quote) and the unit price that its page opens with. */
+    static JsonObject listed(JsonObject goods) {
+        Set<Integer> chosen = defaults(goods, 0);
+        JsonObject sku = quoted(goods) ? null : skuOf(goods, chosen);
+        JsonObject row = new JsonObject();
+        row.addProperty("productId", sku == null ? 0 : sku.get("productId").getAsInt());
+        row.addProperty("price", (sku == null ? quote(goods, chosen, null).get("total").getAsBigDecimal()
+                : unitPrice(goods, sku, chosen, BigDecimal.ONE, null)).toPlainString());
+        return row;
+    }
+
+    /** A goods' card, as the favourites and the promoted goods show it. */
+    static JsonObject card(JsonObject goods) {
         JsonObject card = new JsonObject();
         card.add("goodsId", goods.get("goodsId"));
         card.add("goodsName", goods.get("spuName"));
         card.add("defaultImage", goods.get("defaultImage"));
-        double lowest = Double.MAX_VALUE;
-        for (JsonElement sku : goods.getAsJsonArray("skus")) {
-            lowest = Math.min(lowest, sku.getAsJsonObject().get("sellPrice").getAsDouble());
-        }
-        card.addProperty("popSinglePriceShow", String.format("%.2f", lowest));
+        card.add("popSinglePriceShow", listed(goods).get("price"));
         card.add("sellerName", goods.getAsJsonObject("seller").get("merchantName"));
         return card;
     }
@@ -869,25 +931,11 @@ class Goods {
         return null;
     }
 
-    private Object addItem(ShopServer.Request r) {
-        Shop.User user = shop.byToken(r.token());
-        if (user == null) {
-            return Shop.LOGIN_TIMEOUT;
-        }
-        int productId = r.integer("id", 0);
-        // a print quote goes into the cart as its goods (id is the spu), with the options it was quoted with
-        JsonObject goods = String.valueOf(r.str("goodsType")).matches("print|fast") ? goods(productId) : goodsOfSku(productId);
-        if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
-            return new ShopServer.Reply(1305, "商品不存在或已下架", null);
-        }
-        BigDecimal quantity = new BigDecimal(quoted(goods) ? "1" : r.str("quantity"));
-        if (quantity.signum() <= 0) {
-            return new ShopServer.Reply(1318, "请输入大于0的数量", null);
-        }
-        String minBuy = goods.get("minBuy").getAsString();
-        if (!minBuy.isEmpty() && quantity.compareTo(new BigDecimal(minBuy)) < 0) {
-            return new ShopServer.Reply(1319, "此商品的最小购买数量为" + minBuy + "件", null);
-        }
+    /**
+     * What a line (in the cart, or bought at once) is made of besides its product, as the spec dialogs
+     * send it: crafts, paper size and unit, design brief and urgency, the quote, the design add-on.
+     */
+    static JsonObject spec(ShopServer.Request r, JsonObject goods) {
         JsonArray crafts = new JsonArray();
         JsonElement craftIds = r.params.get("craftIdList");
         if (craftIds != null && craftIds.isJsonPrimitive()) {
@@ -896,8 +944,6 @@ class Goods {
         if (craftIds != null && craftIds.isJsonArray()) {
             crafts = craftIds.getAsJsonArray();
         }
-        JsonObject sku = sku(goods, productId);
-        // what the line is made of besides the sku: crafts, paper size and unit, design brief and urgency, design add-on
         JsonObject spec = new JsonObject();
         spec.add("craftIdList", crafts);
         for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent", "shopId",
@@ -913,6 +959,30 @@ class Goods {
             JsonElement truss = r.params.get("trussDtoList");
             spec.add("trussDtoList", truss.isJsonPrimitive() ? JsonParser.parseString(truss.getAsString()) : truss);
         }
+        return spec;
+    }
+
+    private Object addItem(ShopServer.Request r) {
+        Shop.User user = shop.byToken(r.token());
+        if (user == null) {
+            return Shop.LOGIN_TIMEOUT;
+        }
+        int productId = r.integer("id", 0);
+        // a print quote goes into the cart as its goods (id is the spu), with the options it was quoted with
+        JsonObject goods = goodsOf(productId, r.str("goodsType"));
+        if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
+            return new ShopServer.Reply(1305, "商品不存在或已下架", null);
+        }
+        BigDecimal quantity = new BigDecimal(quoted(goods) ? "1" : r.str("quantity"));
+        if (quantity.signum() <= 0) {
+            return new ShopServer.Reply(1318, "请输入大于0的数量", null);
+        }
+        String minBuy = goods.get("minBuy").getAsString();
+        if (!minBuy.isEmpty() && quantity.compareTo(new BigDecimal(minBuy)) < 0) {
+            return new ShopServer.Reply(1319, "此商品的最小购买数量为" + minBuy + "件", null);
+        }
+        JsonObject sku = sku(goods, productId);
+        JsonObject spec = spec(r, goods);
         BigDecimal already = BigDecimal.ZERO;
         JsonObject same = null;
         synchronized (user.cart) {
@@ -945,6 +1015,80 @@ class Goods {
             same.addProperty("choice", true);
         }
         return new ShopServer.Reply(1, "加入购物车成功", null);
+    }
+
+    /** A line priced as the product page prices it (see {@link #priced}). */
+    static class Priced {
+        JsonObject goods;
+        JsonObject sku;
+        BigDecimal unit;
+        BigDecimal total;
+        String names;
+    }
+
+    /** The goods of a line or a request: a quote's id is its goods (spu), any other's its sku. */
+    JsonObject goodsOf(int id, String goodsType) {
+        return String.valueOf(goodsType).matches("print|fast") ? goods(id) : goodsOfSku(id);
+    }
+
+    /**
+     * A cart line (or a line bought at once) priced as the product page prices it: its goods, its sku
+     * (none for a quote), the unit price (urgency included), the total with its design add-on, and
+     * the names of what was chosen; null when its product is gone.
+     */
+    Priced priced(JsonObject line) {
+        JsonObject goods = goodsOf(line.get("id").getAsInt(), str(line, "goodsType"));
+        if (goods == null) {
+            return null;
+        }
+        JsonObject sku = quoted(goods) ? null : sku(goods, line.get("id").getAsInt());
+        Set<Integer> chosen = new HashSet<>();
+        if (sku != null) {
+            for (JsonElement o : sku.getAsJsonArray("options")) {
+                chosen.add(o.getAsInt());
+            }
+            for (JsonElement o : line.getAsJsonArray("craftIdList")) {
+                chosen.add(o.getAsInt());
+            }
+        } else {
+            for (Map.Entry<String, JsonElement> part : line.getAsJsonObject("quoteAttrOptionMap").entrySet()) {
+                for (Map.Entry<String, JsonElement> option : part.getValue().getAsJsonObject().entrySet()) {
+                    chosen.add(option.getValue().getAsInt());
+                }
+            }
+        }
+        BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
+        JsonObject quote = sku == null ? quote(goods, chosen, customNumbers(line)) : null;
+        BigDecimal unit = sku == null ? quote.get("total").getAsBigDecimal() : unitPrice(goods, sku, chosen, quantity, line);
+        if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
+            unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);
+        }
+        BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
+        String names = quote != null ? quote.get("detail").getAsString() : optionNames(goods, chosen);
+        if (line.has("trussDtoList")) {
+            // the design add-on of the line: its design sku, count and urgency
+            for (JsonElement t : line.getAsJsonArray("trussDtoList")) {
+                JsonObject truss = t.getAsJsonObject();
+                JsonObject design = goodsOfSku(truss.get("trussSkuId").getAsInt());
+                JsonObject designSku = sku(design, truss.get("trussSkuId").getAsInt());
+                BigDecimal designPrice = designSku.get("sellPrice").getAsBigDecimal()
+                        .multiply(new BigDecimal(truss.get("trussNum").getAsString()))
+                        .multiply(truss.has("urgent") && truss.get("urgent").getAsBoolean() ? urgencyFactor() : BigDecimal.ONE);
+                lineTotal = lineTotal.add(designPrice).setScale(2, RoundingMode.HALF_UP);
+                Set<Integer> designOptions = new HashSet<>();
+                for (JsonElement o : designSku.getAsJsonArray("options")) {
+                    designOptions.add(o.getAsInt());
+                }
+                names += "、加设计：" + optionNames(design, designOptions);
+            }
+        }
+        Priced priced = new Priced();
+        priced.goods = goods;
+        priced.sku = sku;
+        priced.unit = unit;
+        priced.total = lineTotal;
+        priced.names = names;
+        return priced;
     }
 
     /** Applies a change (if any) to the user's cart and answers with the whole cart, as loadCart does. */
@@ -981,8 +1125,8 @@ class Goods {
         JsonArray normal = new JsonArray();
         int quantityCount = 0;
         for (JsonObject line : lines) {
-            JsonObject goods = !line.has("id") ? null : String.valueOf(str(line, "goodsType")).matches("print|fast")
-                    ? goods(line.get("id").getAsInt()) : goodsOfSku(line.get("id").getAsInt());
+            Priced priced = line.has("id") ? priced(line) : null;
+            JsonObject goods = priced == null ? null : priced.goods;
             JsonObject item = new JsonObject();
             item.addProperty("cartId", cartId(line));
             item.addProperty("quantity", line.has("quantity") ? line.get("quantity").getAsString() : "0");
@@ -1001,47 +1145,9 @@ class Goods {
                 item.addProperty("store", "0");
                 item.addProperty("price", "0");
             } else {
-                JsonObject sku = quoted(goods) ? null : sku(goods, line.get("id").getAsInt());
-                Set<Integer> chosen = new HashSet<>();
-                if (sku != null) {
-                    for (JsonElement o : sku.getAsJsonArray("options")) {
-                        chosen.add(o.getAsInt());
-                    }
-                    for (JsonElement o : line.getAsJsonArray("craftIdList")) {
-                        chosen.add(o.getAsInt());
-                    }
-                } else {
-                    for (Map.Entry<String, JsonElement> part : line.getAsJsonObject("quoteAttrOptionMap").entrySet()) {
-                        for (Map.Entry<String, JsonElement> option : part.getValue().getAsJsonObject().entrySet()) {
-                            chosen.add(option.getValue().getAsInt());
-                        }
-                    }
-                }
+                JsonObject sku = priced.sku;
                 BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-                JsonObject quote = sku == null ? quote(goods, chosen) : null;
-                BigDecimal unit = sku == null ? quote.get("total").getAsBigDecimal() : unitPrice(goods, sku, chosen, quantity, line);
-                if (line.has("urgent") && line.get("urgent").getAsBoolean()) {
-                    unit = unit.multiply(urgencyFactor()).setScale(2, RoundingMode.HALF_UP);
-                }
-                BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
-                String names = quote != null ? quote.get("detail").getAsString() : optionNames(goods, chosen);
-                if (line.has("trussDtoList")) {
-                    // the design add-on of the line: its design sku, count and urgency
-                    for (JsonElement t : line.getAsJsonArray("trussDtoList")) {
-                        JsonObject truss = t.getAsJsonObject();
-                        JsonObject design = goodsOfSku(truss.get("trussSkuId").getAsInt());
-                        JsonObject designSku = sku(design, truss.get("trussSkuId").getAsInt());
-                        BigDecimal designPrice = designSku.get("sellPrice").getAsBigDecimal()
-                                .multiply(new BigDecimal(truss.get("trussNum").getAsString()))
-                                .multiply(truss.has("urgent") && truss.get("urgent").getAsBoolean() ? urgencyFactor() : BigDecimal.ONE);
-                        lineTotal = lineTotal.add(designPrice).setScale(2, RoundingMode.HALF_UP);
-                        Set<Integer> designOptions = new HashSet<>();
-                        for (JsonElement o : designSku.getAsJsonArray("options")) {
-                            designOptions.add(o.getAsInt());
-                        }
-                        names += "、加设计：" + optionNames(design, designOptions);
-                    }
-                }
+                BigDecimal lineTotal = priced.total;
                 for (String key : new String[]{"paperLength", "paperWidth", "priceUnit", "designDesc", "urgent"}) {
                     if (line.has(key)) {
                         item.add(key, line.get(key));
@@ -1060,8 +1166,8 @@ class Goods {
                 item.addProperty("unit", "ream".equals(str(line, "priceUnit")) ? "令" : goods.get("unit").getAsString());
                 item.add("marketable", goods.get("marketable"));
                 item.addProperty("invalid", false);
-                item.addProperty("attributeOptionNameStr", names);
-                item.addProperty("price", unit.toPlainString());
+                item.addProperty("attributeOptionNameStr", priced.names);
+                item.addProperty("price", priced.unit.toPlainString());
                 item.addProperty("totalPrice", lineTotal.toPlainString());
                 item.addProperty("store", store.stripTrailingZeros().toPlainString());
                 item.addProperty("haveStock", goods.get("isNoStoreSell").getAsBoolean() || quantity.compareTo(store) <= 0);

@@ -347,7 +347,7 @@ public class Orders {
     /** The line of a product bought at once (not kept in the cart), or a refusal. */
     private Object buyNowLine(Shop.User user, ShopServer.Request r) {
         int productId = r.integer("id", 0);
-        JsonObject goods = shop.goods.goodsOfSku(productId);
+        JsonObject goods = shop.goods.goodsOf(productId, r.str("goodsType"));
         if (goods == null) {
             return error(1305, "商品不存在或已下架");
         }
@@ -360,20 +360,15 @@ public class Orders {
         if (!minBuy.isEmpty() && count.compareTo(new BigDecimal(minBuy)) < 0) {
             return error(1319, "此商品的最小购买数量为" + minBuy + "件");
         }
-        JsonArray crafts = new JsonArray();
-        JsonElement craftIds = r.params.get("craftIdList");
-        if (craftIds != null && craftIds.isJsonPrimitive()) {
-            craftIds = JsonParser.parseString(craftIds.getAsString());
-        }
-        if (craftIds != null && craftIds.isJsonArray()) {
-            crafts = craftIds.getAsJsonArray();
-        }
         JsonObject line = new JsonObject();
         line.addProperty("cartId", ++lastLineId);
         line.addProperty("id", productId);
         line.add("spuId", goods.get("goodsId"));
         line.add("goodsType", goods.get("goodsType"));
-        line.add("craftIdList", crafts);
+        // what the spec dialog chose, as a cart line keeps it
+        for (Map.Entry<String, JsonElement> e : Goods.spec(r, goods).entrySet()) {
+            line.add(e.getKey(), e.getValue());
+        }
         line.addProperty("quantity", count.stripTrailingZeros().toPlainString());
         line.addProperty("choice", true);
         return line;
@@ -460,29 +455,29 @@ public class Orders {
         Map<Integer, List<JsonObject>> rowsByGoods = new LinkedHashMap<>();
         Map<Integer, BigDecimal[]> byGoods = new LinkedHashMap<>();
         for (JsonObject line : lines) {
-            JsonObject goods = shop.goods.goodsOfSku(line.get("id").getAsInt());
+            Goods.Priced priced = shop.goods.priced(line);
+            JsonObject goods = priced == null ? null : priced.goods;
             if (goods == null || !goods.get("marketable").getAsString().equals("puton")) {
                 s.refused = error(1212, "购物车中有失效商品");
                 return s;
             }
-            JsonObject sku = Goods.sku(goods, line.get("id").getAsInt());
+            JsonObject sku = priced.sku;
             BigDecimal quantity = new BigDecimal(line.get("quantity").getAsString());
-            if (!goods.get("isNoStoreSell").getAsBoolean() && quantity.compareTo(sku.get("store").getAsBigDecimal()) > 0) {
+            if (sku != null && !goods.get("isNoStoreSell").getAsBoolean() && quantity.compareTo(sku.get("store").getAsBigDecimal()) > 0) {
                 s.refused = error(1213, "商品库存不足");
                 return s;
             }
-            Set<Integer> chosen = chosen(sku, line);
-            BigDecimal unit = Goods.unitPrice(goods, sku, chosen, quantity, line);
-            BigDecimal lineTotal = unit.multiply(quantity).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal unit = priced.unit;
+            BigDecimal lineTotal = priced.total;
             JsonObject row = new JsonObject();
             row.add("cartId", line.get("cartId"));
-            row.add("id", sku.get("productId"));
+            row.add("id", line.get("id"));
             row.add("spuId", goods.get("goodsId"));
             row.add("goodsType", goods.get("goodsType"));
             row.add("name", goods.get("spuName"));
             row.add("imgUrl", goods.get("defaultImage"));
             row.add("unit", goods.get("unit"));
-            row.addProperty("attributeOptionNameStr", Goods.optionNames(goods, chosen));
+            row.addProperty("attributeOptionNameStr", priced.names);
             row.addProperty("price", unit.toPlainString());
             row.addProperty("quantity", quantity.stripTrailingZeros().toPlainString());
             row.addProperty("totalPrice", lineTotal.toPlainString());
@@ -552,7 +547,7 @@ public class Orders {
         }
 
         for (Map.Entry<Integer, BigDecimal[]> e : byGoods.entrySet()) {
-            JsonObject goods = shop.goods.goodsOfSku(rowsByGoods.get(e.getKey()).get(0).get("id").getAsInt());
+            JsonObject goods = shop.goods.goods(e.getKey());
             JsonObject cartList = vendors.get(goods.getAsJsonObject("seller").get("merchantId").getAsInt())
                     .getAsJsonObject("cartListVO");
             JsonObject reached = null;
@@ -641,7 +636,7 @@ public class Orders {
 
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject row : s.rows) {
-            JsonObject goods = shop.goods.goodsOfSku(row.get("id").getAsInt());
+            JsonObject goods = shop.goods.goods(row.get("spuId").getAsInt());
             items.add(item(goods, Goods.sku(goods, row.get("id").getAsInt()), row.get("attributeOptionNameStr").getAsString(),
                     row.get("price").getAsString(), row.get("quantity").getAsString(), row.getAsJsonArray("craftIdList")));
         }
@@ -1038,12 +1033,12 @@ public class Orders {
         return data;
     }
 
-    /** An order item as the order lists read it. */
+    /** An order item as the order lists read it (of a sku, or of a quote when sku is null). */
     private JsonObject item(JsonObject goods, JsonObject sku, String addon, String price, String quantity, JsonArray crafts) {
         JsonObject item = new JsonObject();
         item.addProperty("orderItemId", ++lastItemId);
         item.add("goodsId", goods.get("goodsId"));
-        item.add("productId", sku.get("productId"));
+        item.add("productId", sku == null ? goods.get("goodsId") : sku.get("productId"));
         item.add("name", goods.get("spuName"));
         item.add("goodsImgUrl", goods.get("defaultImage"));
         item.add("goodsType", goods.get("goodsType"));

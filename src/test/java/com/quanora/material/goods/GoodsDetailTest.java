@@ -114,7 +114,7 @@ public class GoodsDetailTest {
         assertEquals("300g铜版纸名片", text(page, R.id.tv_goods_name).getText().toString());
         assertEquals("总价:¥25.00", text(page, R.id.tv_price).getText().toString());
         assertEquals("纸张：300g铜版纸、印面：双面", text(page, R.id.tv_choice).getText().toString());
-        assertEquals("由全诺自营发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        assertEquals("由华印商务印刷厂发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
         // the picture detail tab shows the detail images
         String html = null;
         for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -229,6 +229,27 @@ public class GoodsDetailTest {
         assertTrue(Host.waitFor(() -> "该商品已售罄".contentEquals(text(toner, R.id.tv_join_cart).getText())));
     }
 
+    @Test
+    public void aMaterialTakesACustomSizeWithinItsRangeAndIsPricedByItsArea() throws Exception {
+        // 背胶PP纸 at 100 a square metre: A2 (594 x 420 mm) by default
+        GoodsDetailActivity page = openGoods(9);
+        assertEquals("总价:¥24.95", text(page, R.id.tv_price).getText().toString());
+        GoodsSpecDialogActivity dialog = openSpecDialog(page, R.id.tv_join_cart);
+        tapOption(dialog, "自定义");
+        android.app.Dialog size = ShadowDialog.getLatestDialog();
+        ((TextView) size.findViewById(R.id.et_content1)).setText("100");
+        ((TextView) size.findViewById(R.id.et_content2)).setText("500");
+        size.findViewById(R.id.tv_confirm).performClick();
+        Host.toast("请输入200-1500的长度");
+        ((TextView) size.findViewById(R.id.et_content1)).setText("1000");
+        size.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(Host.waitFor(() -> "售价:¥50.00".contentEquals(text(dialog, R.id.tv_price).getText())));
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertTrue(Host.waitFor(dialog::isFinishing));
+        assertEquals("1000", user.cart.get(0).get("paperLength").getAsString());
+        assertEquals("合计:¥50.00", text(CartTest.openCart(), R.id.tv_sum).getText().toString());
+    }
+
     private static int favouriteIcon(GoodsDetailActivity page) {
         android.widget.ImageView icon = ((com.quanora.core.widget.common.CommonDrawableTopTextview)
                 page.findViewById(R.id.favorite)).getTopImageView();
@@ -238,7 +259,7 @@ public class GoodsDetailTest {
     @Test
     public void favouriteShareAndContactTheSeller() throws Exception {
         GoodsDetailActivity page = openGoods(2);
-        assertEquals("由供应商广州印材供应发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
+        assertEquals("由供应商快印图文店发货并提供售后服务", text(page, R.id.tv_service).getText().toString());
         assertTrue(Host.waitFor(() -> favouriteIcon(page) == R.drawable.goodsdetail_collection));
         page.findViewById(R.id.favorite).performClick();
         assertTrue(Host.waitFor(() -> favouriteIcon(page) == R.drawable.goodsdetail_collection_sel));
@@ -258,7 +279,7 @@ public class GoodsDetailTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         Intent dial = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000002", dial.getDataString());
+        assertEquals("tel:13900000103", dial.getDataString());
 
         // share: the board, then a platform (QQ; WeChat shares end without a toast)
         shadowOf(third.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

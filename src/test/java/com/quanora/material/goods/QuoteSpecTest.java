@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -18,12 +19,14 @@ import com.quanora.material.goods.activity.QuoteSpecDialogActivity;
 import com.quanora.material.main.activity.CartSelectCheckOrNormalActivity;
 import com.quanora.material.order.activity.ConfirmOrderActivity;
 import com.quanora.shop.Shop;
+import com.quanora.shop.UserCenter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A print quote: the factory's price for size, paper, amount and crafts; into the cart as goods to check. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +61,7 @@ public class QuoteSpecTest {
         assertTrue(Host.waitFor(dialog::isFinishing));
         JsonObject line = user.cart.get(0);
         assertEquals(6, line.get("id").getAsInt());
-        assertEquals("3", line.get("shopId").getAsString());
+        assertEquals("102", line.get("shopId").getAsString());
 
         // the page takes the quote back, its quantity kept
         shadowOf(page).receiveResult(toDialog, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
@@ -92,6 +95,52 @@ public class QuoteSpecTest {
         assertEquals("共1件商品 ", text(which, R.id.num));
         assertEquals("共1件商品 ", text(which, R.id.num1));
         which.findViewById(R.id.relativelayout2).performClick();
-        assertEquals("check", Host.nextStarted().getStringExtra("orderType"));
+        order = Host.nextStarted();
+        assertEquals("check", order.getStringExtra("orderType"));
+
+        // it settles as the cart priced it (a quote's line is its goods), and is ordered for the factory to check
+        JsonObject address = new JsonObject();
+        address.addProperty("addrssId", 1);
+        for (String[] field : new String[][]{{"name", "李四"}, {"mobile", "13900001111"}, {"area", "广东广州市天河区"},
+                {"addr", "体育西路2号"}, {"areaId", "10101"}}) {
+            address.addProperty(field[0], field[1]);
+        }
+        address.addProperty("defAddr", true);
+        UserCenter.of(Host.running().shop).addresses(user).add(address);
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
+        assertTrue(Host.waitFor(() -> "¥240.00".equals(text(confirm, R.id.tv_goods_total))));
+        assertEquals(1, ((android.widget.ListView) confirm.findViewById(R.id.listview)).getAdapter().getCount());
+        Host.clicksOpen();
+        confirm.findViewById(R.id.tv_account).performClick();
+        Host.toast("提交订单成功");
+        JsonObject checked = UserCenter.of(Host.running().shop).orders(user).get(0);
+        assertEquals("unauditing", checked.get("orderStatus").getAsString());
+        assertEquals("宣传单印刷", checked.getAsJsonArray("orderItem").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(900, user.cart.get(0).get("cartId").getAsInt());
+    }
+
+    @Test
+    public void aCustomAmountIsCheckedAgainstItsRangeAndQuoted() throws Exception {
+        GoodsDetailActivity page = GoodsDetailTest.openGoods(6);
+        page.findViewById(R.id.rl_choice).performClick();
+        QuoteSpecDialogActivity dialog = Robolectric.buildActivity(QuoteSpecDialogActivity.class, Host.nextStarted()).setup().get();
+        row(dialog, "数量").findViewById(R.id.cb_custom).performClick();
+        row(dialog, "数量").findViewById(R.id.et1).performClick();
+        android.app.Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(R.id.et_content)).setText("50");
+        input.findViewById(R.id.tv_confirm).performClick();
+        Host.toast("请输入100-100000的数值");
+        ((TextView) input.findViewById(R.id.et_content)).setText("3000");
+        input.findViewById(R.id.tv_confirm).performClick();
+        // plate 50 + 3000 sheets at 0.12 + cutting 20; the cart keeps the custom amount
+        assertTrue(Host.waitFor(() -> "总价:¥430.00".equals(text(dialog, R.id.tv_price))));
+        dialog.findViewById(R.id.tv_join_cart).performClick();
+        assertTrue(Host.waitFor(dialog::isFinishing));
+        assertEquals("合计:¥430.00", text(CartTest.openCart(), R.id.tv_sum));
+    }
+
+    /** The list row of a quote's attribute: its name and custom box, the custom numbers below them. */
+    private static View row(Activity dialog, String attribute) {
+        return (View) GoodsDetailTest.find(dialog.getWindow().getDecorView(), attribute).getParent().getParent();
     }
 }
