@@ -187,9 +187,12 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity buyNow = open(new Intent().putExtras(extras));
         waitText(buyNow, R.id.tv_sum, "应付金额：54.00");
         assertEquals("¥42.00", text(buyNow, R.id.tv_goods_total));
-        // pick-up: no freight; the pick-up name is required
+        // express shows the address only; pick-up: its point, no freight; the pick-up name is required
+        assertTrue(Host.onScreen(buyNow.findViewById(R.id.rl_address)));
+        assertFalse(Host.onScreen(buyNow.findViewById(R.id.rl_address_pick_up)));
         click(buyNow, R.id.tv_pickup);
         waitText(buyNow, R.id.tv_sum, "应付金额：42.00");
+        assertTrue(Host.onScreen(buyNow.findViewById(R.id.rl_address_pick_up)));
         assertEquals("自提    天河路1号一楼", text(buyNow, R.id.tv_address_pick_up));
         // another pick-up point
         click(buyNow, R.id.rl_address_pick_up);
