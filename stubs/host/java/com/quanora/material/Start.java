@@ -17,16 +17,21 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): the shop stand-in, then the manifest's launcher activity under
  * Robolectric, followed screen by screen to MainActivity and through its five tabs; each screen's
- * texts are printed and its picture saved under target/screens/.
+ * texts are printed and its picture saved under target/screens/. The device does a phone's part: it
+ * lets the app read its location, a fix at People's Square in Shanghai, beside the seed's stores.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
+    /** The main screen that the start reached. */
+    public Activity main;
+
     @Test
     public void start() throws Exception {
         System.out.println("shop stand-in on 127.0.0.1:" + Host.shop().port());
+        Host.deviceAt(31.2304, 121.4737);
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(screen);
         while (!(screen instanceof MainActivity)) {
@@ -46,6 +51,7 @@ public class Start {
             Host.pause(500);
             show(screen, "main-" + tab);
         }
+        main = screen;
     }
 
     private static void tapThrough(Activity guide) throws Exception {

@@ -1023,6 +1023,7 @@ class Goods {
         JsonObject sku;
         BigDecimal unit;
         BigDecimal total;
+        BigDecimal weight;
         String names;
     }
 
@@ -1033,8 +1034,9 @@ class Goods {
 
     /**
      * A cart line (or a line bought at once) priced as the product page prices it: its goods, its sku
-     * (none for a quote), the unit price (urgency included), the total with its design add-on, and
-     * the names of what was chosen; null when its product is gone.
+     * (none for a quote), the unit price (urgency included), the total with its design add-on, its
+     * weight (a quote's by its paper, as its page weighs it), and the names of what was chosen; null
+     * when its product is gone.
      */
     Priced priced(JsonObject line) {
         JsonObject goods = goodsOf(line.get("id").getAsInt(), str(line, "goodsType"));
@@ -1087,6 +1089,7 @@ class Goods {
         priced.sku = sku;
         priced.unit = unit;
         priced.total = lineTotal;
+        priced.weight = (quote != null ? quote.get("weight").getAsBigDecimal() : goods.get("weight").getAsBigDecimal()).multiply(quantity);
         priced.names = names;
         return priced;
     }

@@ -490,7 +490,7 @@ public class Orders {
             rowsByGoods.computeIfAbsent(goodsId, k -> new ArrayList<>()).add(row);
             BigDecimal[] sums = byGoods.computeIfAbsent(goodsId, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
             sums[0] = sums[0].add(lineTotal);
-            sums[1] = sums[1].add(goods.get("weight").getAsBigDecimal().multiply(quantity));
+            sums[1] = sums[1].add(priced.weight);
             int shopId = seller.get("merchantId").getAsInt();
             if (!vendors.containsKey(shopId)) {
                 JsonObject vendor = new JsonObject();

@@ -67,6 +67,7 @@ public class QuoteSpecTest {
         shadowOf(page).receiveResult(toDialog, Activity.RESULT_OK, shadowOf(dialog).getResultIntent());
         assertEquals("尺寸：A4、纸张：铜版纸157g、数量：1000张、裁切：成品裁切、覆膜：单面覆哑膜", text(page, R.id.tv_choice));
         assertEquals("总价:¥240.00", text(page, R.id.tv_price));
+        assertEquals("￥14.0", text(page, R.id.tv_freight));
         assertEquals("1", shadowOf(dialog).getResultIntent().getStringExtra("buyCount"));
 
         // a cart of goods to check only goes to the check order; with ordinary goods too, the choice comes first
@@ -109,6 +110,8 @@ public class QuoteSpecTest {
         UserCenter.of(Host.running().shop).addresses(user).add(address);
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, order).setup().get();
         assertTrue(Host.waitFor(() -> "¥240.00".equals(text(confirm, R.id.tv_goods_total))));
+        // the freight of the quote's weight, as its page showed
+        assertEquals("+ ¥14.00", text(confirm, R.id.tv_ship));
         assertEquals(1, ((android.widget.ListView) confirm.findViewById(R.id.listview)).getAdapter().getCount());
         Host.clicksOpen();
         confirm.findViewById(R.id.tv_account).performClick();

@@ -100,7 +100,7 @@ public class ChooseMyLocationActivityTest {
     @Before
     public void shop() throws Exception {
         HomeFragmentTest.freshApp();
-        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
     }
 
     private static int rows(ChooseMyLocationActivity page) {

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
@@ -83,20 +79,6 @@ public class HomeFragmentTest {
         Host.login(user);
     }
 
-    /** The device is at this point and lets the app read it. */
-    public static void deviceAt(double latitude, double longitude) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
-    }
-
     /** What the page's script does for a link: queue {type, val} for "homePage", then the app fetches the queue. */
     static void pageSends(BridgeWebView web, String type, String val) {
         JsonObject link = new JsonObject();
@@ -115,7 +97,7 @@ public class HomeFragmentTest {
     @Test
     public void homePageLoadsAtMyLocationAndItsLinksOpenScreens() throws Exception {
         login();
-        deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the web view sits behind the loading view until the page reports its title
         BridgeWebView web = (BridgeWebView) field(fragment(main, "HomeFragment"), "bridgeWebview");
@@ -142,7 +124,7 @@ public class HomeFragmentTest {
 
     @Test
     public void theTitleSharesTheAppOnTheChosenPlatform() throws Exception {
-        deviceAt(0, 0);
+        Host.deviceAt(0, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View title = fragment(main, "HomeFragment").getView().findViewById(R.id.common_title_with_no_input_search_box);
         title.findViewById(R.id.tv_left).performClick();

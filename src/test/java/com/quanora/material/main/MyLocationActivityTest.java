@@ -26,7 +26,7 @@ public class MyLocationActivityTest {
     @Before
     public void shop() throws Exception {
         HomeFragmentTest.freshApp();
-        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
     }
 
     private static String nearest(MyLocationActivity page) {

@@ -124,6 +124,7 @@ public class SearchListActivityTest {
         SearchListActivity partial = open(new Intent().putExtra("result", "珠光名片"));
         assertTrue(Host.waitFor(() -> goodsNames(partial).size() == 2));
         assertEquals(View.VISIBLE, partial.findViewById(R.id.text_notfound).getVisibility());
+        assertEquals("没有找到完全匹配的商品，为您推荐以下相近的商品", text(partial.getWindow().getDecorView(), R.id.text_notfound));
 
         // a category lists the goods of all its sub-categories, without the notice
         SearchListActivity category = open(new Intent().putExtra("sortId", "1773").putExtra("isFromQuickBuy", true));

@@ -60,7 +60,7 @@ public class SellerGroupActivityTest {
         login(member);
         SellerGroupActivity status = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
         // the layout shows every part until the shop's answer picks the user's
-        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.checking).isShown()));
+        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.seller_zone).isShown()));
         assertTrue(status.findViewById(R.id.jion_zone).isShown());
         assertTrue(Host.texts(status.findViewById(R.id.jion_zone)).contains("申请团长\n加入团队"));
         assertNotNull(((ImageView) status.findViewById(R.id.jion_right)).getDrawable());
@@ -96,6 +96,7 @@ public class SellerGroupActivityTest {
         assertTrue(joined.findViewById(R.id.image_myteam).isShown());
         assertFalse(joined.findViewById(R.id.img_mysellerdata).isShown());
         assertTrue(joined.findViewById(R.id.img_mymoneydata).isShown());
+        assertFalse(joined.findViewById(R.id.checking).isShown());
         // each entry shows its word
         String entries = Host.texts(joined.getWindow().getDecorView());
         assertTrue(entries, entries.contains("我的会员订单\n我的团队\n我要邀请\n推广流程\n推广规则\n"));
@@ -108,7 +109,7 @@ public class SellerGroupActivityTest {
         Shop.User member = user();
         login(pending);
         SellerGroupActivity status = Robolectric.buildActivity(SellerGroupActivity.class).setup().get();
-        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.checking).isShown()));
+        assertTrue(Host.waitFor(() -> !status.findViewById(R.id.seller_zone).isShown()));
         // a leader whose team is still under review has no code yet
         team(pending, "未审核团队");
         merchants.distributors.get(pending.userId + "/app").addProperty("applyType", "check");

@@ -21,7 +21,7 @@ public class SingleRouteCalculateActivityTest {
     @Before
     public void shop() throws Exception {
         HomeFragmentTest.freshApp();
-        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
     }
 
     @Test

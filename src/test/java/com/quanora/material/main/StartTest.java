@@ -13,6 +13,8 @@ import com.quanora.core.Constants;
 import com.quanora.core.util.SPUtil;
 import com.quanora.material.Host;
 import com.quanora.material.R;
+import com.quanora.material.Start;
+import com.quanora.material.main.adapter.StoreAdapter;
 import com.quanora.material.main.activity.GuideActivity;
 import com.quanora.material.main.activity.MainActivity;
 import com.quanora.material.main.activity.SplashActivity;
@@ -46,6 +48,14 @@ public class StartTest {
         assertEquals(false, SPUtil.getBoolean(Constants.SP_IS_FIRST_TO_GUIDE, true));
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+    }
+
+    @Test
+    public void theStartCommandsStoresTabListsTheStoresNearTheDevice() throws Exception {
+        Start start = new Start();
+        start.start();
+        StoreAdapter stores = (StoreAdapter) HomeFragmentTest.field(HomeFragmentTest.fragment((MainActivity) start.main, "StoreFragment"), "storeAdapter");
+        assertTrue(Host.waitFor(() -> stores.getAdapterList().size() == 3));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class StoreDetialActivityTest {
     @Before
     public void shop() throws Exception {
         HomeFragmentTest.freshApp();
-        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
     }
 
     private static StoreDetialActivity open(String storeId) {

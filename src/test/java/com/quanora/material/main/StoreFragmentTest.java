@@ -63,7 +63,7 @@ public class StoreFragmentTest {
     @Before
     public void shop() throws Exception {
         HomeFragmentTest.freshApp();
-        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.store).performClick();
         shadowOf(Looper.getMainLooper()).idle();

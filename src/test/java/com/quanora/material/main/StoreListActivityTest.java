@@ -32,7 +32,7 @@ public class StoreListActivityTest {
     @Before
     public void shop() throws Exception {
         HomeFragmentTest.freshApp();
-        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
     }
 
     private static List<String> listed(StoreListActivity page) {

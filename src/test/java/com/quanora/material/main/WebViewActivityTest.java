@@ -60,7 +60,7 @@ public class WebViewActivityTest {
 
     @Test
     public void aLongPressedImageIsSavedToTheGallery() throws Exception {
-        HomeFragmentTest.deviceAt(0, 0);
+        Host.deviceAt(0, 0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         WebViewActivity page = open(Common.NEW_IP + "h5/home.html");
         BridgeWebView web = (BridgeWebView) HomeFragmentTest.field(page, "webview");

@@ -140,7 +140,7 @@ public class FavouriteTest {
     /** Taps the heart on a store's page, once the page knows the store; returns the store's name. */
     private String favourite(String storeId) throws Exception {
         Host.clicksOpen();
-        HomeFragmentTest.deviceAt(31.2304, 121.4737);
+        Host.deviceAt(31.2304, 121.4737);
         StoreDetialActivity store = Robolectric.buildActivity(StoreDetialActivity.class,
                 new Intent().putExtra("storeId", storeId)).setup().get();
         assertTrue(Host.waitFor(() -> store.store != null));
