@@ -18,11 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
  * The start command (README): the shop stand-in, then the manifest's launcher activity under
  * Robolectric, followed screen by screen to MainActivity and through its five tabs; each screen's
  * texts are printed and its picture saved under target/screens/. The device does a phone's part: it
- * lets the app read its location, a fix at People's Square in Shanghai, beside the seed's stores.
+ * lets the app read its location, a fix at People's Square in Shanghai, beside the seed's stores, and
+ * its geocoder names the street.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = com.quanora.material.main.StoreFragmentTest.DeviceGeocoder.class)
 public class Start {
 
     /** The main screen that the start reached. */
