@@ -71,7 +71,16 @@ public class GetRequestCallUtil {
                     }
                 }
 
-                // This branch adds no headers or signature, and it never reads paramsObj.
+                if (paramsObj != null) {
+                    Iterator<String> keys = paramsObj.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        postBuilder.addParams(key, paramsObj.optString(key));
+                    }
+                }
+
+                // This branch adds the common headers but no signature.
+                addHeader(postBuilder, paramsObj, NetConstants.METHOD_POST);
                 call = postBuilder.build();
                 break;
 
