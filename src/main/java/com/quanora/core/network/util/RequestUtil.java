@@ -300,8 +300,13 @@ public class RequestUtil {
                     // the response carries the login token, so it is not logged
                     Logger.d("OnResponse");
                     Log.e("quanora", "retuen3");
-                    LoginRegistResp result = gson.fromJson(response, LoginRegistResp.class);
-                    if (result.getCode() == 1) {
+                    LoginRegistResp result = null;
+                    try {
+                        result = gson.fromJson(response, LoginRegistResp.class);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace();
+                    }
+                    if (result != null && result.getCode() == 1) {
                         //登陆成功，保存登录数据
                         LoginUtil.saveLoginData(mContext, result, response);
                     } else {
