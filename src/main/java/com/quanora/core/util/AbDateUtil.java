@@ -248,15 +248,22 @@ public class AbDateUtil {
         int d2 = cal2.get(Calendar.DAY_OF_YEAR);
         int maxDays = 0;
         int day = y1 - y2;
-        // When the years differ, the length of the earlier year bridges the gap. For time1
+        // When the years differ, the lengths of the years from the earlier year up to the later
+        // one bridge the gap. For time1
         // 2021-01-02 (d1 2) and time2 2020-12-31 (d2 366, and 2020 has 366 days), the result is 2
         // - 366 + 366 = 2.
         if (day > 0) {
-            maxDays = cal2.getActualMaximum(Calendar.DAY_OF_YEAR);
-            betweenDays = d1 - d2 + maxDays;
+            betweenDays = d1 - d2;
+            for (int y = y2; y < y1; y++) {
+                maxDays = isLeapYear(y) ? 366 : 365;
+                betweenDays += maxDays;
+            }
         } else if (day < 0) {
-            maxDays = cal1.getActualMaximum(Calendar.DAY_OF_YEAR);
-            betweenDays = d1 - d2 - maxDays;
+            betweenDays = d1 - d2;
+            for (int y = y1; y < y2; y++) {
+                maxDays = isLeapYear(y) ? 366 : 365;
+                betweenDays -= maxDays;
+            }
         } else {
             betweenDays = d1 - d2;
         }
@@ -340,6 +347,8 @@ public class AbDateUtil {
                 // it is 7 - |1 - 4| = 4 days ahead.
                 if (weekday == Calendar.SUNDAY) {
                     diffday = 7 - Math.abs(diffday);
+                } else if (diffday > 0) {
+                    diffday -= 7;
                 }
                 calendar.add(Calendar.DATE, diffday);
                 weekmonday = format.format(calendar.getTime());
@@ -582,12 +591,12 @@ public class AbDateUtil {
 
     private static String getTimeData(int time) {
         Date dat = new Date(time);
-        return dat.getYear() + "." + dat.getMonth() + "." + dat.getDay();
+        return (dat.getYear() + 1900) + "." + (dat.getMonth() + 1) + "." + dat.getDate();
     }
 
     public static String getTimeData(long time) {
         Date dat = new Date(time);
-        return dat.getYear() + "." + dat.getMonth() + "." + dat.getDay();
+        return (dat.getYear() + 1900) + "." + (dat.getMonth() + 1) + "." + dat.getDate();
     }
 
     public static String getYear(long time) {
