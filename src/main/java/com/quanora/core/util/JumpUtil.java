@@ -34,6 +34,7 @@ import com.quanora.material.usercenter.activity.MySellerMoneyActivity;
 import com.quanora.material.usercenter.activity.QuickSortActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -50,7 +51,7 @@ public class JumpUtil {
         }
         // The key is lowercased before matching, so "loginUrl" and "LOGINURL" both hit "loginurl".
         // Every case label must therefore be lowercase.
-        switch (key.toLowerCase()) {
+        switch (key.toLowerCase(Locale.ROOT)) {
             // The URL opens only for a logged-in user. A guest is sent to login and the URL is
             // dropped.
             case "loginurl":
@@ -129,7 +130,7 @@ public class JumpUtil {
                     // Expects "sortId,secondSortId": "3,17" opens the class screen with sortId "3"
                     // and secondSortId "17". A value with no comma does nothing.
                     if (value.contains(",")) {
-                        String[] sortIds = value.split(",");
+                        String[] sortIds = value.split(",", -1);
                         loadToHomeClassActivity(act, sortIds[0], sortIds[1]);
                     }
                 }
