@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     private static final String CALLBACK_ID_PREFIX = "JAVA_CB_";
 
     private Map<String, BridgeHandler> messageHandlers = new HashMap<>();
-    private Map<String, CallBackFunction> responseCallbacks = new HashMap<>();
+    private Map<String, CallBackFunction> responseCallbacks = Collections.synchronizedMap(new HashMap<String, CallBackFunction>());
     private BridgeHandler defaultHandler = new DefaultHandler();
     /** 页面注入桥之前要发出的消息，注入后发出并置空 */
     private List<JSONObject> startupMessages = new ArrayList<>();
@@ -100,7 +101,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         doSend(null, data, responseCallback);
     }
 
-    private void doSend(String handlerName, String data, CallBackFunction responseCallback) {
+    private synchronized void doSend(String handlerName, String data, CallBackFunction responseCallback) {
         JSONObject message = new JSONObject();
         try {
             if (!TextUtils.isEmpty(data)) {
@@ -121,7 +122,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
         queueMessage(message);
     }
 
-    private void queueMessage(JSONObject message) {
+    private synchronized void queueMessage(JSONObject message) {
         if (startupMessages != null) {
             startupMessages.add(message);
         } else {
@@ -146,7 +147,7 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
     /**
      * 桥已注入页面：发出之前排队的消息
      */
-    void onBridgeLoaded() {
+    synchronized void onBridgeLoaded() {
         List<JSONObject> messages = startupMessages;
         startupMessages = null;
         if (messages != null) {
