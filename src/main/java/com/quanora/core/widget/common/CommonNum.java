@@ -75,12 +75,11 @@ public class CommonNum extends LinearLayout{
     }
 
     /**
-     * text must not be null, because its length is read. The cursor is moved to the end of the new
-     * text.
+     * The cursor is moved to the end of the stored text, which a length filter may have cut.
      */
     public void setEditNumText(String text) {
         etNum.setText(text);
-        etNum.setSelection(text.length());
+        etNum.setSelection(etNum.getText().length());
     }
 
     /**
