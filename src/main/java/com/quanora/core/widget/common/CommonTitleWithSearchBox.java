@@ -47,11 +47,11 @@ public class CommonTitleWithSearchBox extends CommonLayout {
     }
 
     /**
-     * Uses the trimmed length. For "ab  " the cursor lands at 2, before the trailing spaces. For "
-     * ab" it also lands at 2, between a and b.
+     * Uses the untrimmed length, so the cursor lands at the end of the text, after any trailing
+     * spaces.
      */
     public void setEditTextSelection() {
-        etSearch.setSelection(getInputText().length());
+        etSearch.setSelection(etSearch.getText().length());
     }
 
     public EditText getEditText() {
