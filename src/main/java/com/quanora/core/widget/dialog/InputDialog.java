@@ -54,8 +54,8 @@ public class InputDialog extends CommonDialog {
 
     //设置输入框光标位于最后
     public void setEditTextSelection() {
-        // The selection index must not exceed the field length, and the trimmed length never does.
-        etContent.setSelection(getInputText().length());
+        // The selection index must not exceed the field length, and the full text length never does.
+        etContent.setSelection(etContent.getText().length());
     }
 
     //设置输入框文字明文密文切换, true明文, false密文
