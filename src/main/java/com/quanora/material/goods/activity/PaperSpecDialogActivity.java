@@ -397,6 +397,7 @@ public class PaperSpecDialogActivity extends BaseActivity {
         dialog.setCancelText("取消");
         // A plain number keyboard fits the Integer.parseInt calls above.
         dialog.setInputType(InputType.TYPE_CLASS_NUMBER);
+        dialog.setEditTextMaxLength(7);
         dialog.setEditTextShowOrHide(true);
         dialog.show();
     }
@@ -912,6 +913,7 @@ public class PaperSpecDialogActivity extends BaseActivity {
                 // typed amount is trimmed before pricing in reams.
                 EditTextUtil.keepDecimalPlaces(commonPaperNum.getEditTextContent(),
                         commonPaperNum.getEditText(), 3);
+                buyCount = commonPaperNum.getEditTextContent();
                 updateContentUi();
                 getBasePrice();
                 break;
