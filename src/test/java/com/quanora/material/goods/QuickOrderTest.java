@@ -61,6 +61,11 @@ public class QuickOrderTest {
         Host.toast("请输入非0的数值");
         input(quick, R.id.et_define_num, "");
         Host.toast("请输入数值");
+        input(quick, R.id.et_define_single_price, "0.001");
+        Host.toast("请输入非0的数值");
+        assertEquals("5.0", text(quick, R.id.et_define_num));
+        input(quick, R.id.et_define_num, ".");
+        Host.toast("请输入数值");
 
         quick.findViewById(R.id.tv_join_cart).performClick();
         Host.toast("已加入产品列表");

@@ -581,7 +581,7 @@ public class QuickOrderActivity extends BaseActivity {
                 }
 
                 //设置规格
-                if (partAttrOptionList.get(0).getAttrOptionListsInfoList() != null && partAttrOptionList.get(0).getAttrOptionListsInfoList().size() > 0) {
+                if (partAttrOptionList != null && partAttrOptionList.size() > 0 && partAttrOptionList.get(0).getAttrOptionListsInfoList() != null && partAttrOptionList.get(0).getAttrOptionListsInfoList().size() > 0) {
                     quickOrderAdapter = new GoodsSpecQuickOrderAdapter(mContext);
                     if (lvGoodsSpec != null) {
                         lvGoodsSpec.setVisibility(View.VISIBLE);
@@ -663,9 +663,11 @@ public class QuickOrderActivity extends BaseActivity {
                     // in sorted order. Unlike the other types, every part is passed, not just the
                     // first.
                     GoodsSpecUtil.sortInfo(partAttrOptionList);
-                    lvGoodsSpec.setVisibility(View.VISIBLE);
                     quoteQuickOrderAdapter = new QuotePartQuickOrderAdapter(mContext);
-                    lvGoodsSpec.setAdapter(quoteQuickOrderAdapter);
+                    if (lvGoodsSpec != null) {
+                        lvGoodsSpec.setVisibility(View.VISIBLE);
+                        lvGoodsSpec.setAdapter(quoteQuickOrderAdapter);
+                    }
                     quoteQuickOrderAdapter.setDatas(partAttrOptionList);
                 }
 
@@ -695,13 +697,17 @@ public class QuickOrderActivity extends BaseActivity {
                         isSlab = true;
                         reelIndex = 0;
                         slabIndex = 0;
-                        tvReel.setVisibility(View.VISIBLE);
-                        tvSlab.setVisibility(View.VISIBLE);
+                        if (tvReel != null && tvSlab != null) {
+                            tvReel.setVisibility(View.VISIBLE);
+                            tvSlab.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         isSlab = false;
                         reelIndex = 0;
-                        tvReel.setVisibility(View.VISIBLE);
-                        tvSlab.setVisibility(View.GONE);
+                        if (tvReel != null && tvSlab != null) {
+                            tvReel.setVisibility(View.VISIBLE);
+                            tvSlab.setVisibility(View.GONE);
+                        }
                     }
 
                     if (tvSinglePrice != null) {
@@ -731,9 +737,11 @@ public class QuickOrderActivity extends BaseActivity {
                     // These run only when basePriceDetail exists and depend on the isSlab and
                     // index values set just above. Without basePriceDetail the tabs keep their
                     // layout state.
-                    updateContentUi();
-                    updateSlabUi();
-                    updateReelUi();
+                    if (tvSlab != null) {
+                        updateContentUi();
+                        updateSlabUi();
+                        updateReelUi();
+                    }
                 }
 
                 // Paper goods use buyCount as returned and do not raise it to minBuy.
@@ -742,7 +750,7 @@ public class QuickOrderActivity extends BaseActivity {
                 }
 
                 //设置规格
-                if (partAttrOptionList.get(0).getAttrOptionListsInfoList() != null && partAttrOptionList.get(0).getAttrOptionListsInfoList().size() > 0) {
+                if (partAttrOptionList != null && partAttrOptionList.size() > 0 && partAttrOptionList.get(0).getAttrOptionListsInfoList() != null && partAttrOptionList.get(0).getAttrOptionListsInfoList().size() > 0) {
                     quickOrderAdapter = new GoodsSpecQuickOrderAdapter(mContext);
                     if (lvGoodsSpec != null) {
                         lvGoodsSpec.setVisibility(View.VISIBLE);
@@ -818,7 +826,7 @@ public class QuickOrderActivity extends BaseActivity {
                 }
 
                 //设置规格
-                if (partAttrOptionList.get(0).getAttrOptionListsInfoList() != null && partAttrOptionList.get(0).getAttrOptionListsInfoList().size() > 0) {
+                if (partAttrOptionList != null && partAttrOptionList.size() > 0 && partAttrOptionList.get(0).getAttrOptionListsInfoList() != null && partAttrOptionList.get(0).getAttrOptionListsInfoList().size() > 0) {
                     quickOrderAdapter = new GoodsSpecQuickOrderAdapter(mContext);
                     if (lvGoodsSpec != null) {
                         lvGoodsSpec.setVisibility(View.VISIBLE);
@@ -880,6 +888,12 @@ public class QuickOrderActivity extends BaseActivity {
                     ToastUtil.showMessage(mContext, "请输入数值");
                     return;
                 }
+                try {
+                    Double.parseDouble(value);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showMessage(mContext, "请输入数值");
+                    return;
+                }
                 // The zero check covers the typed value only, so the typed quantity in mode 1 is
                 // never a zero divisor.
                 if (Double.parseDouble(value) == 0) {
@@ -889,6 +903,10 @@ public class QuickOrderActivity extends BaseActivity {
                 DecimalFormat decimalFormat = new DecimalFormat("#.00");
                 if (click == 0) {
                     double singlePrice = Double.parseDouble(decimalFormat.format(Double.parseDouble(value)));
+                    if (singlePrice == 0) {
+                        ToastUtil.showMessage(mContext, "请输入非0的数值");
+                        return;
+                    }
                     // The quantity is the current total divided by the new unit price and is not
                     // rounded. For example, a total of 100 and a unit price of 12.5 give a
                     // quantity of 8.0, while 12.346 rounds to 12.35 and gives 8.097… as the
@@ -955,6 +973,12 @@ public class QuickOrderActivity extends BaseActivity {
             @Override
             public void confirmPriority(String value) {
                 if (TextUtils.isEmpty(value)) {
+                    ToastUtil.showMessage(mContext, "请输入数值");
+                    return;
+                }
+                try {
+                    Double.parseDouble(value);
+                } catch (NumberFormatException e) {
                     ToastUtil.showMessage(mContext, "请输入数值");
                     return;
                 }
