@@ -89,9 +89,11 @@ public class GuessLikeAdapter extends BaseAdapter {
         // px wide screen gives 540 × 540.
         viewHolder.iv.getLayoutParams().height = ScreenUtil.getScreenWidth(context) / 2;
         viewHolder.iv.getLayoutParams().width = ScreenUtil.getScreenWidth(context) / 2;
-        // Image loading is skipped when the item has no image URL.
+        // Image loading is skipped when the item has no image URL, and the image view is cleared.
         if (list.get(index).getDefaultImage() != null) {
             GlideUtil.loadUrlImage(context, list.get(index).getDefaultImage(), viewHolder.iv);
+        } else {
+            viewHolder.iv.setImageDrawable(null);
         }
         viewHolder.tvName.setText(list.get(index).getGoodsName());
         viewHolder.tvPrice.setText(list.get(index).getSinglePriceShow());
