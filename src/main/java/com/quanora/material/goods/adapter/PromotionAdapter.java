@@ -93,7 +93,8 @@ public class PromotionAdapter extends BaseAdapter {
         viewHolder.tvName.setText(list.get(position).getTitle());
 
         // Types match case-insensitively, so "FullReduce" and "fullreduce" pick the same icon.
-        // Only these four types set an icon, and an empty or other type sets none.
+        // Only these four types set an icon, and an empty or other type shows none.
+        viewHolder.ivIcon.setImageDrawable(null);
         if (!TextUtils.isEmpty(list.get(position).getResultType())) {
             //满减
             if (list.get(position).getResultType().equalsIgnoreCase("fullreduce")) {
