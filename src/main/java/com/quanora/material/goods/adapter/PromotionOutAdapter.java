@@ -101,6 +101,7 @@ public class PromotionOutAdapter extends BaseAdapter {
 
         // Types match case-insensitively. Only these four types set an icon, and an empty or other
         // type sets none.
+        viewHolder.ivIcon.setImageDrawable(null);
         if (!TextUtils.isEmpty(list.get(position).getResultType())) {
             //满减
             if (list.get(position).getResultType().equalsIgnoreCase("fullreduce")) {
