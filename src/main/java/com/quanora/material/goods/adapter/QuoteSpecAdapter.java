@@ -508,7 +508,14 @@ public class QuoteSpecAdapter extends BaseAdapter {
                 if(!TextUtils.isEmpty(priority)){
                     // Both bounds are inclusive. For start 1 and end 10, both 1 and 10 are
                     // accepted, while 0 and 11 are rejected.
-                    if(Integer.parseInt(priority)<start||Integer.parseInt(priority)>end){
+                    int value;
+                    try {
+                        value = Integer.parseInt(priority);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showMessage(context,"请输入"+start+"-"+end+"的数值");
+                        return;
+                    }
+                    if(value<start||value>end){
                         ToastUtil.showMessage(context,"请输入"+start+"-"+end+"的数值");
                         return;
                     }
