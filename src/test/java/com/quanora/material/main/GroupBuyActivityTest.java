@@ -106,6 +106,7 @@ public class GroupBuyActivityTest {
         // group-buy mode: both prices, and the open group of another buyer to join
         GoodsDetailActivity page = groupPage(goods);
         assertTrue(page.findViewById(R.id.ll_bottom_group_buy).isShown());
+        assertFalse(page.findViewById(R.id.ll_bottom).isShown());
         assertEquals("拼团购买¥19.90", text(page, R.id.tv_buy_group).getText().toString());
         assertEquals("原价购买¥25.0", text(page, R.id.tv_join_cart_group).getText().toString());
         assertTrue(Host.waitFor(() -> page.findViewById(R.id.tuan).isShown()));

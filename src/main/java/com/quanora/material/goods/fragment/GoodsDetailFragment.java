@@ -398,6 +398,7 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
         helperBottom = new LoadViewHelper(webview);
         // The badge sits on the cart icon; refreshCartNum sets its count on every resume.
         badgeView = BadgeViewUtil.initBadgeView(mContext, cart.getTopImageView());
+        isFirstDragBottom = true;
 
         slidedetaillayout.setOnSlideDetailsListener(new SlideDetailsLayout.OnSlideDetailsListener() {
             @Override
@@ -409,16 +410,16 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
                     commonTitleWithTabLayout.getTitleTextView().setAnimation(AnimationUtil.moveToViewLocation());
                     tvDrag.setText("下拉收起商品详情");
 
-                    // The HTML detail is loaded into the WebView only on the first open. Later
-                    // opens keep whatever the WebView already holds.
+                    // The HTML detail is loaded into the WebView only on the first open after the
+                    // goods have loaded. Later opens keep whatever the WebView already holds.
                     if (isFirstDragBottom) {
                         //加载商品详情
                         if (goodsInfoDetail != null) {
                             if (goodsInfoDetail.getDetailInfo() != null && goodsInfoDetail.getDetailInfo().size() > 0) {
                                 webview.loadDataWithBaseURL(null, GoodsSpecUtil.getIntro(goodsInfoDetail.getDetailInfo()), "text/html", "utf-8", null);
                             }
+                            isFirstDragBottom = false;
                         }
-                        isFirstDragBottom = false;
                     }
                 } else if (status == SlideDetailsLayout.Status.CLOSE) {
                     commonTitleWithTabLayout.getTabLayout().setVisibility(View.VISIBLE);
@@ -523,7 +524,7 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
             @Override
             public void onClick(View v) {
                 MyShareUtil.showShare(getActivity(), WebviewUrlUtil.getShareUrlGoodsDetail(spu),
-                        url, spuName, goodsInfoDetail.getBrief());
+                        url, spuName, goodsInfoDetail == null ? "" : goodsInfoDetail.getBrief());
             }
         });
 
@@ -748,6 +749,9 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
                 goSpecDialogActivity("buy");
                 break;
             case R.id.service_group_buy:
+                if (sellerDetail == null) {
+                    break;
+                }
                 if (sellerDetail.isIsSelf()) {
                     //来自自营
                     ServiceUtil.goToService(mContext);
@@ -1168,6 +1172,10 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
 
     @Override
     public void onDestroyView() {
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         super.onDestroyView();
         // After unbinding, the ButterKnife fields are null. The null checks in the network
         // callbacks cover responses that arrive after this point.
@@ -1362,7 +1370,7 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
             commonTitleWithTabLayout.getTabLayout().setVisibility(View.VISIBLE);
             commonTitleWithTabLayout.getRightTextView().setVisibility(View.VISIBLE);
         }
-        if (llBottom != null) {
+        if (llBottom != null && !goodsDetailActivity.isGroupBuy) {
             llBottom.setVisibility(View.VISIBLE);
         }
 
@@ -1572,7 +1580,9 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
         //名称
         GoodsSpecUtil.updateName(tvGoodsName, spuName);
         //简介
-        GoodsSpecUtil.updateBrief(tvBrief, goodsInfoDetail.getBrief());
+        if (goodsInfoDetail != null) {
+            GoodsSpecUtil.updateBrief(tvBrief, goodsInfoDetail.getBrief());
+        }
         //价格
         GoodsSpecUtil.updatePrice(mContext, goodsType, rlKill, tvKillPrice,
                 tvKillOriginalPrice, killCountDown, tvPrice,
@@ -1828,12 +1838,14 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
             public void run() {
                 try {
                     //获取省级分类
-                    options1Items = AreaDao.queryPro(1, db);
-                    for (int i = 0; i < options1Items.size(); i++) {
+                    final List<AddressResp> proItems = AreaDao.queryPro(1, db);
+                    final List<List<AddressResp>> cityItems = new ArrayList<>();
+                    final List<List<List<AddressResp>>> areaItems = new ArrayList<>();
+                    for (int i = 0; i < proItems.size(); i++) {
                         //获取市级集合
-                        List<AddressResp> data2AreaChildList = AreaDao.queryCity(options1Items.get(i).getRegionId(), db);
-                        // options1Items is replaced, while options2Items and options3Items are
-                        // appended to. They line up only when this runs once on empty lists.
+                        List<AddressResp> data2AreaChildList = AreaDao.queryCity(proItems.get(i).getRegionId(), db);
+                        // The three lists are built locally and replace the fields together on
+                        // the main thread, so they stay aligned.
                         List<List<AddressResp>> citys = new ArrayList<>();
                         for (int j = 0; j < data2AreaChildList.size(); j++) {
                             // The district level is also queried with queryCity, using the city's
@@ -1841,9 +1853,17 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
                             List<AddressResp> data2AreaChildChildList = AreaDao.queryCity(data2AreaChildList.get(j).getRegionId(), db);
                             citys.add(data2AreaChildChildList);
                         }
-                        options2Items.add(data2AreaChildList);
-                        options3Items.add(citys);
+                        cityItems.add(data2AreaChildList);
+                        areaItems.add(citys);
                     }
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            options1Items = proItems;
+                            options2Items = cityItems;
+                            options3Items = areaItems;
+                        }
+                    });
                     mHandler.sendEmptyMessage(MSG_LOAD_SUCCESS);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1860,7 +1880,7 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
     ScrollView scrollView;
 
     /**
-     * Cleared on the first detail open by the slide listener in initView.
+     * Cleared by the slide listener in initView once the detail is loaded, and set again by initView.
      */
     private boolean isFirstDragBottom = true;
 
