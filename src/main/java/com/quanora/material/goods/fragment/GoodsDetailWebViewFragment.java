@@ -118,6 +118,10 @@ public class GoodsDetailWebViewFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (webview != null) {
+            webview.stopLoading();
+            webview.destroy();
+        }
         super.onDestroyView();
         // Nulls progressbar and webview. The helper and the listener still hold webview.
         ButterKnife.unbind(this);
