@@ -30,7 +30,7 @@ public class AbDateUtilTest {
 
     @Test
     public void parsesAndFormatsTheServersTexts() {
-        // the flash-sale countdown runs end - begin; text in another form reads as 0
+        // the flash-sale countdown runs to the end time; text in another form reads as 0
         long begin = AbDateUtil.dateToTimestamp("2020-12-31 23:30:00");
         assertEquals(at(2020, 12, 31, 23, 30, 0), begin);
         assertEquals(90 * 60 * 1000L, AbDateUtil.dateToTimestamp("2021-01-01 01:00:00") - begin);

@@ -124,10 +124,9 @@ public class GoodsSpecUtil {
                         // switched back on right after. Keep the two calls in this order.
                         tvsellPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         tvsellPrice.getPaint().setAntiAlias(true);//抗锯齿
-                        // The countdown is started with the length of the sale window, end minus
-                        // begin, not with the time left from now. A sale from 10:00 to 12:00
-                        // always starts a two-hour countdown, whenever the page is opened.
-                        countdownView.start(AbDateUtil.dateToTimestamp(basePriceDetail.getKillEndTime()) - AbDateUtil.dateToTimestamp(basePriceDetail.getKillBeginTime()));
+                        // The countdown is started with the time left until the sale ends, end
+                        // minus now, so it finishes at the real end of the sale.
+                        countdownView.start(AbDateUtil.dateToTimestamp(basePriceDetail.getKillEndTime()) - System.currentTimeMillis());
                     } else {
                         layout.setVisibility(View.GONE);
                         // Both views are shown first, and the range-price check below may hide the
@@ -175,7 +174,7 @@ public class GoodsSpecUtil {
                                 .getString(R.string.format_price), basePriceDetail.getSellPrice()));
                         tvsellPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         tvsellPrice.getPaint().setAntiAlias(true);//抗锯齿
-                        countdownView.start(AbDateUtil.dateToTimestamp(basePriceDetail.getKillEndTime()) - AbDateUtil.dateToTimestamp(basePriceDetail.getKillBeginTime()));
+                        countdownView.start(AbDateUtil.dateToTimestamp(basePriceDetail.getKillEndTime()) - System.currentTimeMillis());
                     } else {
                         layout.setVisibility(View.GONE);
                         tvCurrentPrice.setVisibility(View.VISIBLE);
@@ -959,14 +958,14 @@ public class GoodsSpecUtil {
                                         switch (getCustomCount(spec.get(i).getAttrOptionListsInfoList().get(j).getOptionDTO()
                                                 .get(getSelectedIndex(spec.get(i).getAttrOptionListsInfoList().get(j).getOptionDTO())).getCustomLimitValue())) {
                                             case 1:
-                                                isCustomEmpty = TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1());
+                                                isCustomEmpty |= TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1());
                                                 break;
                                             case 2:
-                                                isCustomEmpty = TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
+                                                isCustomEmpty |= TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
                                                         || TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum2());
                                                 break;
                                             case 3:
-                                                isCustomEmpty = TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
+                                                isCustomEmpty |= TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
                                                         || TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum2())
                                                         || TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum3());
                                                 break;
@@ -978,14 +977,14 @@ public class GoodsSpecUtil {
                                             !spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getAttributeType().equalsIgnoreCase("craft")) {
                                         switch (getCustomCount(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getCustomLimitValue())) {
                                             case 1:
-                                                isCustomEmpty = TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1());
+                                                isCustomEmpty |= TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1());
                                                 break;
                                             case 2:
-                                                isCustomEmpty = TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
+                                                isCustomEmpty |= TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
                                                         || TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum2());
                                                 break;
                                             case 3:
-                                                isCustomEmpty = TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
+                                                isCustomEmpty |= TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum1())
                                                         || TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum2())
                                                         || TextUtils.isEmpty(spec.get(i).getAttrOptionListsInfoList().get(j).getAttrSquare().getNum3());
                                                 break;
@@ -1197,7 +1196,7 @@ public class GoodsSpecUtil {
             tvBuy.setVisibility(View.GONE);
             // Only "no_sales", in any case, reads as not for sale. Every other status that is not
             // on shelf reads as taken down.
-            if (status.equalsIgnoreCase("no_sales")) {
+            if ("no_sales".equalsIgnoreCase(status)) {
                 tvJoinCart.setText("暂不销售");
             } else {
                 tvJoinCart.setText("该商品已下架");
