@@ -126,11 +126,12 @@ public class ResetPwdActivity extends BaseActivity {
      * 获取验证码
      */
     public void getSMSCode() {
+        final String phone = mobile.getInputText();
         svProgressHUD.showWithStatus("请等待", SVProgressHUD.SVProgressHUDMaskType.Black);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("aliSessionId", sessionid);
-            jsonObject.put("mobile", mobile.getInputText());
+            jsonObject.put("mobile", phone);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -151,7 +152,7 @@ public class ResetPwdActivity extends BaseActivity {
                         ToastUtil.showMessage(ResetPwdActivity.this.mContext, handlerReturnCodeResp.getMessage());
                         break;
                     case 1:
-                        ToastUtil.showMessage(ResetPwdActivity.this.mContext, "验证码已发送到" + MobileUtil.formaMobile(mobile.getInputText()) + "的手机上，请注意查收");
+                        ToastUtil.showMessage(ResetPwdActivity.this.mContext, "验证码已发送到" + MobileUtil.formaMobile(phone) + "的手机上，请注意查收");
                         if (timeCountUtil != null) {
                             timeCountUtil.start();
                         }
@@ -309,6 +310,9 @@ public class ResetPwdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
