@@ -151,10 +151,11 @@ public class LoginBySmsFragment extends BaseFragment {
      * dismissed only in onResponse.
      */
     public void getSMSCode() {
+        final String mobile = account.getInputText();
         svProgressHUD.showWithStatus("请等待", SVProgressHUD.SVProgressHUDMaskType.Black);
         JSONObject params = new JSONObject();
         try {
-            params.put("mobile", account.getInputText());
+            params.put("mobile", mobile);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,7 +171,7 @@ public class LoginBySmsFragment extends BaseFragment {
                 // message is shown and the countdown does not start.
                 switch (handlerReturnCodeResp.getCode()) {
                     case 1:
-                        ToastUtil.showMessage(mContext, "验证码已发送到" + MobileUtil.formaMobile(account.getInputText()) + "的手机上，请注意查收");
+                        ToastUtil.showMessage(mContext, "验证码已发送到" + MobileUtil.formaMobile(mobile) + "的手机上，请注意查收");
                         if (timeCountUtil != null) {
                             timeCountUtil.start();
                         }
@@ -247,11 +248,15 @@ public class LoginBySmsFragment extends BaseFragment {
                         break;
                     // Code 500 shows two toasts, one message from each parsed type.
                     case 500:
-                        Toast.makeText(getActivity(), handlerReturnMsgCodeResp.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), handlerReturnMsgCodeResp.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                         ToastUtil.showMessage(mContext, loginResp.getMsg());
                         break;
                     default:
-                        Toast.makeText(getActivity(), handlerReturnMsgCodeResp.getMsg(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), handlerReturnMsgCodeResp.getMsg(), Toast.LENGTH_SHORT).show();
+                        }
                         break;
                 }
             }
@@ -272,6 +277,9 @@ public class LoginBySmsFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
         // After unbinding, the bound view fields are null.
         super.onDestroyView();
         ButterKnife.unbind(this);
