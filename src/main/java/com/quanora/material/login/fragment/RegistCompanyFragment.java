@@ -124,7 +124,7 @@ public class RegistCompanyFragment extends BaseFragment {
         password2.setInputHintText("请再次输入密码");
         password2.setEditTextShowOrHide(false);
         password2.setEditTextMaxLength(20);
-        if (showPsw) {
+        if (showPsw2) {
             password2.setRightImage(R.drawable.psw_show);
             password2.setEditTextShowOrHide(true);
         } else {
