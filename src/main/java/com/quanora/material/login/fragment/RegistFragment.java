@@ -191,13 +191,14 @@ public class RegistFragment extends BaseFragment {
      * 获取验证码
      */
     public void getSMSCode() {
+        final String phone = mobile.getInputText();
         svProgressHUD.showWithStatus("请等待", SVProgressHUD.SVProgressHUDMaskType.Black);
 
         JSONObject params = new JSONObject();
 
         try {
             params.put("aliSessionId", sessionid);
-            params.put("mobile", mobile.getInputText());
+            params.put("mobile", phone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -215,7 +216,7 @@ public class RegistFragment extends BaseFragment {
                         ToastUtil.showMessage(mContext, handlerReturnCodeResp.getMessage());
                         break;
                     case 1:
-                        ToastUtil.showMessage(mContext, "验证码已发送到" + MobileUtil.formaMobile(mobile.getInputText()) + "的手机上，请注意查收");
+                        ToastUtil.showMessage(mContext, "验证码已发送到" + MobileUtil.formaMobile(phone) + "的手机上，请注意查收");
                         if (timeCountUtil != null) {
                             timeCountUtil.start();
                         }
@@ -450,6 +451,9 @@ public class RegistFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
