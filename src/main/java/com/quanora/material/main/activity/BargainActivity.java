@@ -44,6 +44,8 @@ import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
+
 /**
  * Shows one user bargain: goods, cut progress, helpers and the buy button. Reads the intent extras
  * "UserbargainId" (int), "spu" and "sku" (strings), "bargainId" and "isFromAddress".
@@ -236,7 +238,7 @@ public class BargainActivity extends BaseActivity {
                     // the remainder is exactly zero. Once enough have helped, it is always
                     // allowed.
                     if (resp.getData().getUserBargainDetailVO().getBargainPriceNum() < resp.getData().getUserBargainDetailVO().getPeopleBargainNum()) {
-                        if (resp.getData().getUserBargainDetailVO().getPrice() - resp.getData().getUserBargainDetailVO().getMinPrice() - resp.getData().getUserBargainDetailVO().getUserBargainTotalPrice() != 0) {
+                        if (BigDecimal.valueOf(resp.getData().getUserBargainDetailVO().getPrice()).subtract(BigDecimal.valueOf(resp.getData().getUserBargainDetailVO().getMinPrice())).subtract(BigDecimal.valueOf(resp.getData().getUserBargainDetailVO().getUserBargainTotalPrice())).signum() != 0) {
                             buynowText.setBackground(getResources().getDrawable(R.drawable.kanjia_buy_no));
                             buynowText.setClickable(false);
                         } else {
@@ -282,10 +284,10 @@ public class BargainActivity extends BaseActivity {
                             leftTimeText.setVisibility(View.GONE);
                             break;
                     }
-                    // This runs after the type switch, so a past end time always shows the ended
-                    // layout, whatever the type. Otherwise the countdown gets the remaining
+                    // This runs after the type switch, so a past end time shows the ended
+                    // layout unless the type is finish. Otherwise the countdown gets the remaining
                     // milliseconds; an end 10 minutes away gives 600000.
-                    if (AbDateUtil.dateToTimestamp(resp.getData().getUserBargainDetailVO().getEndTime()) < System.currentTimeMillis()) {
+                    if (!"finish".equals(status) && AbDateUtil.dateToTimestamp(resp.getData().getUserBargainDetailVO().getEndTime()) < System.currentTimeMillis()) {
                         tag.setImageDrawable(getResources().getDrawable(R.drawable.kanjia_outofdate));
                         leftTimeText.setVisibility(View.GONE);
                         deadlineText.setText("已结束");
