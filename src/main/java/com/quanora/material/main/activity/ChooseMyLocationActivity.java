@@ -110,6 +110,7 @@ public class ChooseMyLocationActivity extends FragmentActivity implements TextWa
         mlocationClient.setLocationListener(this);
         mLocationOption = new AMapLocationClientOption();
         mLocationOption.setOnceLocation(true);
+        mlocationClient.setLocationOption(mLocationOption);
         //启动定位
         mlocationClient.startLocation();
 
@@ -344,6 +345,7 @@ public class ChooseMyLocationActivity extends FragmentActivity implements TextWa
         super.onDestroy();
         //停止定位
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
 
