@@ -191,9 +191,10 @@ public class CouponActivity extends BaseActivity implements BGARefreshLayout.BGA
 
     private void addCoupon(final int position) {
         JSONObject params = new JSONObject();
+        // position indexes the adapter's list as it is when the tap is handled.
+        final CouponResp.DataBean coupon = (CouponResp.DataBean) mAdapter.getAdapterList().get(position);
         try {
-            // position indexes the adapter's list as it is when the tap is handled.
-            params.put("couponId", ((CouponResp.DataBean) mAdapter.getAdapterList().get(position)).getCouponId());
+            params.put("couponId", coupon.getCouponId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -210,10 +211,10 @@ public class CouponActivity extends BaseActivity implements BGARefreshLayout.BGA
                             }
                         });
                         dialog.setTitleText("领取成功");
-                        // Reads the adapter list again when the response arrives, before initData
-                        // below reloads it.
-                        dialog.setContentText(((CouponResp.DataBean) mAdapter.getAdapterList().get(position)).getTitle());
-                        dialog.setContent1Text(((CouponResp.DataBean) mAdapter.getAdapterList().get(position)).getDescribes());
+                        // Uses the coupon taken when the tap was handled, before initData
+                        // below reloads the list.
+                        dialog.setContentText(coupon.getTitle());
+                        dialog.setContent1Text(coupon.getDescribes());
                         dialog.setConfirmText("确定");
                         dialog.show();
                         // Reloads so the claimed coupon's state comes from the server.
