@@ -485,8 +485,8 @@ public class JoinDetailActivity extends BaseActivity {
                 tagQucikPrintDeviceBrand.setAdapter(quickPrintDeviceBrandAdapter);
             }
         }
-        // Pre-fill step. The setSelectedList calls below expect the current type's adapters to
-        // have been created above.
+        // Pre-fill step. The setSelectedList calls below skip any of the current type's adapters
+        // that were not created above.
         if (this.joinData != null) {
             if (company != null) {
                 company.setInputText(joinData.getCompanyName());
@@ -526,25 +526,47 @@ public class JoinDetailActivity extends BaseActivity {
             if (joinTypeBean.getFlag() == 0) {
                 // Restores tag selections by looking up the stored values in the option lists the
                 // server just returned.
-                monthSaleAdapter.setSelectedList(JoinUtil.getSelectedIndex(monthlySales, joinData.getMonthlySales()));
-                varietyAdapter.setSelectedList(JoinUtil.getSelectedIndex(paperVarieties, joinData.getPaperVarieties()));
+                if (monthSaleAdapter != null) {
+                    monthSaleAdapter.setSelectedList(JoinUtil.getSelectedIndex(monthlySales, joinData.getMonthlySales()));
+                }
+                if (varietyAdapter != null) {
+                    varietyAdapter.setSelectedList(JoinUtil.getSelectedIndex(paperVarieties, joinData.getPaperVarieties()));
+                }
             } else if (joinTypeBean.getFlag() == 1) {
-                businessTypeAdapter.setSelectedList(JoinUtil.getSelectedIndex(businessType, joinData.getBusinessType()));
+                if (businessTypeAdapter != null) {
+                    businessTypeAdapter.setSelectedList(JoinUtil.getSelectedIndex(businessType, joinData.getBusinessType()));
+                }
                 if (etDeviceNum != null) {
                     etDeviceNum.setText(joinData.getEquipmentNum());
                 }
-                paperNumAdapter.setSelectedList(JoinUtil.getSelectedIndex(paperNum, joinData.getPaperNum()));
-                deviceBrandAdapter.setSelectedList(JoinUtil.getSelectedIndex(equipmentBrand, joinData.getEquipmentBrand()));
-                colorNumAdapter.setSelectedList(JoinUtil.getSelectedIndex(chromaticNumber, joinData.getChromaticNumber()));
-                sizeAdapter.setSelectedList(JoinUtil.getSelectedIndex(size, joinData.getSize()));
-                craftAdapter.setSelectedList(JoinUtil.getSelectedIndex(doCraft, joinData.getDoCraft()));
+                if (paperNumAdapter != null) {
+                    paperNumAdapter.setSelectedList(JoinUtil.getSelectedIndex(paperNum, joinData.getPaperNum()));
+                }
+                if (deviceBrandAdapter != null) {
+                    deviceBrandAdapter.setSelectedList(JoinUtil.getSelectedIndex(equipmentBrand, joinData.getEquipmentBrand()));
+                }
+                if (colorNumAdapter != null) {
+                    colorNumAdapter.setSelectedList(JoinUtil.getSelectedIndex(chromaticNumber, joinData.getChromaticNumber()));
+                }
+                if (sizeAdapter != null) {
+                    sizeAdapter.setSelectedList(JoinUtil.getSelectedIndex(size, joinData.getSize()));
+                }
+                if (craftAdapter != null) {
+                    craftAdapter.setSelectedList(JoinUtil.getSelectedIndex(doCraft, joinData.getDoCraft()));
+                }
             } else if (joinTypeBean.getFlag() == 2) {
-                hasDeviceAdapter.setSelectedList(JoinUtil.getSelectedIndex(isEquipment, joinData.getIsEquipment()));
+                if (hasDeviceAdapter != null) {
+                    hasDeviceAdapter.setSelectedList(JoinUtil.getSelectedIndex(isEquipment, joinData.getIsEquipment()));
+                }
                 if (etQuickPrintDeviceNum != null) {
                     etQuickPrintDeviceNum.setText(joinData.getEquipmentNum());
                 }
-                quickPrintBusinessTypeAdapter.setSelectedList(JoinUtil.getSelectedIndex(businessType, joinData.getBusinessType()));
-                quickPrintDeviceBrandAdapter.setSelectedList(JoinUtil.getSelectedIndex(equipmentBrand, joinData.getEquipmentBrand()));
+                if (quickPrintBusinessTypeAdapter != null) {
+                    quickPrintBusinessTypeAdapter.setSelectedList(JoinUtil.getSelectedIndex(businessType, joinData.getBusinessType()));
+                }
+                if (quickPrintDeviceBrandAdapter != null) {
+                    quickPrintDeviceBrandAdapter.setSelectedList(JoinUtil.getSelectedIndex(equipmentBrand, joinData.getEquipmentBrand()));
+                }
                 if (etStoreArea != null) {
                     etStoreArea.setText(joinData.getStoreArea());
                 }
