@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -81,7 +82,8 @@ public class FastPrintOrderTest {
         assertEquals(KuaiYinUploadActivity.class.getName(), preview.activityInfo.name);
         // school printing is on (the splash keeps config 25); uploaded, counted, kept among my files
         SPUtil.putInt(Constants.SP_SCHOOL_PRINT, 1);
-        KuaiYinUploadActivity upload = Robolectric.buildActivity(KuaiYinUploadActivity.class, open).setup().get();
+        ActivityController<KuaiYinUploadActivity> uploading = Robolectric.buildActivity(KuaiYinUploadActivity.class, open).setup();
+        KuaiYinUploadActivity upload = uploading.get();
         TextView next = ((CommonTitle) upload.findViewById(R.id.common_title)).getRightTextView();
         assertTrue(Host.waitFor(() -> "下一步".equals(next.getText().toString())
                 && UserCenter.of(shop).accessories(user).size() == 1));
@@ -91,6 +93,10 @@ public class FastPrintOrderTest {
         tap(next);
         Intent printing = Host.nextStarted();
         assertEquals(document.get("id").getAsString(), printing.getStringExtra("id"));
+        // back from the next screen, the document is not uploaded again
+        uploading.pause().resume();
+        Host.pause(300);
+        assertEquals(1, UserCenter.of(shop).accessories(user).size());
         FastPrintOrderActivity print = Host.launch(printing);
         assertEquals("份数(9页)", text(print, R.id.size));
         // the buyer's mobile prefilled; the self-run store to print at

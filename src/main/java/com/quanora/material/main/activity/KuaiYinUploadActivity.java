@@ -54,6 +54,7 @@ public class KuaiYinUploadActivity extends BaseActivity {
     String pageNum = "1";
     String fileId = "";
     private Gson gson;
+    private boolean uploadStarted = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +89,7 @@ public class KuaiYinUploadActivity extends BaseActivity {
             if (getIntent().getStringExtra("url") != null) {
                 Log.e("quanora", getIntent().getStringExtra("url"));
                 webview.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=" + Common.IMAGE_IP + getIntent().getStringExtra("url"));
-            } else {
+            } else if (!uploadStarted) {
                 uri = getIntent().getData().toString();
 
                 if (LoginUtil.isLogin()) {
@@ -97,12 +98,17 @@ public class KuaiYinUploadActivity extends BaseActivity {
                         file[0] = new File(new URI(uri));
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        ToastUtil.showMessage(mContext, "上传失败");
+                        finish();
+                        return;
                     }
                     if (file[0] != null && isAppPrivateFile(file[0])) {
                         ToastUtil.showMessage(mContext, "上传失败");
                         finish();
                         return;
                     }
+                    uploadStarted = true;
                     uploadFile(file);
                 } else {
                     startActivity(new Intent(mContext, LoginActivity.class));
