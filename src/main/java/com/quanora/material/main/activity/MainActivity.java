@@ -77,20 +77,29 @@ public class MainActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         gson = new Gson();
         badgeView = BadgeViewUtil.initBadgeView(mContext, cart.getTopImageView());
-        homeFragment = new HomeFragment();
-        sortFramgment = new SortFramgment();
-        storeFragment = new StoreFragment();
-        cartFragment = new CartFragment();
-        mineFragment = new MineFragment();
-        // All five fragments are added at once. The changeFragment call below hides all but home,
-        // so only home is visible at start.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment)
-                .add(R.id.container, sortFramgment).add(R.id.container, storeFragment).add(R.id.container, cartFragment)
-                .add(R.id.container, mineFragment).commit();
+        if (savedInstanceState == null) {
+            homeFragment = new HomeFragment();
+            sortFramgment = new SortFramgment();
+            storeFragment = new StoreFragment();
+            cartFragment = new CartFragment();
+            mineFragment = new MineFragment();
+            // All five fragments are added at once. The changeFragment call below hides all but home,
+            // so only home is visible at start.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, homeFragment, "home")
+                    .add(R.id.container, sortFramgment, "sort").add(R.id.container, storeFragment, "store").add(R.id.container, cartFragment, "cart")
+                    .add(R.id.container, mineFragment, "mine").commit();
+        } else {
+            // On recreation the fragment manager restores the fragments, so the existing ones are reused.
+            homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+            sortFramgment = (SortFramgment) getSupportFragmentManager().findFragmentByTag("sort");
+            storeFragment = (StoreFragment) getSupportFragmentManager().findFragmentByTag("store");
+            cartFragment = (CartFragment) getSupportFragmentManager().findFragmentByTag("cart");
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        }
         changeFragment(currentId);
         // Launch extras pick a follow-up screen. Without a "url" extra, the goods detail opens
         // with the parsed "goodsId". With one, the web view opens with that url and title.
-        if (getIntent().getExtras() != null){
+        if (savedInstanceState == null && getIntent().getExtras() != null){
             if (getIntent().getStringExtra("url") == null){
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra("goodsId", ParseUtil.intPrase(getIntent().getStringExtra("goodsId")));
