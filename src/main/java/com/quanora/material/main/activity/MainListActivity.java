@@ -321,6 +321,7 @@ public class MainListActivity extends BaseActivity implements BGARefreshLayout.B
                 mainListAdapter.notifyDataSetChanged();
             } else {
                 categoryId = data.getIntExtra("categoryId", categoryId);
+                pageNo = 1;
                 getBottomListData();
             }
 
