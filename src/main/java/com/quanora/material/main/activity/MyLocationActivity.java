@@ -5,6 +5,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -89,7 +90,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
         if (getIntent().getDoubleExtra("lat", 0) != 0 || getIntent().getDoubleExtra("lon", 0) != 0) {
             // Runs once, 1000 ms after onCreate, on the main thread. It reads the extras again
             // rather than capturing them.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     latitude = getIntent().getDoubleExtra("lat", 0);
@@ -122,7 +123,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
         }
         myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
         // In continuous mode every fix, at most one per 2000 ms, reaches onMyLocationChange. Each
-        // fix requests the current pageNo again.
+        // fix reloads page 1 and clears the markers.
         myLocationStyle.interval(2000); //设置连续定位模式下的定位间隔，单位为毫秒。
         myLocationStyle.myLocationType(1);
         aMap.setMyLocationStyle(myLocationStyle);
@@ -136,6 +137,10 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
+                pageNo = 1;
+                if (aMap != null) {
+                    aMap.clear();
+                }
                 // 定位回调监听
                 if (location != null) {
                     latitude = location.getLatitude();
@@ -215,14 +220,14 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
                         for (int i = 0; i < SellerVOList.size(); i++) {
                             // Only sellers that have both coordinates get a marker. Non-numeric
                             // text makes parseDouble throw NumberFormatException.
-                            if (SellerVOList.get(i).getLatitude() != null && SellerVOList.get(i).getLongitude() != null) {
+                            if (!TextUtils.isEmpty(SellerVOList.get(i).getLatitude()) && !TextUtils.isEmpty(SellerVOList.get(i).getLongitude())) {
                                 LatLng storeLocation = new LatLng(Double.parseDouble(SellerVOList.get(i).getLatitude()), Double.parseDouble(SellerVOList.get(i).getLongitude()));
                                 markerOption = new MarkerOptions()
                                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.myloaction_on_map))
                                         .position(storeLocation)
                                         .draggable(true);
                                 // Markers stay on the map across pages until a pull-to-refresh
-                                // calls aMap.clear().
+                                // or a new fix calls aMap.clear().
                                 marker = aMap.addMarker(markerOption);
                                 // The seller id is stored as a string, and onMarkerClick reads it
                                 // back through getObject().
@@ -462,6 +467,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
     protected void onDestroy() {
         // Runs after the map is destroyed. unbind nulls the bound views, which the null checks in
         // the response handlers depend on.
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         mMapView.onDestroy();
         ButterKnife.unbind(this);
