@@ -195,11 +195,10 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        // The hot section shows only when the stored keyword string contains a comma. For example,
-        // "a,b" shows two tags, while a lone "a" stays hidden even though the adapter still gets
-        // one tag.
+        // The hot section shows whenever a keyword string is stored. For example, "a,b" shows two
+        // tags and a lone "a" shows one tag.
         llHotSearch.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(SPUtil.getString(Constants.SP_HOT_KEY_WORLD)) && SPUtil.getString(Constants.SP_HOT_KEY_WORLD).contains(",")) {
+        if (!TextUtils.isEmpty(SPUtil.getString(Constants.SP_HOT_KEY_WORLD))) {
             llHotSearch.setVisibility(View.VISIBLE);
         }
         hotSearch.setLeftText("热门搜索");
@@ -302,6 +301,9 @@ public class SearchActivity extends BaseActivity {
                 // Any loading state on rlLayout is cleared before the response is parsed.
                 if (helper != null) {
                     helper.restore();
+                }
+                if (commonTitleWithSearchBox == null || TextUtils.isEmpty(commonTitleWithSearchBox.getInputText())) {
+                    return;
                 }
                 SearchRelateResp resp = gson.fromJson(response, SearchRelateResp.class);
                 switch (resp.getCode()) {
