@@ -227,6 +227,7 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
                     bgaRefreshLayout.endLoadingMore();
                 }
                 HandlerReturnCodeResp handler= gson.fromJson(response,HandlerReturnCodeResp.class);
+                final int requestedPage=pageNo;
                 // -1 is a server error, 0 a network error, 1 success and 1005 a system error. Any
                 // other code only restores the content and stops the spinners.
                 switch (handler.getCode()){
@@ -238,6 +239,7 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo=requestedPage;
                                     helper.showLoading();
                                     getSearchData();//get inquiry data
                                 }
@@ -252,6 +254,7 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo=requestedPage;
                                     helper.showLoading();
                                     getSearchData();//get inquiry data
                                 }
@@ -340,6 +343,7 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo=requestedPage;
                                     helper.showLoading();
                                     getSearchData();//get inquiry data
                                 }
