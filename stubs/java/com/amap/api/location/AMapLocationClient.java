@@ -35,6 +35,18 @@ public class AMapLocationClient {
         this.mListener = listener;
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        if (mListener == listener) {
+            mListener = null;
+        }
+    }
+
+    /** Stops locating and lets the listener go; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        mListener = null;
+    }
+
     public void setLocationOption(AMapLocationClientOption option) {
         this.mOption = option;
     }

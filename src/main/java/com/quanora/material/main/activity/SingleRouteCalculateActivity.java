@@ -149,6 +149,8 @@ public class SingleRouteCalculateActivity extends BaseActivity implements AMapLo
         super.onDestroy();
         if (mlocationClient != null) {
             mlocationClient.stopLocation();
+            mlocationClient.unRegisterLocationListener(this);
+            mlocationClient.onDestroy();
         }
         mMapView.onDestroy();
     }
