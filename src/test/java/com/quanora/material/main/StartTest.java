@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonObject;
 import com.jauker.widget.BadgeView;
 import com.quanora.core.Constants;
 import com.quanora.core.util.SPUtil;
@@ -48,6 +49,17 @@ public class StartTest {
         assertEquals(false, SPUtil.getBoolean(Constants.SP_IS_FIRST_TO_GUIDE, true));
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(MainActivity.class.getName(), Host.nextScreen().getComponent().getClassName());
+
+        // a boot show time of 0 (config 2) goes on at once
+        java.lang.reflect.Field seed = Shop.class.getDeclaredField("seed");
+        seed.setAccessible(true);
+        JsonObject bootTime = ((JsonObject) seed.get(Host.running().shop)).getAsJsonArray("systemConfigs").get(0).getAsJsonObject();
+        bootTime.addProperty("paramValue", "0");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent afterNone = Host.nextScreen();
+        bootTime.addProperty("paramValue", "3");
+        assertNotNull(afterNone);
+        assertEquals(MainActivity.class.getName(), afterNone.getComponent().getClassName());
     }
 
     @Test

@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity {
                                                     break;
                                                 case 21:
                                                     if (!BaseApplication.isDebug) {
-                                                        if (one.getParamValue().contains("http://")) {
+                                                        if (one.getParamValue().contains("http://") || one.getParamValue().contains("https://")) {
                                                             Common.HOME_PATH = one.getParamValue();
                                                             break;
                                                         }
@@ -143,7 +143,7 @@ public class SplashActivity extends BaseActivity {
                                                     break;
                                                 case 22:
                                                     if (!BaseApplication.isDebug) {
-                                                        if (one.getParamValue().contains("http://")) {
+                                                        if (one.getParamValue().contains("http://") || one.getParamValue().contains("https://")) {
                                                             Common.NEW_IP = one.getParamValue();
                                                             break;
                                                         }
@@ -177,7 +177,11 @@ public class SplashActivity extends BaseActivity {
                                                     break;
                                                 //时间显示状态
                                                 case 16:
-                                                    SPUtil.putFloat(Constants.SP_TIME_STATUS, Float.parseFloat(one.getParamValue()));
+                                                    try {
+                                                        SPUtil.putFloat(Constants.SP_TIME_STATUS, Float.parseFloat(one.getParamValue()));
+                                                    } catch (NumberFormatException e) {
+                                                        e.printStackTrace();
+                                                    }
                                                     break;
                                                 //签到积分
                                                 case 17:
@@ -207,6 +211,8 @@ public class SplashActivity extends BaseActivity {
                                 }
                                 if (bootImagesShowTime != 0) {
                                     mHandler.sendEmptyMessage(0);
+                                } else {
+                                    startVersionCheck();
                                 }
                                 break;
                             case 1005:
@@ -317,6 +323,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ButterKnife.unbind(this);
     }
