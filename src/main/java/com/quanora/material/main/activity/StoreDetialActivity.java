@@ -244,7 +244,7 @@ public class StoreDetialActivity extends BaseActivity implements AMapLocationLis
             /** 收藏end**/
 
             //顶部banner
-            if (!TextUtils.isEmpty(store.getSellerImageUrl())) {
+            if (!TextUtils.isEmpty(store.getSellerImageUrl()) && ivBanner != null) {
                 new GlideUtil();
                 GlideUtil.loadStoreBgUrlImage(mContext, store.getSellerImageUrl(), ivBanner);
             }
@@ -369,7 +369,9 @@ public class StoreDetialActivity extends BaseActivity implements AMapLocationLis
 
     @Override
     protected void onDestroy() {
-        // Unbinding nulls the injected views; callbacks above check commonTitle for this reason.
+        // Unbinding nulls the injected views; callbacks above check commonTitle and ivBanner for this reason.
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
         super.onDestroy();
         //解绑ButterKnife
         ButterKnife.unbind(this);
