@@ -326,13 +326,13 @@ public class WebViewActivity extends BaseActivity {
                 URL url = new URL(picUrl);
                 URLConnection conn = url.openConnection();
                 // Read before connect(), which opens the connection. A response without a length
-                // gives -1, BufferedInputStream rejects sizes <= 0, and the exception goes to the
-                // failure toast.
+                // gives -1, BufferedInputStream rejects sizes <= 0, so the default buffer size is
+                // used then.
                 int length = ((HttpURLConnection) conn).getContentLength();
                 conn.connect();
 
                 InputStream is = conn.getInputStream();
-                BufferedInputStream bs = new BufferedInputStream(is, length);
+                BufferedInputStream bs = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
                 mBitmap = BitmapFactory.decodeStream(bs);
                 bs.close();
                 is.close();
@@ -384,10 +384,13 @@ public class WebViewActivity extends BaseActivity {
                             File file = new File(finalScreenshotPath, fileName);
                             try {
                                 FileOutputStream out = new FileOutputStream(file);
-                                // PNG is lossless, so the quality argument 100 has no effect.
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                                out.flush();
-                                out.close();
+                                try {
+                                    // PNG is lossless, so the quality argument 100 has no effect.
+                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                    out.flush();
+                                } finally {
+                                    out.close();
+                                }
                                 //通知相册更新
                                 MediaStore.Images.Media.insertImage(
                                         getContentResolver(), file.getAbsolutePath(), fileName, null);
