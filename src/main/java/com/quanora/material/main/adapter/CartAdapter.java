@@ -22,6 +22,7 @@ import com.quanora.core.widget.common.CommonPaperNum;
 import com.quanora.material.R;
 import com.quanora.material.main.bean.CartResp;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,13 +162,13 @@ public class CartAdapter extends BaseAdapter {
             // Flash-price split. If quantity is 5 and changeMum is 3, the row shows 3 at the flash
             // price, with a limit of 3, and 2 at the original price. If quantity is 3 or less, all
             // of it is at the flash price.
-            if (Integer.parseInt(list.get(position).getQuantity()) <= list.get(position).getChangeMum()) {
+            if (new BigDecimal(list.get(position).getQuantity()).compareTo(BigDecimal.valueOf(list.get(position).getChangeMum())) <= 0) {
                 holder.tvPrice.setVisibility(View.VISIBLE);
                 holder.tvPrice.setText("原价:¥" + list.get(position).getPrice());
-                holder.tvDisPrice.setText("秒杀:¥" + list.get(position).getChangePrice() + "x" + Integer.parseInt(list.get(position).getQuantity()));
+                holder.tvDisPrice.setText("秒杀:¥" + list.get(position).getChangePrice() + "x" + new BigDecimal(list.get(position).getQuantity()).toPlainString());
             } else {
                 holder.tvPrice.setVisibility(View.VISIBLE);
-                holder.tvPrice.setText("原价:¥" + list.get(position).getPrice() + "x" + (Integer.parseInt(list.get(position).getQuantity()) - list.get(position).getChangeMum()));
+                holder.tvPrice.setText("原价:¥" + list.get(position).getPrice() + "x" + new BigDecimal(list.get(position).getQuantity()).subtract(BigDecimal.valueOf(list.get(position).getChangeMum())).toPlainString());
                 holder.tvDisPrice.setText("秒杀:¥" + list.get(position).getChangePrice() + "x" + list.get(position).getChangeMum() + "限购" + list.get(position).getChangeMum() + "个");
             }
         } else {
