@@ -82,6 +82,8 @@ public class MainListAdapter extends BaseAdapter {
         MainListResp.DataBean.CategoryListBeanX.CategoryListBean.GoodsListBean goods = list.get(i);
         if (goods.getGoodsImgUrls() != null && goods.getGoodsImgUrls().size() > 0) {
             GlideUtil.loadUrlImage(context, goods.getGoodsImgUrls().get(0), holder.ivPic);
+        } else {
+            holder.ivPic.setImageDrawable(null);
         }
         holder.tvName.setText(goods.getGoodsName());
         holder.tvSpec.setText(goods.getBrief());
