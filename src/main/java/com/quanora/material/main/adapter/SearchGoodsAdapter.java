@@ -91,9 +91,11 @@ public class SearchGoodsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
-        // Only the first image URL is loaded. A null or empty URL list skips loading.
+        // Only the first image URL is loaded. A null or empty URL list clears the picture.
         if (list.get(i).getGoodsImgUrls() != null && list.get(i).getGoodsImgUrls().size() > 0)
             GlideUtil.loadUrlImage(context, list.get(i).getGoodsImgUrls().get(0), holder.ivPic);
+        else
+            holder.ivPic.setImageDrawable(null);
         holder.tvName.setText(list.get(i).getGoodsName());
         holder.tvSpec.setText(list.get(i).getBrief());
         // A price string that is exactly empty shows the custom-order label instead of an amount.
