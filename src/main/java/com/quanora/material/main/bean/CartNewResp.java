@@ -2242,8 +2242,8 @@ public class CartNewResp {
                 }
 
             /**
-             * Gift entry of CartItemVOListBean.giftList. Its invalid flag binds to a different key
-             * than in every other gift class.
+             * Gift entry of CartItemVOListBean.giftList. Its invalid flag binds to the key "invalid"
+             * through an annotation on a renamed field.
              */
             public static class GiftListBeanXX {
 
@@ -2267,12 +2267,12 @@ public class CartNewResp {
                 private Object choice;
                 private String goodsType;
                 /**
-                 * Gson binds this field only to the JSON key written in the annotation, space
-                 * included. A payload key spelled "invalid" is not read into this class and leaves
-                 * the field at false. The Java field name no longer affects the key, so renaming
+                 * Gson binds this field only to the JSON key written in the annotation. A payload
+                 * without that key leaves the field at false. The Java field name no longer
+                 * affects the key, so renaming
                  * the field is harmless as long as the annotation stays.
                  */
-                @SerializedName("i nvalid")
+                @SerializedName("invalid")
                 private boolean _$INvalid255;
                 private boolean haveStock;
                 private Object collect;
@@ -5100,9 +5100,9 @@ public class CartNewResp {
                     }
 
                     /**
-                     * Gift entry of CartItemVOListBeanX.giftList. Unlike GiftListBeanXX, which
+                     * Gift entry of CartItemVOListBeanX.giftList. Like GiftListBeanXX, which
                      * serves the same role under CartItemVOListBean, its invalid flag binds to the
-                     * plain key "invalid".
+                     * plain key "invalid", here without an annotation.
                      */
                     public static class GiftListBeanXXXXXX {
 
