@@ -566,9 +566,11 @@ public class CartFragment extends BaseFragment {
             listVendor.clear();
 
         listVendor = resp.getData().getCartShopVOList();
-        // A null shop list returns here with cartGoodsAll empty, leaving the old adapter, totals
-        // and checkbox untouched.
+        // A null shop list returns here with cartGoodsAll empty; the adapter is told of the
+        // change, while totals and checkbox stay untouched.
         if (null == resp.getData().getCartShopVOList()) {
+            if (null != cartAdapter)
+                cartAdapter.notifyDataSetChanged();
             return;
         }
         for (CartResp.DataBean.CartShopVOListBean vendor : resp.getData().getCartShopVOList()) {
