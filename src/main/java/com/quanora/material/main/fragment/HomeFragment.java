@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
     private double latitude=0;
     private double longitude=0;
     /**
-     * Makes sure the location listener loads the page at most once. Refresh and reload() load it
+     * Makes sure the location listener loads the page at most once per view. Refresh and reload() load it
      * without checking this flag.
      */
     private boolean success=false;
@@ -233,6 +233,9 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
         rxPermissions
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(granted -> {
+                    if (bridgeWebview == null) {
+                        return;
+                    }
                     if (granted) {
                         initLocation();
                     } else {
@@ -319,7 +322,17 @@ public class HomeFragment extends BaseFragment implements BGARefreshLayout.BGARe
 
     @Override
     public void onDestroyView() {
+        if (bridgeWebview != null) {
+            bridgeWebview.stopLoading();
+            bridgeWebview.destroy();
+        }
         super.onDestroyView();
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        success = false;
         // This sets the bound fields to null, which is why the web view callbacks check them.
         ButterKnife.unbind(this);
     }
