@@ -196,6 +196,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                         datasNearBy.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();
                         nearby.setText(datasNearBy.get(position).getKey());
+                        pageNo = 1;
                         selectListZone.setVisibility(View.INVISIBLE);
                         getListData();
                         break;
@@ -207,6 +208,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                         datasService.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();
                         service.setText(datasService.get(position).getKey());
+                        pageNo = 1;
                         selectListZone.setVisibility(View.INVISIBLE);
                         getListData();
                         break;
@@ -218,6 +220,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                         datasSort.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();
                         sort.setText(datasSort.get(position).getKey());
+                        pageNo = 1;
                         selectListZone.setVisibility(View.INVISIBLE);
                         getListData();
                         break;
@@ -295,6 +298,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
+                pageNo = 1;
                 if (location != null) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
@@ -332,6 +336,9 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
      */
     private void initPermissions() {
         new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(granted -> {
+            if (commonTitleWithNoInputSearchBox == null) {
+                return;
+            }
             if (granted) {
                 aMap.setMyLocationEnabled(true);
             } else {
@@ -619,6 +626,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                 // Later requests use the picked point until a new location fix overwrites it.
                 latitude = data.getDoubleExtra("lat", 0);
                 longitude = data.getDoubleExtra("lon", 0);
+                pageNo = 1;
                 helper.showLoading();
                 getListData();
             }
