@@ -184,7 +184,7 @@ public class StoreGoodsFragment extends BaseFragment {
             @Override
             public void onResponse(String s) {
                 // This restores helper, the whole-layout view, not helperMore. An empty success
-                // response then shows the empty view over the whole layout.
+                // response shows the empty view over the right-hand product list only.
                 if (helper != null) {
                     helper.restore();
                 }
@@ -196,11 +196,11 @@ public class StoreGoodsFragment extends BaseFragment {
                             if (moreDatas!= null && moreDatas.size() > 0) {
                                 updateMoreList(moreDatas,0);
                             } else {
-                                helper.showEmpty();
+                                helperMore.showEmpty();
                             }
 
                         }else{
-                            helper.showEmpty();
+                            helperMore.showEmpty();
                         }
                         break;
                     case 0:
@@ -224,14 +224,13 @@ public class StoreGoodsFragment extends BaseFragment {
 
     }
     /**
-     * The left list is filled only when the category at position has sub-categories. Otherwise
-     * only the right panel shows empty and the left list keeps its old rows.
+     * The left list is always filled. When the category at position has no sub-categories the
+     * right panel also shows empty.
      */
     private void updateMainList(List<StoreDetailGoodsMainResp.DataBean.CategoryListBeanX> storeDataBeans, int position){
-        if(storeDataBeans.get(position).getCategoryList()!=null&&storeDataBeans.get(position).getCategoryList().size()>0){
-            storeMainAdapter.setDatas(storeDataBeans);
-            storeMainAdapter.setSelectItem(position);
-        }else{
+        storeMainAdapter.setDatas(storeDataBeans);
+        storeMainAdapter.setSelectItem(position);
+        if(storeDataBeans.get(position).getCategoryList()==null||storeDataBeans.get(position).getCategoryList().size()==0){
             helperMore.showEmpty();
         }
 
