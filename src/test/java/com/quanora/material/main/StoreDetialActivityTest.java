@@ -100,7 +100,7 @@ public class StoreDetialActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         next = Host.nextStarted();
         assertEquals(Intent.ACTION_DIAL, next.getAction());
-        assertEquals("tel:13900000101", next.getDataString());
+        assertEquals("tel:021-60000101", next.getDataString());
     }
 
     @Test

@@ -168,7 +168,7 @@ public class StoreShopFragment extends BaseFragment {
       // The phone and QQ rows start GONE and become visible only after initData saw a non-null
       // store, so store is not checked again here.
       case R.id.rl_phone:
-        ServiceUtil.goMobile(mContext, storeDetialActivity.store.getSellerMobile());
+        ServiceUtil.goMobile(mContext, storeDetialActivity.store.getSellerTel());
         break;
       case R.id.rl_qq:
         ServiceUtil.goToOtherService(mContext,storeDetialActivity.store.getSellerMobile(), storeDetialActivity.store.getSellerQq());
