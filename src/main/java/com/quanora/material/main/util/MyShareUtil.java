@@ -95,9 +95,8 @@ public class MyShareUtil {
             }
             //自定义小程序图片
             UMImage image;
-            // img is a path appended to Common.IMAGE_IP. Only null falls back to the logo, so an
-            // empty string is still prefixed.
-            if (img != null) {//自定义小程序缩略图
+            // img is a path appended to Common.IMAGE_IP. A null or empty path falls back to the logo.
+            if (!TextUtils.isEmpty(img)) {//自定义小程序缩略图
                 Log.e("share",img);
                 image = new UMImage(activity, Common.IMAGE_IP + img);
             } else {//默认小程序缩略图
@@ -148,7 +147,7 @@ public class MyShareUtil {
             }
             //自定义小程序图片
             UMImage image;
-            if (img != null) {//自定义小程序缩略图
+            if (!TextUtils.isEmpty(img)) {//自定义小程序缩略图
                 Log.e("share",img);
                 image = new UMImage(activity, Common.IMAGE_IP + img);
             } else {//默认小程序缩略图
