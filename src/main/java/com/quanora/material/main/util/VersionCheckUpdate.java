@@ -237,7 +237,8 @@ public class VersionCheckUpdate {
 
                     @Override
                     public void cancelPriority() {
-                        if (versionUpdateResp.getData().isVersionForce()) {
+                        if (versionUpdateResp.getData().isVersionForce() ||
+                                (VersionUtil.compareVersion(VersionUtil.getVersionName(BaseApplication.getApplicationCtx()), versionUpdateResp.getData().getVersionMin()) == -1)) {
                             AppManager.getAppManager().AppExit();
                         } else {
                             if(checkUpdateListener!=null){
