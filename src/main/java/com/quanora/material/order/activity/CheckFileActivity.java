@@ -343,6 +343,8 @@ public class CheckFileActivity extends BaseActivity {
                         EventBus.getDefault().post(Constants.SP_REFRESH_ORDER_DETAIL_ACTIVITY);
                         EventBus.getDefault().post(Constants.SP_REFRESH_ORDER_FRAGMENT);
                         ToastUtil.showMessage(mContext, handlerReturnCodeResp.getMessage());
+                        deleteZone.setVisibility(View.GONE);
+                        addZone.setVisibility(View.VISIBLE);
                         //刷新列表
                         getPicList();
                         break;
