@@ -224,7 +224,7 @@ public class ConfirmOrderTest {
         ConfirmOrderActivity shortOfStock = open(new Intent().putExtra("orderType", "normal"));
         assertTrue(Host.waitFor(() -> ShadowDialog.getLatestDialog() != null));
         assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("对不起,商品库存不足！"));
+                .contains("购物车中有失效商品,请删除后再结算，返回购物车？"));
         assertFalse(shortOfStock.findViewById(R.id.tv_account).isEnabled());
 
         // a points redemption (from the point mall) opens without a type, asks for an address, then the points

@@ -329,9 +329,9 @@ public class ConfirmOrderActivity extends BaseActivity {
     private void initQuickData(String response) {
 
         quickbuyResp = gson.fromJson(response, QuickBuyCartSettlementResp.class);
-        QuickBuyNowCartId = quickbuyResp.getData().getCartIds();
 
         if (quickbuyResp.getCode() == 1) {
+            QuickBuyNowCartId = quickbuyResp.getData().getCartIds();
             quickBuydatas = quickbuyResp.getData().getCartRowList();
             quickbuyAdapter.setDatas(quickBuydatas);
             if (quickbuyResp.getData().getPickUpAddressList() == null || quickbuyResp.getData().getPickUpAddressList().size() == 0) {
@@ -857,7 +857,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             }
         });
-        updateVersionDialog.setContentText("对不起,商品库存不足！");
+        updateVersionDialog.setContentText(message);
         updateVersionDialog.setTitle("提示");
         updateVersionDialog.setConfirmText("确定");
         updateVersionDialog.show();
