@@ -347,9 +347,11 @@ public class FastPrintOrderActivity extends BaseActivity implements AdapterView.
                 }
                 break;
         }
-        // Runs after every selection, including the initial callbacks that follow setting each
-        // adapter.
-        getSettletment();
+        // Runs after every selection while a quantity is entered, including the initial callbacks
+        // that follow setting each adapter.
+        if (idNumber.getText().length() != 0) {
+            getSettletment();
+        }
 
     }
 
@@ -384,6 +386,10 @@ public class FastPrintOrderActivity extends BaseActivity implements AdapterView.
         }
         if (!RegexUtil.checkMobile(idTel.getText().toString())) {
             ToastUtil.showMessage(this, "请填写正确的手机号");
+            return;
+        }
+        if ("".equals(idNumber.getText().toString())) {
+            ToastUtil.showMessage(this, "请填写份数");
             return;
         }
         gson = new Gson();
