@@ -185,13 +185,14 @@ public class InvoiceInfoActivity extends BaseActivity {
                     personal_text.setBackgroundResource(R.drawable.shape_black_border);
                     companynumber_text.setVisibility(View.VISIBLE);
 
-                    member1.setTaxType("companyOrdinary");
-
-                    if (!"".equals(tmpCompany)) {
-                        companyname_text.setText(tmpCompany);
-                    } else {
-                        companyname_text.setText("");
+                    if (!"companyOrdinary".equals(member1.getTaxType())) {
+                        if (!"".equals(tmpCompany)) {
+                            companyname_text.setText(tmpCompany);
+                        } else {
+                            companyname_text.setText("");
+                        }
                     }
+                    member1.setTaxType("companyOrdinary");
 
                     companyname_text.setHint("请输入单位名称");
                 }
@@ -751,6 +752,11 @@ public class InvoiceInfoActivity extends BaseActivity {
                             case 1:
                                 ToastUtil.showMessage(mContext, handlerReturnCodeResp.getMessage());
                                 mAdapter.getAdapterList().remove(position);
+                                if (position < currentInvoiceItem) {
+                                    currentInvoiceItem--;
+                                } else if (position == currentInvoiceItem) {
+                                    currentInvoiceItem = Integer.MAX_VALUE;
+                                }
                                 mAdapter.notifyDataSetChanged();
                                 if (mAdapter.getAdapterList().size() == 0 && helper!=null) {
                                     helper.showEmpty();
