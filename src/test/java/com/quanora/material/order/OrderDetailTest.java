@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.quanora.core.Constants;
 import com.quanora.core.widget.common.CommonLayout;
 import com.quanora.material.Host;
 import com.quanora.material.R;
@@ -33,6 +34,7 @@ import com.quanora.material.pay.activity.ConfirmUMPayActivity;
 import com.quanora.shop.Orders;
 import com.quanora.shop.Shop;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -224,6 +226,10 @@ public class OrderDetailTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
         toast("该订单不能取消");
         assertFalse(stale.isFinishing());
+        // refreshed, it shows only what the new status allows
+        EventBus.getDefault().post(Constants.SP_REFRESH_ORDER_DETAIL_ACTIVITY);
+        assertTrue(Host.waitFor(() -> "待发货".equals(right(stale, R.id.order))));
+        assertEquals("联系客服", buttons(stale));
         // an order not sent off yet has no parcel
         Robolectric.buildActivity(CheckLogisticsActivity.class, new Intent().putExtra("orderId", "2026121600402")).setup();
         toast("暂无物流信息");

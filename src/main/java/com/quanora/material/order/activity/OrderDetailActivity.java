@@ -456,7 +456,8 @@ public class OrderDetailActivity extends BaseActivity {
             }
             BusinessCollectionBean item = new BusinessCollectionBean(data);
             QuoteExpandableListViewAdapter quoteExpandableListViewAdapter = new QuoteExpandableListViewAdapter(this, item);
-            exlistview.setAdapter(quoteExpandableListViewAdapter);
+            if (exlistview != null)
+                exlistview.setAdapter(quoteExpandableListViewAdapter);
         } else {
             if (listview != null) {
                 listview.setVisibility(View.VISIBLE);
@@ -505,7 +506,8 @@ public class OrderDetailActivity extends BaseActivity {
             } else if (orderInfo.getOrderTax().getTaxType().equalsIgnoreCase("personal")) {
                 if (tvInvoiceHeader != null)
                     tvInvoiceHeader.setText("个人");
-                tvInvoiceType.setText("普通发票");
+                if (tvInvoiceType != null)
+                    tvInvoiceType.setText("普通发票");
             } else if (orderInfo.getOrderTax().getTaxType().equalsIgnoreCase("companyOrdinary") || orderInfo.getOrderTax().getTaxType().equalsIgnoreCase("companySpecial")) {
                 if (tvInvoiceHeader != null) {
                     tvInvoiceHeader.setText("单位:" + orderInfo.getOrderTax().getTaxCompany());
@@ -528,22 +530,21 @@ public class OrderDetailActivity extends BaseActivity {
             }
             if (tvInvoiceContent != null) {
                 tvInvoiceContent.setText(orderInfo.getOrderTax().getTaxContent());
-            } else {
-                if (orderInfo.getOrderTax().getTaxType().equals("2")) {
-                    if (tvInvoiceType != null)
-                        tvInvoiceType.setText("增值税专用发票");
-                    if (tvInvoiceHeader != null)
-                        tvInvoiceHeader.setText("单位:" + orderInfo.getOrderTax().getTaxCompany());
-                    if (invoiceZone != null)
-                        invoiceZone.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                showDetailMsg(orderInfo);
-                            }
-                        });
-                    if (tvInvoiceContent != null)
-                        tvInvoiceContent.setText(orderInfo.getOrderTax().getTaxContent());
-                }
+            }
+            if (orderInfo.getOrderTax().getTaxType().equals("2")) {
+                if (tvInvoiceType != null)
+                    tvInvoiceType.setText("增值税专用发票");
+                if (tvInvoiceHeader != null)
+                    tvInvoiceHeader.setText("单位:" + orderInfo.getOrderTax().getTaxCompany());
+                if (invoiceZone != null)
+                    invoiceZone.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            showDetailMsg(orderInfo);
+                        }
+                    });
+                if (tvInvoiceContent != null)
+                    tvInvoiceContent.setText(orderInfo.getOrderTax().getTaxContent());
             }
         } else {
             if (tvInvoiceHeader != null)
@@ -582,6 +583,10 @@ public class OrderDetailActivity extends BaseActivity {
             rlBottom.setVisibility(View.VISIBLE);
         // A null or unrecognised status leaves the status text unset and adds no buttons.
         if (order != null && tv1 != null && tv2 != null && tv3 != null && tv4 != null && orderInfo.getOrderStatus() != null) {
+            tv1.setVisibility(View.GONE);
+            tv2.setVisibility(View.GONE);
+            tv3.setVisibility(View.GONE);
+            tv4.setVisibility(View.GONE);
             switch (orderInfo.getOrderStatus()) {
                 case "notstatus":
                     order.setRightText("无状态");
