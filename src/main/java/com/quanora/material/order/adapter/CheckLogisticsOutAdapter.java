@@ -99,6 +99,8 @@ public class CheckLogisticsOutAdapter extends BaseAdapter {
             CheckLogisticsAdapter logisticsAdapter = new CheckLogisticsAdapter(context);
             viewHolder.lvLogisticsOut.setAdapter(logisticsAdapter);
             logisticsAdapter.setDatas(mList.get(position).getItemList());
+        } else {
+            viewHolder.lvLogisticsOut.setAdapter(null);
         }
         return convertView;
     }
