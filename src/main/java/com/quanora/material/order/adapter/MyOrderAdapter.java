@@ -237,12 +237,18 @@ public class MyOrderAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Codes sent to handler: 3 pay, 4 delete, 5 confirm receipt, each with the id
-                // under "orderId". "notstatus" has no branch, so its label sends nothing.
+                // under "orderId". "notstatus" opens the service phone like the other contact labels.
                 Message msg = Message.obtain();
                 Bundle bundle = new Bundle();
-                // Switching on a null String throws NullPointerException, so a tap needs a
-                // non-null status.
+                // Switching on a null String throws NullPointerException, so a tap with a
+                // null status does nothing.
+                if (orderList.get(position).getOrderStatus() == null) {
+                    return;
+                }
                 switch (orderList.get(position).getOrderStatus()) {
+                    case "notstatus"://无状态点击联系客服
+                        ServiceUtil.goMobile(context, Constants.SERVICE_MOBILE);
+                        break;
                     case "unauditing"://待审核点击联系客服
                         ServiceUtil.goMobile(context, Constants.SERVICE_MOBILE);
                         break;
@@ -282,6 +288,9 @@ public class MyOrderAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // tv2 sends 7 (cancel) for unauditing/unpay and 1 for every other listed status,
                 // each with the id under "orderId".
+                if (orderList.get(position).getOrderStatus() == null) {
+                    return;
+                }
                 Message msg = Message.obtain();
                 Bundle bundle = new Bundle();
                 switch (orderList.get(position).getOrderStatus()) {
