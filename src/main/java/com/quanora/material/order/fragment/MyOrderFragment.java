@@ -629,6 +629,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                         switch (picConnectOrderResp.getCode()) {
                             case 1:
                                 ToastUtil.showMessage(mContext, picConnectOrderResp.getMessage());
+                                pageNo = 1;
                                 getData();
 
                                 break;
