@@ -43,8 +43,10 @@ public class OrderUtil {
 
     public static String getOrderDesc(MyOrderResp.DataBean.RecordsBean.OrderItemBean orderItemBean) {
         String orderDesc = "";
-        // Java string concatenation turns a null addon into the text "null", not an empty string.
-        orderDesc += orderItemBean.getAddon();
+        // A null addon is skipped, so it yields an empty string rather than the text "null".
+        if (orderItemBean.getAddon() != null) {
+            orderDesc += orderItemBean.getAddon();
+        }
         return orderDesc;
     }
 
