@@ -329,14 +329,14 @@ public class AdvanceDepositRechargeUMActivity extends BaseActivity {
         isFristTimeToCheck = true;
         Log.e("quanora", "reqestCode--->" + requestCode);
         Log.e("quanora", "resultCode--->" + resultCode);
-        Log.e("quanora", "payCode--->" + data.getStringExtra("code"));
-        Log.e("quanora", "payMsg--->" + data.getStringExtra("msg"));
+        Log.e("quanora", "payCode--->" + (data != null ? data.getStringExtra("code") : null));
+        Log.e("quanora", "payMsg--->" + (data != null ? data.getStringExtra("msg") : null));
         //支付结果回调
         if (requestCode == 6568) {
             if (resultCode == Activity.RESULT_OK) {
                 checkPayStatus();
             } else if (resultCode != Activity.RESULT_CANCELED) {
-                String payMsg = data.getStringExtra("msg");
+                String payMsg = data != null ? data.getStringExtra("msg") : null;
                 Toast.makeText(getApplicationContext(), "[商户]" + payMsg, Toast.LENGTH_LONG).show();
             }
         }
