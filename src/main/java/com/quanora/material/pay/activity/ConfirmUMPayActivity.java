@@ -582,14 +582,14 @@ public class ConfirmUMPayActivity extends BaseActivity {
             isFristTimeToCheck = true;
             Log.e("quanora", "reqestCode--->" + requestCode);
             Log.e("quanora", "resultCode--->" + resultCode);
-            Log.e("quanora", "payCode--->" + data.getStringExtra("code"));
-            Log.e("quanora", "payMsg--->" + data.getStringExtra("msg"));
+            Log.e("quanora", "payCode--->" + (data != null ? data.getStringExtra("code") : null));
+            Log.e("quanora", "payMsg--->" + (data != null ? data.getStringExtra("msg") : null));
             if (requestCode == 6568) {
                 if (resultCode == RESULT_OK) {
                     checkPayStatus();
                 } else if (resultCode != RESULT_CANCELED) {
                     // 从返回结果中获取支付的提示信息
-                    String Msg = data.getStringExtra("msg");
+                    String Msg = data != null ? data.getStringExtra("msg") : null;
                     Msg = "[商户]" + Msg;
                     Toast.makeText(getApplicationContext(), Msg, Toast.LENGTH_LONG).show();
                 }
@@ -669,8 +669,8 @@ public class ConfirmUMPayActivity extends BaseActivity {
 
     /**
      * Created with the activity on the main thread, so handleMessage runs there and can start
-     * activities and show toasts. "9000" leads to success and finish. "8000" opens the failure
-     * screen without finishing. Any other status is reported as cancelled.
+     * activities and show toasts. "9000" leads to success and finish. "8000" shows a
+     * pending-confirmation message without finishing. Any other status is reported as cancelled.
      */
     @SuppressLint("HandlerLeak")
     public Handler aliHandler = new Handler() {
@@ -686,7 +686,7 @@ public class ConfirmUMPayActivity extends BaseActivity {
                         finish();
                     } else if (TextUtils.equals(resultStatus, "8000")) {
                         Log.e("quanora", "-----222>");
-                        startActivity(new Intent(mContext, PayFailActivity.class));
+                        ToastUtil.showMessage(mContext, "支付结果确认中，请稍后查看订单状态");
                     } else {
                         ToastUtil.showMessage(mContext, "用户取消了支付");
                     }
