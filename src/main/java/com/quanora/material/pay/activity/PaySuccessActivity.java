@@ -175,7 +175,7 @@ public class PaySuccessActivity extends BaseActivity {
         try {
             // A present extra is turned into a string with + "", whatever its type. A missing one
             // falls back to the stored order id.
-            requestObject.put("orderId", getIntent().getExtras().get("orderId") == null ? SPUtil.getString("paySuccessOrderId") : getIntent().getExtras().get("orderId") + "");
+            requestObject.put("orderId", getIntent().getExtras() == null || getIntent().getExtras().get("orderId") == null ? SPUtil.getString("paySuccessOrderId") : getIntent().getExtras().get("orderId") + "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -192,8 +192,10 @@ public class PaySuccessActivity extends BaseActivity {
                 // initView.
                 if (orderPayDetailBean.getCode() == 1) {
                     if (orderPayDetailBean.getData().isItemFileFlag()) {
-                        tvOrderDetail.setVisibility(View.VISIBLE);
-                        tvOrderDetail.setText("查看订单并上传附件");
+                        if (tvOrderDetail != null) {
+                            tvOrderDetail.setVisibility(View.VISIBLE);
+                            tvOrderDetail.setText("查看订单并上传附件");
+                        }
                     } else {
                         // The response can arrive after onDestroy, where ButterKnife.unbind sets
                         // every bound field to null, so views are checked before use.
