@@ -109,8 +109,9 @@ public class MyCouponAdapter extends BaseAdapter {
         holder.tvCondition.setText(couponList.get(i).getDescribes());
         holder.tvTime.setText("使用期限："+AbDateUtil.getStringByFormat(couponList.get(i).getStartDate(),"yyyy.MM.dd")+"-"+AbDateUtil.getStringByFormat(couponList.get(i).getEndDate(),"yyyy.MM.dd"));
 
-        // Only full-reduce and discount coupons write an amount. A null result type throws
-        // NullPointerException in this switch.
+        // Only full-reduce and discount coupons show an amount; other types leave it blank. A null
+        // result type throws NullPointerException in this switch.
+        holder.tvAmount.setText("");
         switch (couponList.get(i).getResultType()){
             case "fullgive": //买一送一
                 break;
