@@ -97,6 +97,8 @@ public class MyLineOfCreditAdapter extends BaseAdapter {
         }
         if(!TextUtils.isEmpty(myLineOfCreditsList.get(i).getOrderId())){
             holder.tv1.setText("订单号："+myLineOfCreditsList.get(i).getOrderId());
+        }else {
+            holder.tv1.setText("");
         }
         // Concatenating with "" turns the money value into text. A null value would show as
         // "null".
