@@ -109,7 +109,8 @@ public class SelectCouponAdapter extends BaseAdapter {
         holder.tvCondition.setText(couponList.get(i).getDescribes());
         holder.tvTime.setText("使用期限："+AbDateUtil.getStringByFormat(couponList.get(i).getStartDate(),"yyyy.MM.dd")+"-"+AbDateUtil.getStringByFormat(couponList.get(i).getEndDate(),"yyyy.MM.dd"));
 
-        // Only "fullreduce" and "sale" set the amount text. A null result type throws
+        holder.tvAmount.setText("");
+        // Only "fullreduce" and "sale" show an amount. A null result type throws
         // NullPointerException here.
         switch (couponList.get(i).getResultType()){
             case "fullgive": //买一送一
