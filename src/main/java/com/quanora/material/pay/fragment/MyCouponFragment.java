@@ -111,8 +111,10 @@ public class MyCouponFragment extends BaseFragment implements BGARefreshLayout.B
                 // onDestroyView, hence these guards.
                 if (helper != null)
                     helper.restore();
-                if (bgarefreshlayout != null)
+                if (bgarefreshlayout != null) {
                     bgarefreshlayout.endRefreshing();
+                    bgarefreshlayout.endLoadingMore();
+                }
                 MyCouponResp resp = gson.fromJson(result, MyCouponResp.class);
                 switch (resp.getCode()) {
                     case 1:
