@@ -276,6 +276,9 @@ public class BindMobileActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
