@@ -200,6 +200,9 @@ public class BindMobileSecurityActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
