@@ -321,9 +321,10 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
      * success instead of reloading.
      */
     private void deleteFavorite(final int position) {
+        final MyImageResp.DataBean.RecordsBean item = (MyImageResp.DataBean.RecordsBean) mAdapter.getAdapterList().get(position);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ids", ((MyImageResp.DataBean.RecordsBean) mAdapter.getAdapterList().get(position)).getId());
+            jsonObject.put("ids", item.getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,7 +344,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                         ToastUtil.showMessage(mContext, indexResult.getMessage());
                         // The row is removed only after the server reports code 1. Other codes
                         // just show the server message.
-                        mAdapter.getAdapterList().remove(position);
+                        mAdapter.getAdapterList().remove(item);
                         mAdapter.notifyDataSetChanged();
                         // Removing the last row switches to the empty view and hides "清空".
                         if (mAdapter.getAdapterList().size() == 0) {
@@ -427,6 +428,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
         // more" toast shows and false tells the layout there is nothing to load.
         pageNo++;
         if (pageNo > totalPage) {//大于总页数,
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
@@ -545,8 +547,9 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                         break;
                     case 1:
                         ToastUtil.showMessage(mContext,resp.getMessage());
-                        // On success the list is reloaded with the current pageNo so the new
+                        // On success the list is reloaded from the first page so the new
                         // images appear.
+                        pageNo = 1;
                         initData();
                         break;
                     case -1:
