@@ -166,6 +166,7 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                     bgarefreshlayout.endLoadingMore();
                 }
                 MySellerMoneyResp mySellerMoneyResp = gson.fromJson(response, MySellerMoneyResp.class);
+                final int failedPage = pageNo;
                 // Codes other than these four leave the list and pageNo unchanged.
                 switch (mySellerMoneyResp.getCode()) {
                     case 1:
@@ -196,7 +197,8 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Retry requests whatever pageNo holds at that moment.
+                                    // Retry requests the page that failed.
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -211,6 +213,7 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -225,6 +228,7 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
