@@ -116,6 +116,9 @@ public class MyTeamActivity extends BaseActivity {
         teamName.setTopTextAndBottomTextColor(R.color.purple, R.color.content_black);
         teamType.setTopTextAndBottomText("", "我的身份");
         teamNum.setTopTextAndBottomText("", "团队成员");
+        // Only leaders may open the seller list, so the count stays disabled until the role is
+        // known.
+        teamNum.setEnabled(false);
         teamStatus.setTopTextAndBottomText("", "状态");
         teamStatus.setTopTextAndBottomTextColor(R.color.pink, R.color.content_black);
         // The pending-applications counter is for leaders only, so it stays hidden until the role
