@@ -305,6 +305,7 @@ public class MyTeamStatusActivity extends BaseActivity implements BGARefreshLayo
         // than 3, so no request is made and returning false stops the loading-more view.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         } else {
