@@ -358,7 +358,7 @@ public class QuickSortActivity extends BaseActivity {
                                                 @Override
                                                 public void onClick(View v) {
                                                     helper.showLoading();
-                                                    getQuickListData1();
+                                                    getQuickListData2();
                                                 }
                                             });
                                         }
@@ -446,6 +446,7 @@ public class QuickSortActivity extends BaseActivity {
                                                 @Override
                                                 public void onClick(View v) {
                                                     helper.showLoading();
+                                                    getHistoryListData();
                                                 }
                                             });
                                         }
