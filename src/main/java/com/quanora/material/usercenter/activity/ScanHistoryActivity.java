@@ -177,6 +177,7 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
                                 @Override
                                 public void onClick(View v) {
                                     helper.showLoading();
+                                    pageNo = 1;
                                     initData();
                                 }
                             });
@@ -188,6 +189,7 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
                                 @Override
                                 public void onClick(View v) {
                                     helper.showLoading();
+                                    pageNo = 1;
                                     initData();
                                 }
                             });
@@ -199,6 +201,7 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
                                 @Override
                                 public void onClick(View view) {
                                     helper.showLoading();
+                                    pageNo = 1;
                                     initData();
                                 }
                             });
@@ -234,8 +237,9 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
                 HandlerReturnCodeResp resp = gson.fromJson(response, HandlerReturnCodeResp.class);
                 switch (resp.getCode()) {
                     case 1:
-                        // The reload uses the current pageNo, so the removed entry drops out of
+                        // The reload restarts from page 1, so the removed entry drops out of
                         // the shown data.
+                        pageNo = 1;
                         initData();
                         break;
                     case 0:
@@ -295,10 +299,11 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // Increment first, then compare. With totalPage 3 and pageNo 3, pageNo becomes 4 and no
-        // request is sent.
+        // Increment first, then compare. With totalPage 3 and pageNo 3, pageNo becomes 4, no
+        // request is sent and pageNo returns to 3.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             // false tells the layout not to enter its loading-more state. true keeps that state
             // until endLoadingMore runs in the response.
