@@ -35,6 +35,7 @@ import com.quanora.material.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import rx.functions.Action1;
 
@@ -128,13 +129,25 @@ public class SellerGroupCodeActivity extends BaseActivity {
                                         finalScreenshot.mkdirs();
                                     }
                                     File file = new File(finalScreenshot, "MyShareCode.jpg");
+                                    FileOutputStream fos = null;
                                     try {
-                                        FileOutputStream fos = new FileOutputStream(file);
-                                        finalBm.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        fos = new FileOutputStream(file);
+                                        if (!finalBm.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                                            throw new IOException("compress failed");
+                                        }
                                         fos.flush();
                                         fos.close();
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtil.showMessage(mContext, "保存失败");
+                                        return;
+                                    } finally {
+                                        if (fos != null) {
+                                            try {
+                                                fos.close();
+                                            } catch (IOException ignored) {
+                                            }
+                                        }
                                     }
                                     try {
                                         //插入系统相册
