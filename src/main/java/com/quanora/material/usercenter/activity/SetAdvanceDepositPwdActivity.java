@@ -221,6 +221,9 @@ public class SetAdvanceDepositPwdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
         super.onDestroy();
         //解绑黄油刀
         ButterKnife.unbind(this);
