@@ -84,6 +84,7 @@ public class SecurityTest {
                 {"abc123", "ABC123", "", "新密码与原密码一致"},
                 {"abc123", "xyz789", "", "请输入确认密码"},
                 {"abc123", "xyz789", "xyz788", "两次输入的密码不同"},
+                {"abc123", "xyz789", "XYZ789", "两次输入的密码不同"},
         };
         for (String[] c : cases) {
             set(update, R.id.old_pwd, c[0]);
@@ -98,6 +99,7 @@ public class SecurityTest {
         update.findViewById(R.id.update).performClick();
         assertTrue(Host.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
         Host.pause(50);
+        assertEquals(Md5Util.md5("abc123"), user.password); // no confirmation in another letter case was sent
 
         set(update, R.id.old_pwd, "abc123");
         update.findViewById(R.id.update).performClick();

@@ -119,7 +119,7 @@ public class UpdatePwdActivity extends BaseActivity {
         }
 
 
-        if (!confirm.equalsIgnoreCase(newPassword)) {
+        if (!confirm.equals(newPassword)) {
             ToastUtil.showMessage(mContext, "两次输入的密码不同");
             return;
         }
