@@ -1,6 +1,7 @@
 package com.quanora.material.usercenter.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,6 +80,7 @@ public class MySellerMoneyAdapter extends BaseAdapter {
             viewHolder.tvorderNumber = (TextView) view.findViewById(R.id.tv_order_num);
             viewHolder.tvOrderMoney = (TextView) view.findViewById(R.id.tv_money);
             viewHolder.tvLast = (TextView) view.findViewById(R.id.tv_last);
+            viewHolder.defaultLastColors = viewHolder.tvLast.getTextColors();
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -88,6 +90,8 @@ public class MySellerMoneyAdapter extends BaseAdapter {
         viewHolder.tvOrderMoney.setText(myMessageInfos.get(i).getOrderMoney()+"");
         // The raw status is set first, so a code not matched below still appears as it is.
         viewHolder.tvLast.setText(myMessageInfos.get(i).getOrderStatus());
+        viewHolder.tvLast.setTextColor(viewHolder.defaultLastColors);
+        viewHolder.tvLast.setOnClickListener(null);
         // Status codes "0", "1", "10" and "11" map to labels. A null status throws
         // NullPointerException here, as any switch on a String does.
         switch (myMessageInfos.get(i).getOrderStatus()){
@@ -122,5 +126,6 @@ public class MySellerMoneyAdapter extends BaseAdapter {
         TextView tvorderNumber;
         TextView tvOrderMoney;
         TextView tvLast;
+        ColorStateList defaultLastColors;
     }
 }
