@@ -17,7 +17,12 @@ public class MyMsgCouponResp {
 
     public static class DataBean {
 
+        private int totalPage;
         private List<UserCouponListBean> userCouponList;
+
+        public int getTotalPage() {
+            return totalPage;
+        }
 
         public List<UserCouponListBean> getUserCouponList() {
             return userCouponList;

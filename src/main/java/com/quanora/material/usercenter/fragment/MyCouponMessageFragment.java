@@ -141,10 +141,10 @@ public class MyCouponMessageFragment extends BaseFragment implements BGARefreshL
                                 helper.showCustomView(R.drawable.empty_coupon, "暂无优惠券", "", null);
                             return;
                         }
-                        totalPage = 1;
+                        totalPage = myMsgCouponResp.getData().getTotalPage();
                         if (totalPage == 0) {
                             if (helper != null)
-                                helper.showCustomView(R.drawable.empty_favorite, "暂无收藏", "", null);
+                                helper.showCustomView(R.drawable.empty_coupon, "暂无优惠券", "", null);
                             if (commonTitleWithTabLayout != null)
                                 commonTitleWithTabLayout.getRightTextView().setVisibility(View.GONE);
                             return;
