@@ -127,10 +127,11 @@ public class MyFavouriteGoodsFragment extends BaseFragment implements BGARefresh
     };
 
     /**
-     * The index is read when the request is sent and removed again when the reply arrives, so the
-     * list order must not change in between.
+     * The item at the index is taken when the request is sent and that same item is removed when
+     * the reply arrives, even if the list order has changed in between.
      */
     private void deleteFavorite(final int position) {
+        final MyFavoriteResp.DataBean item = mAdapter.getAdapterList().get(position);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("goodsId", mAdapter.getAdapterList().get(position).getGoodsId());
@@ -151,7 +152,7 @@ public class MyFavouriteGoodsFragment extends BaseFragment implements BGARefresh
                         ToastUtil.showMessage(mContext, resp.getMessage());
                         break;
                     case 1:
-                        mAdapter.getAdapterList().remove(position);
+                        mAdapter.getAdapterList().remove(item);
                         mAdapter.notifyDataSetChanged();
                         // Removing the last item switches to the empty placeholder and hides the
                         // title's right-hand text.
