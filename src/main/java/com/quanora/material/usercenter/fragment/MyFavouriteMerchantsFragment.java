@@ -141,12 +141,13 @@ public class MyFavouriteMerchantsFragment extends BaseFragment implements BGARef
     };
 
     /**
-     * The position is captured when the request is sent and is used again on success.
+     * The row at position is captured when the request is sent and is removed by identity on success.
      */
     private void deleteFavorite(final int position) {
+        final MyFavoriteMerchantsResp.DataBean.SellerVOListBean item = mAdapter.getAdapterList().get(position);
         JSONObject params = new JSONObject();
         try {
-            params.put("sellerId", mAdapter.getAdapterList().get(position).getSellerId());
+            params.put("sellerId", item.getSellerId());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -159,9 +160,9 @@ public class MyFavouriteMerchantsFragment extends BaseFragment implements BGARef
                 // code is ignored.
                 switch (handlerReturnCodeResp.getCode()) {
                     case 1:
-                        // This removes by the index captured earlier, so it assumes the list was
-                        // not reloaded while the request was in flight.
-                        mAdapter.getAdapterList().remove(position);
+                        // This removes the row object captured earlier; if the list was reloaded
+                        // meanwhile, that object is no longer present and nothing is removed.
+                        mAdapter.getAdapterList().remove(item);
                         mAdapter.notifyDataSetChanged();
                         // When the last row goes, the empty view is shown and the title's right
                         // text view is hidden.
