@@ -172,8 +172,9 @@ public class MyGroupBuyFragment extends BaseFragment implements BGARefreshLayout
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The retry calls getData with pageNo as it now stands, rather
-                                    // than resetting to page 1 as initData does.
+                                    // The retry reloads from page 1, as initData does, so pages
+                                    // already shown are replaced rather than repeated.
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -188,6 +189,7 @@ public class MyGroupBuyFragment extends BaseFragment implements BGARefreshLayout
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -202,6 +204,7 @@ public class MyGroupBuyFragment extends BaseFragment implements BGARefreshLayout
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
