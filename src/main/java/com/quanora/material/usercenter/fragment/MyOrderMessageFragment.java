@@ -243,6 +243,7 @@ public class MyOrderMessageFragment extends BaseFragment implements BGARefreshLa
         // totalPage stays 0 until the first successful response, so loading more before then is
         // always refused.
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         } else {
