@@ -65,7 +65,7 @@ public class CommonPaperNum extends LinearLayout{
      */
     public void setEditNumText(String text) {
         etPaperNum.setText(text);
-        etPaperNum.setSelection(text.length());
+        etPaperNum.setSelection(etPaperNum.getText().length());
     }
 
     public String getEditTextContent() {
