@@ -53,11 +53,11 @@ public class CommonEditText extends CommonLayout {
     }
 
     /**
-     * The cursor goes to the trimmed length. For example, "ab  " puts it at 2, before the trailing
+     * Uses the untrimmed length, so the cursor lands at the end of the text, after any trailing
      * spaces.
      */
     public void setEditTextSelection() {
-        etInput.setSelection(getInputText().length());
+        etInput.setSelection(etInput.getText().length());
     }
 
     public EditText getEditText() {
