@@ -100,9 +100,9 @@ public class MyMsgCouponAdapter extends BaseAdapter {
         holder.tvName.setText(couponList.get(position).getTitle());
         holder.tvCondition.setText(couponList.get(position).getDescribes());
         holder.tvTime.setText("使用期限：" + couponList.get(position).getStartDate() + "-" + couponList.get(position).getEndDate());
+        holder.tvAmount.setText("");
         // Switching on a null result type throws NullPointerException. Types other than these two
-        // leave tvAmount unchanged, so a recycled view still shows the amount of the row it last
-        // held.
+        // leave the amount blank.
         switch (couponList.get(position).getResultType()) {
             case "fullreduce":
                 //满减
