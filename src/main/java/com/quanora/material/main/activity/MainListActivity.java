@@ -578,14 +578,14 @@ public class MainListActivity extends BaseActivity implements BGARefreshLayout.B
 
     /**
      * pageNo is raised before the check. With totalPage 3 and pageNo 3 it becomes 4, which is past
-     * the end, so the request is refused and false is returned. pageNo stays at 4 until a refresh
-     * resets it.
+     * the end, so the request is refused, pageNo goes back to 3 and false is returned.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // 在这里加载更多数据
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
 
