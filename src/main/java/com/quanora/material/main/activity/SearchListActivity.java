@@ -374,6 +374,7 @@ public class SearchListActivity extends BaseActivity implements BGARefreshLayout
         // loading-more state.
         pageNo++;
         if (pageNo>totalPage){
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
