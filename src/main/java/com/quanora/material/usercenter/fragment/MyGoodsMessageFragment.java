@@ -280,11 +280,11 @@ public class MyGoodsMessageFragment extends BaseFragment implements BGARefreshLa
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // pageNo is raised before the check and stays raised. With totalPage 1 it becomes 2, a
-        // toast is shown, and false tells the layout that no more is loading. Pull-to-refresh
-        // resets it to 1.
+        // pageNo is raised before the check. With totalPage 1 it becomes 2 and goes back to 1, a
+        // toast is shown, and false tells the layout that no more is loading.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         } else {
