@@ -250,9 +250,10 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The increment happens before the check. With totalPage 2 and pageNo 2, pageNo becomes 3,
-        // the toast shows and false is returned. pageNo is reset only by a refresh.
+        // goes back to 2, the toast shows and false is returned.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             // false tells BGARefreshLayout that no load was started.
             return false;
