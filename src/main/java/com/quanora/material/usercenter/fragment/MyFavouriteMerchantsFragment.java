@@ -395,6 +395,7 @@ public class MyFavouriteMerchantsFragment extends BaseFragment implements BGARef
         // 4 > 3, a toast is shown and false is returned, so no load is started.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
