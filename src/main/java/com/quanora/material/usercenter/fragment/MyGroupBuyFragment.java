@@ -241,10 +241,11 @@ public class MyGroupBuyFragment extends BaseFragment implements BGARefreshLayout
 
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        // pageNo is raised before the check and stays raised. Returning false tells the layout
-        // there is nothing more to load.
+        // pageNo is raised before the check and stepped back when refused. Returning false tells
+        // the layout there is nothing more to load.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         } else {
