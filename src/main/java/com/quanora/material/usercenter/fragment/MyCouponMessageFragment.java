@@ -242,6 +242,7 @@ public class MyCouponMessageFragment extends BaseFragment implements BGARefreshL
         // more will load.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
