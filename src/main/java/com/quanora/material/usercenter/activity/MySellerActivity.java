@@ -159,6 +159,7 @@ public class MySellerActivity extends BaseActivity implements BGARefreshLayout.B
                     bgarefreshlayout.endLoadingMore();
                 }
                 MySellerResp mySellerResp = gson.fromJson(response, MySellerResp.class);
+                final int failedPage = pageNo;
                 // Codes other than these four change nothing further. The indicators were already
                 // ended above.
                 switch (mySellerResp.getCode()) {
@@ -190,7 +191,8 @@ public class MySellerActivity extends BaseActivity implements BGARefreshLayout.B
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Retry requests whatever pageNo holds at that moment.
+                                    // Retry requests the page that failed.
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -205,6 +207,7 @@ public class MySellerActivity extends BaseActivity implements BGARefreshLayout.B
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -219,6 +222,7 @@ public class MySellerActivity extends BaseActivity implements BGARefreshLayout.B
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -241,10 +245,10 @@ public class MySellerActivity extends BaseActivity implements BGARefreshLayout.B
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The increment happens before the check. With totalPage 3 and pageNo 3, pageNo becomes 4,
-        // the toast shows and false is returned. pageNo stays past the end until a refresh resets
-        // it.
+        // goes back to 3, the toast shows and false is returned.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             // false tells BGARefreshLayout that no load is running, so it does not wait for
             // endLoadingMore.
