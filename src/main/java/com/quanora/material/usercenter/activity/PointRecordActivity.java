@@ -119,6 +119,7 @@ public class PointRecordActivity extends BaseActivity implements BGARefreshLayou
                     bgaRefreshLayout.endLoadingMore();
                 }
                 AccountPointsResp bean = gson.fromJson(result, AccountPointsResp.class);
+                final int failedPage = pageNo;
                 // Codes -1, 1005 and 0 choose which error view to show. Any other code leaves the
                 // screen as restored above.
                 switch (bean.getCode()) {
@@ -133,7 +134,8 @@ public class PointRecordActivity extends BaseActivity implements BGARefreshLayou
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The retry reuses the current pageNo.
+                                    // The retry asks for the page that failed.
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -149,6 +151,7 @@ public class PointRecordActivity extends BaseActivity implements BGARefreshLayou
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -164,6 +167,7 @@ public class PointRecordActivity extends BaseActivity implements BGARefreshLayou
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -221,6 +225,7 @@ public class PointRecordActivity extends BaseActivity implements BGARefreshLayou
         // request is sent and false is returned.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);//没有更多数据
             return false;
         }
