@@ -115,6 +115,7 @@ public class AdvanceDepositRechargeRecordActivity extends BaseActivity implement
                     bgarefreshlayout.endLoadingMore();
                 }
                 AccountRechargeResp accountRechargeResp = gson.fromJson(response, AccountRechargeResp.class);
+                final int failedPage = pageNo;
                 int code = accountRechargeResp.getCode();
                 switch (code) {
                     case 1:
@@ -149,6 +150,7 @@ public class AdvanceDepositRechargeRecordActivity extends BaseActivity implement
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -163,6 +165,7 @@ public class AdvanceDepositRechargeRecordActivity extends BaseActivity implement
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -177,6 +180,7 @@ public class AdvanceDepositRechargeRecordActivity extends BaseActivity implement
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -207,6 +211,7 @@ public class AdvanceDepositRechargeRecordActivity extends BaseActivity implement
         // means a request is running and endLoadingMore will stop it.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }else{
