@@ -127,9 +127,10 @@ public class MyLineOfCreditActivity extends BaseActivity implements BGARefreshLa
                 }
 
                 MyLineOfCreditResp lineOfCreditResp = gson.fromJson(response, MyLineOfCreditResp.class);
+                final int failedPage = pageNo;
                 // For codes -1, 0 and 1005, the server, network and system error views are shown,
-                // and each retry repeats the request for the current pageNo. Other codes only stop
-                // the indicators.
+                // and each retry repeats the request for the page that failed. Other codes only
+                // stop the indicators.
                 switch (lineOfCreditResp.getCode()){
                     case 1:
                         if (available != null){
@@ -172,6 +173,7 @@ public class MyLineOfCreditActivity extends BaseActivity implements BGARefreshLa
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -186,6 +188,7 @@ public class MyLineOfCreditActivity extends BaseActivity implements BGARefreshLa
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -200,6 +203,7 @@ public class MyLineOfCreditActivity extends BaseActivity implements BGARefreshLa
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -224,6 +228,7 @@ public class MyLineOfCreditActivity extends BaseActivity implements BGARefreshLa
         // becomes 4, which exceeds 3, so the toast is shown and false stops loading more.
         pageNo++;
         if (pageNo > totalPage){
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
