@@ -483,6 +483,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                     bgaRefreshLayout.endLoadingMore();
                 }
                 StoreResp storeResp = gson.fromJson(result, StoreResp.class);
+                final int failedPage = pageNo;
                 switch (storeResp.getCode()) {
                     case 1005://提示异常
                         // A failed page is stepped back so a retry or the next load-more asks for
@@ -494,6 +495,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -508,6 +510,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -522,6 +525,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -671,6 +675,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
         // requested. Returning false tells the layout that no load is in progress.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
