@@ -387,6 +387,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                     bgaRefreshLayout.endLoadingMore();
                 }
                 StoreResp resp = gson.fromJson(result, StoreResp.class);
+                final int failedPage = pageNo;
                 // 1 is success. 1005, 0 and -1 each show their own error view with a retry. Any
                 // other code leaves the list unchanged.
                 switch (resp.getCode()) {
@@ -413,10 +414,11 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                             pageNo--;
                         }
                         if (helper != null) {
-                            // Retry re-requests the current pageNo.
+                            // Retry re-requests the page that failed.
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -431,6 +433,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -445,6 +448,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -597,6 +601,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
         // request is made, and false ends the loading-more state.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
