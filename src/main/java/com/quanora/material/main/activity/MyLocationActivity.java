@@ -213,6 +213,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
                     bgaRefreshLayout.endLoadingMore();
                 }
                 StoreResp storeResp = gson.fromJson(json, StoreResp.class);
+                final int failedPage = pageNo;
                 switch (storeResp.getCode()) {
                     case 1:
                         List<StoreResp.DataBean.SellerVOListBean> SellerVOList = storeResp.getData().getSellerVOList();
@@ -257,6 +258,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -271,6 +273,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -285,6 +288,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     getListData();
                                 }
@@ -490,6 +494,7 @@ public class MyLocationActivity extends BaseActivity implements AMapLocationList
         // request is sent, and false tells the layout that no load is running.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         } else {
