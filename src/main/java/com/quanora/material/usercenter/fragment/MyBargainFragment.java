@@ -55,8 +55,8 @@ public class MyBargainFragment extends BaseFragment implements
     @Bind(R.id.common_title)
     CommonTitle commonTitle;
     /**
-     * pageNo starts at 1. The error branches of getData step it back so the next request asks for
-     * the same page again.
+     * pageNo starts at 1. The error branches of getData step it back so the next load-more asks
+     * for the same page again.
      */
     private int pageNo = 1;
     private LoadViewHelper helper;
@@ -193,14 +193,15 @@ public class MyBargainFragment extends BaseFragment implements
                         }
                         break;
                     case -1://服务器错误
-                        // Step back so that a retry or the next load-more requests this page
-                        // again. Page 1 is never decremented.
+                        // Step back so that the next load-more requests this page again. Page 1
+                        // is never decremented.
                         if (pageNo > 1) pageNo--;
                         if (helper != null) {
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Retry reloads the current pageNo.
+                                    // Retry reloads from page 1, as initData does.
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -213,6 +214,7 @@ public class MyBargainFragment extends BaseFragment implements
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -226,6 +228,7 @@ public class MyBargainFragment extends BaseFragment implements
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -317,6 +320,7 @@ public class MyBargainFragment extends BaseFragment implements
         // loading-more state.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
 
