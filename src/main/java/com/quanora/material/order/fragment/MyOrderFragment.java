@@ -229,10 +229,11 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                             pageNo--;
                         }
                         if (helper != null) {
-                            // Retry shows the loading view and re-requests the current pageNo.
+                            // Retry shows the loading view and reloads from page 1.
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -247,6 +248,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -261,6 +263,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     getData();
                                 }
@@ -340,10 +343,11 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout bgaRefreshLayout) {
         // pageNo is raised before the check. With totalPage 3, a load-more at page 3 gives 4 > 3,
-        // so no request is made and the layout is told no more data is loading. pageNo stays past
-        // the end until a refresh resets it to 1.
+        // so no request is made, pageNo goes back to 3 and the layout is told no more data is
+        // loading.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
