@@ -244,6 +244,7 @@ public class OrderSearchActivity extends BaseActivity implements BGARefreshLayou
                                     helper.showServerError(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            pageNo = 1;
                                             helper.showLoading();
                                             search();
                                         }
@@ -279,6 +280,7 @@ public class OrderSearchActivity extends BaseActivity implements BGARefreshLayou
                                     helper.showSystemError(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            pageNo = 1;
                                             helper.showLoading();
                                             search();
                                         }
@@ -296,6 +298,7 @@ public class OrderSearchActivity extends BaseActivity implements BGARefreshLayou
                                     helper.showNetWorkError(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
+                                            pageNo = 1;
                                             helper.showLoading();
                                             search();
                                         }
@@ -323,6 +326,7 @@ public class OrderSearchActivity extends BaseActivity implements BGARefreshLayou
         // 3, so nothing is requested and false ends the load-more attempt.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
