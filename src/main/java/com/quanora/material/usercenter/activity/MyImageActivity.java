@@ -210,7 +210,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                 switch (myFileResult.getCode()) {
                     case 0:
                         // Code 0 undoes the load-more increment so the same page is requested
-                        // again next time. The retry button reloads the current pageNo.
+                        // again next time. The retry button reloads from page 1.
                         if (pageNo > 1) {
                             pageNo--;
                         }
@@ -218,6 +218,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -262,6 +263,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -277,6 +279,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     initData();
                                 }
