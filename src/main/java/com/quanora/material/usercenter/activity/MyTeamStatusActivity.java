@@ -182,8 +182,8 @@ public class MyTeamStatusActivity extends BaseActivity implements BGARefreshLayo
             }
             break;
         case 0:
-            // Undo the increment from loading more, so a retry asks for the same page again. Page
-            // 1 never goes below 1.
+            // Undo the increment from loading more, so the next load-more asks for the same page
+            // again. Page 1 never goes below 1.
             if (pageNo > 1) {
                 pageNo--;
             }
@@ -192,7 +192,8 @@ public class MyTeamStatusActivity extends BaseActivity implements BGARefreshLayo
                     @Override
                     public void onClick(View v) {
                         helper.showLoading();
-                        // Retry re-sends the same pageNo.
+                        // Retry reloads from page 1.
+                        pageNo = 1;
                         initData();
                     }
                 });
@@ -207,6 +208,7 @@ public class MyTeamStatusActivity extends BaseActivity implements BGARefreshLayo
                     @Override
                     public void onClick(View v) {
                         helper.showLoading();
+                        pageNo = 1;
                         initData();
                     }
                 });
@@ -221,6 +223,7 @@ public class MyTeamStatusActivity extends BaseActivity implements BGARefreshLayo
                     @Override
                     public void onClick(View v) {
                         helper.showLoading();
+                        pageNo = 1;
                         initData();
                     }
                 });
