@@ -233,6 +233,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                         datasNearBy.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();
                         nearby.setText(datasNearBy.get(position).getKey());
+                        pageNo = 1;
                         selectListZone.setVisibility(View.INVISIBLE);
                         getListData();
                         break;
@@ -244,6 +245,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                         datasService.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();
                         service.setText(datasService.get(position).getKey());
+                        pageNo = 1;
                         selectListZone.setVisibility(View.INVISIBLE);
                         getListData();
                         break;
@@ -255,6 +257,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                         datasSort.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();
                         sort.setText(datasSort.get(position).getKey());
+                        pageNo = 1;
                         selectListZone.setVisibility(View.INVISIBLE);
                         getListData();
                         break;
@@ -387,10 +390,11 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
         geocoderSearch.setOnGeocodeSearchListener(this);
 
         // Runs on every location update the map reports. Each update starts a reverse geocode for
-        // the title and a new list request with the current pageNo.
+        // the title and a new list request from page 1.
         aMap.setOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
+                pageNo = 1;
                 if (location != null) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
@@ -708,6 +712,7 @@ public class StoreListActivity extends BaseActivity implements GeocodeSearch.OnG
                         // passed on map clicks.
                         latitude = data.getDoubleExtra("lat", 0D);
                         longitude = data.getDoubleExtra("lon", 0D);
+                        pageNo = 1;
                         helper.showLoading();
                         getListData();
                     }
