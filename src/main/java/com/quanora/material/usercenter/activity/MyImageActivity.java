@@ -210,7 +210,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                 switch (myFileResult.getCode()) {
                     case 0:
                         // Code 0 undoes the load-more increment so the same page is requested
-                        // again next time. The retry button reloads the current pageNo.
+                        // again next time. The retry button reloads from page 1.
                         if (pageNo > 1) {
                             pageNo--;
                         }
@@ -218,6 +218,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -262,6 +263,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -277,6 +279,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = 1;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -321,9 +324,10 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
      * success instead of reloading.
      */
     private void deleteFavorite(final int position) {
+        final MyImageResp.DataBean.RecordsBean item = (MyImageResp.DataBean.RecordsBean) mAdapter.getAdapterList().get(position);
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("ids", ((MyImageResp.DataBean.RecordsBean) mAdapter.getAdapterList().get(position)).getId());
+            jsonObject.put("ids", item.getId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -343,7 +347,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                         ToastUtil.showMessage(mContext, indexResult.getMessage());
                         // The row is removed only after the server reports code 1. Other codes
                         // just show the server message.
-                        mAdapter.getAdapterList().remove(position);
+                        mAdapter.getAdapterList().remove(item);
                         mAdapter.notifyDataSetChanged();
                         // Removing the last row switches to the empty view and hides "清空".
                         if (mAdapter.getAdapterList().size() == 0) {
@@ -427,6 +431,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
         // more" toast shows and false tells the layout there is nothing to load.
         pageNo++;
         if (pageNo > totalPage) {//大于总页数,
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             return false;
         }
@@ -545,8 +550,9 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                         break;
                     case 1:
                         ToastUtil.showMessage(mContext,resp.getMessage());
-                        // On success the list is reloaded with the current pageNo so the new
+                        // On success the list is reloaded from the first page so the new
                         // images appear.
+                        pageNo = 1;
                         initData();
                         break;
                     case -1:

@@ -166,6 +166,7 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                     bgarefreshlayout.endLoadingMore();
                 }
                 MySellerMoneyResp mySellerMoneyResp = gson.fromJson(response, MySellerMoneyResp.class);
+                final int failedPage = pageNo;
                 // Codes other than these four leave the list and pageNo unchanged.
                 switch (mySellerMoneyResp.getCode()) {
                     case 1:
@@ -196,7 +197,8 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                             helper.showServerError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Retry requests whatever pageNo holds at that moment.
+                                    // Retry requests the page that failed.
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -211,6 +213,7 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                             helper.showNetWorkError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -225,6 +228,7 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
                             helper.showSystemError(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    pageNo = failedPage;
                                     helper.showLoading();
                                     initData();
                                 }
@@ -246,9 +250,10 @@ public class MySellerMoneyActivity extends BaseActivity implements BGARefreshLay
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         // The increment happens before the check. With totalPage 2 and pageNo 2, pageNo becomes 3,
-        // the toast shows and false is returned. pageNo is reset only by a refresh.
+        // goes back to 2, the toast shows and false is returned.
         pageNo++;
         if (pageNo > totalPage) {
+            pageNo--;
             ToastUtil.showNoMoreMessage(mContext);
             // false tells BGARefreshLayout that no load was started.
             return false;
