@@ -379,9 +379,9 @@ public class CartAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 if (!list.get(position).isTitleChoose()) {
-                    setUnChooseShop(list.get(position).getShopId());
-                } else {
                     setChooseShop(list.get(position).getShopId());
+                } else {
+                    setUnChooseShop(list.get(position).getShopId());
                 }
             }
         });
@@ -434,14 +434,14 @@ public class CartAdapter extends BaseAdapter {
         handler.sendMessage(msg);
     }
 
-    private void setChooseShop(int position) {
+    private void setUnChooseShop(int position) {
         Message msg = new Message();
         msg.what = 6;
         msg.arg1 = position;
         handler.sendMessage(msg);
     }
 
-    private void setUnChooseShop(int position) {
+    private void setChooseShop(int position) {
         Message msg = new Message();
         msg.what = 7;
         msg.arg1 = position;
