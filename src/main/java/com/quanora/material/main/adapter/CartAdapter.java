@@ -409,10 +409,10 @@ public class CartAdapter extends BaseAdapter {
      * Message 1 asks the handler to change a quantity. arg1 carries the cart id passed by the
      * caller, arg2 the new count, and the bundle the sku id as a string.
      */
-    private void setVaule(int position, int count, String str) {
+    private void setVaule(int cartId, int count, String str) {
         Message msg = new Message();
         msg.what = 1;
-        msg.arg1 = position;
+        msg.arg1 = cartId;
         msg.arg2 = count;
         Bundle bundle = new Bundle();
         bundle.putString("sku", str);
@@ -420,38 +420,38 @@ public class CartAdapter extends BaseAdapter {
         handler.sendMessage(msg);
     }
 
-    private void setToChooseItem(int position) {
+    private void setToChooseItem(int cartId) {
         Message msg = new Message();
         msg.what = 2;
-        msg.arg1 = position;
+        msg.arg1 = cartId;
         handler.sendMessage(msg);
     }
 
-    private void setToUnChooseItem(int position) {
+    private void setToUnChooseItem(int cartId) {
         Message msg = new Message();
         msg.what = 8;
-        msg.arg1 = position;
+        msg.arg1 = cartId;
         handler.sendMessage(msg);
     }
 
-    private void setUnChooseShop(int position) {
+    private void setUnChooseShop(int shopId) {
         Message msg = new Message();
         msg.what = 6;
-        msg.arg1 = position;
+        msg.arg1 = shopId;
         handler.sendMessage(msg);
     }
 
-    private void setChooseShop(int position) {
+    private void setChooseShop(int shopId) {
         Message msg = new Message();
         msg.what = 7;
-        msg.arg1 = position;
+        msg.arg1 = shopId;
         handler.sendMessage(msg);
     }
 
-    private void toShopDetail(int position) {
+    private void toShopDetail(int shopId) {
         Message msg = new Message();
         msg.what = 9;
-        msg.arg1 = position;
+        msg.arg1 = shopId;
         handler.sendMessage(msg);
     }
 
