@@ -86,7 +86,7 @@ public class JoinRegistActivityTest {
         input(info, R.id.store_name, "三哥图文");
         String company = "三哥图文有限公司" + user.userId;
         checkCompanyName(info, company);
-        assertFalse(((View) info.findViewById(R.id.other_company_name)).isShown());
+        assertFalse(info.findViewById(R.id.other_company_name).isShown());
         pickFirstRegion(info);
         input(info, R.id.addr, "东直门内大街2号");
         byte[] photo = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, '\r', '\n', 4};
@@ -148,7 +148,7 @@ public class JoinRegistActivityTest {
         checkCompanyName(info, "金叶纸业有限公司");
         Dialog same = ShadowDialog.getLatestDialog();
         assertTrue(same.isShowing());
-        assertTrue(((View) info.findViewById(R.id.other_company_name)).isShown());
+        assertTrue(info.findViewById(R.id.other_company_name).isShown());
         same.findViewById(R.id.tv_cancel).performClick();
         assertToast(next, "请输入分公司名称");
         input(info, R.id.other_company_name, "金叶纸业有限公司嘉定分公司");

@@ -11,7 +11,6 @@ import com.quanora.material.Host;
 import com.quanora.material.main.activity.MyLocationActivity;
 import com.quanora.material.main.activity.StoreDetialActivity;
 import com.quanora.material.main.adapter.StoreAdapter;
-import com.quanora.material.main.bean.StoreResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class MyLocationActivityTest {
         try {
             StoreAdapter adapter = (StoreAdapter) HomeFragmentTest.field(page, "storeAdapter");
             return adapter.getAdapterList().isEmpty() ? ""
-                    : ((StoreResp.DataBean.SellerVOListBean) adapter.getAdapterList().get(0)).getSellerName();
+                    : adapter.getAdapterList().get(0).getSellerName();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

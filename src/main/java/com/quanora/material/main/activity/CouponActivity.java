@@ -192,7 +192,7 @@ public class CouponActivity extends BaseActivity implements BGARefreshLayout.BGA
     private void addCoupon(final int position) {
         JSONObject params = new JSONObject();
         // position indexes the adapter's list as it is when the tap is handled.
-        final CouponResp.DataBean coupon = (CouponResp.DataBean) mAdapter.getAdapterList().get(position);
+        final CouponResp.DataBean coupon = mAdapter.getAdapterList().get(position);
         try {
             params.put("couponId", coupon.getCouponId());
         } catch (JSONException e) {

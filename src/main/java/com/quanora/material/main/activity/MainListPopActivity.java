@@ -68,8 +68,8 @@ public class MainListPopActivity extends BaseActivity {
         Display display = getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // Integer division gives three quarters of the screen height, e.g. 1920 - 1920/4 = 1440.
-        p.height = (int) (display.getHeight()-display.getHeight()/4);
-        p.width = (int) (display.getWidth());
+        p.height = display.getHeight()-display.getHeight()/4;
+        p.width = display.getWidth();
         // 48 equals Gravity.TOP, so the shortened window sits against the top edge.
         p.gravity = 48;
         getWindow().setAttributes(p);

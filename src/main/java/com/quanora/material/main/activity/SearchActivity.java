@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity {
         lvLike.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                saveHistoryAndGoSearchListActivity((String) searchRelateAdapter.getAdapterList().get(position), searchType);
+                saveHistoryAndGoSearchListActivity(searchRelateAdapter.getAdapterList().get(position), searchType);
             }
         });
 

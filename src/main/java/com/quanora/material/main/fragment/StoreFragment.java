@@ -272,7 +272,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Adapter items are SellerVOListBean. The seller id is passed to the detail screen
                 // as a String extra "storeId".
-                startActivity(new Intent(mContext, StoreDetialActivity.class).putExtra("storeId", String.valueOf(((StoreResp.DataBean.SellerVOListBean) storeAdapter.getAdapterList().get(position)).getSellerId())));
+                startActivity(new Intent(mContext, StoreDetialActivity.class).putExtra("storeId", String.valueOf(storeAdapter.getAdapterList().get(position).getSellerId())));
             }
         });
         // Keeps an existing map instance instead of fetching a new one.

@@ -583,7 +583,7 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                         Integer orderId[] = new Integer[picConnectUcenterResp.getData().size()];
                         for (int i = 0; i < picConnectUcenterResp.getData().size(); i++) {
                             // Ids are collected in the order the server returns them.
-                            orderId[i] = ((PicConnectUcenterResp.DataBean) picConnectUcenterResp.getData().get(i)).getId();
+                            orderId[i] = picConnectUcenterResp.getData().get(i).getId();
                         }
                         getConnet(orderId);
                         break;

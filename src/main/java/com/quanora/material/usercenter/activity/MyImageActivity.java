@@ -160,8 +160,8 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent();
-                    intent.putExtra("id", ((MyImageResp.DataBean.RecordsBean) mAdapter.getAdapterList().get(position)).getId());
-                    intent.putExtra("url", ((MyImageResp.DataBean.RecordsBean) mAdapter.getAdapterList().get(position)).getUrl());
+                    intent.putExtra("id", mAdapter.getAdapterList().get(position).getId());
+                    intent.putExtra("url", mAdapter.getAdapterList().get(position).getUrl());
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -324,7 +324,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
      * success instead of reloading.
      */
     private void deleteFavorite(final int position) {
-        final MyImageResp.DataBean.RecordsBean item = (MyImageResp.DataBean.RecordsBean) mAdapter.getAdapterList().get(position);
+        final MyImageResp.DataBean.RecordsBean item = mAdapter.getAdapterList().get(position);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("ids", item.getId());

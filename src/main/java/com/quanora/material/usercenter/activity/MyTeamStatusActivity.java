@@ -84,8 +84,8 @@ public class MyTeamStatusActivity extends BaseActivity implements BGARefreshLayo
         TeamDialog dialog = new TeamDialog(mContext, new TeamDialog.PriorityListener() {
             @Override
             public void confirmPriority(String cause) {
-                passCheck(((TeamStatusResp.DataBean.TeamMemerVoListBean) teamStatusAdapter.getAdapterList()
-                        .get(position)).getUserId());
+                passCheck(teamStatusAdapter.getAdapterList()
+                        .get(position).getUserId());
             }
 
             @Override

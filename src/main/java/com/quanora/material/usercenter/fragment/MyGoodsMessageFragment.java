@@ -132,7 +132,7 @@ public class MyGoodsMessageFragment extends BaseFragment implements BGARefreshLa
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter list directly. That holds only while the
                 // ListView has no header views, and none are added here.
-                MyFavoriteResp.DataBean dataBean = (MyFavoriteResp.DataBean) mAdapter.getAdapterList().get(position);
+                MyFavoriteResp.DataBean dataBean = mAdapter.getAdapterList().get(position);
                 JumpUtil.loadToGoodsDetailActivity(mContext, dataBean.getGoodsId());
 
             }
