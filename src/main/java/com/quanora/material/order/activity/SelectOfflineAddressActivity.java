@@ -50,7 +50,7 @@ public class SelectOfflineAddressActivity extends BaseActivity {
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // This uses integer arithmetic. A 1920-pixel screen gives 1920 - 640 = 1280, two thirds of
         // its height.
-        p.height = d.getHeight() - d.getHeight() / 3 * 1; // 高度设置为屏幕的2/3
+        p.height = d.getHeight() - d.getHeight() / 3; // 高度设置为屏幕的2/3
         p.width = d.getWidth(); // 宽度与屏幕相同
         // Anchored to the bottom edge at full width, the window opens as a panel over the lower
         // part of the screen.
