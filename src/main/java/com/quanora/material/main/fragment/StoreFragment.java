@@ -69,8 +69,7 @@ import org.json.JSONObject;
 public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeocodeSearchListener, BGARefreshLayout.BGARefreshLayoutDelegate {
 
     /**
-     * Result code for ChooseMyLocationActivity. The left-title click passes the literal 300, so
-     * the two must stay equal or onActivityResult ignores the result.
+     * Result code for ChooseMyLocationActivity.
      */
     private static final int REQUESTCODE = 300;
     @Bind(R.id.common_title_with_no_input_search_box)
@@ -245,7 +244,7 @@ public class StoreFragment extends BaseFragment implements GeocodeSearch.OnGeoco
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
                     startActivity(intent);
                 } else {
-                    startActivityForResult(new Intent(getActivity(), ChooseMyLocationActivity.class), 300);
+                    startActivityForResult(new Intent(getActivity(), ChooseMyLocationActivity.class), REQUESTCODE);
                 }
             }
         });

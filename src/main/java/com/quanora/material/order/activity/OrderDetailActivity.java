@@ -221,9 +221,8 @@ public class OrderDetailActivity extends BaseActivity {
                                                 .subscribe(grand -> {
                                                     if (grand) {
                                                         // Camera shots go to Common.UPLOAD_CAMERA_PATH, and
-                                                        // 10 caps how many images can be picked. MAX_COUNT
-                                                        // holds the same value.
-                                                        startActivityForResult(BGAPhotoPickerActivity.newIntent(mContext, new File(Common.UPLOAD_CAMERA_PATH), 10, null, true), CHOOSE_PHOTO);
+                                                        // MAX_COUNT caps how many images can be picked.
+                                                        startActivityForResult(BGAPhotoPickerActivity.newIntent(mContext, new File(Common.UPLOAD_CAMERA_PATH), MAX_COUNT, null, true), CHOOSE_PHOTO);
                                                     } else {
                                                         ToastUtil.showMessage(mContext, "请打开相机和读写手机存储权限");
                                                     }
