@@ -147,7 +147,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 switch (index) {
                     case 0:
-                        deleteFavorite(position);
+                        deleteImage(position);
                         break;
                 }
                 return false;
@@ -302,7 +302,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
         ConfirmDialog dialog = new ConfirmDialog(mContext, new CommonDialog.PriorityListener() {
             @Override
             public void confirmPriority(String obj) {
-                deleteAllFavorite();
+                deleteAllImages();
             }
 
             @Override
@@ -323,7 +323,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
      * Deletes the single attachment at position. It is sent as "ids" and removed locally on
      * success instead of reloading.
      */
-    private void deleteFavorite(final int position) {
+    private void deleteImage(final int position) {
         final MyImageResp.DataBean.RecordsBean item = mAdapter.getAdapterList().get(position);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -375,7 +375,7 @@ public class MyImageActivity extends BaseActivity implements BGARefreshLayout.BG
      * Clears every attachment on the server. On success the local list is emptied and the empty
      * view is shown.
      */
-    private void deleteAllFavorite() {
+    private void deleteAllImages() {
         RequestUtil requestUtil = new RequestUtil(mContext);
         requestUtil.doCommonRequest(1, TAG, "ucenter/accessory/delAllAccessory", null, new OnResponseListener() {
             @Override

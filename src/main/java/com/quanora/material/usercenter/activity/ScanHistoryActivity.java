@@ -102,7 +102,7 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
                 switch (index) {
                     case 0:
                         // Index 0 is the single "删除" button added by initMenuCreator.
-                        deleteFavorite(mAdapter.getAdapterList().get(position).getGoodsId() + "");
+                        deleteHistory(mAdapter.getAdapterList().get(position).getGoodsId() + "");
                         break;
                 }
                 // Returning false lets the list close the swiped menu itself.
@@ -222,7 +222,7 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
      * On code 1 the list is reloaded. Codes 0, -1 and 1005 only show the server message as a
      * toast, and the list is left unchanged.
      */
-    private void deleteFavorite(String goodsId) {
+    private void deleteHistory(String goodsId) {
         JSONObject cententJson = new JSONObject();
         try {
             cententJson.put("goodsIds", goodsId);
@@ -266,7 +266,7 @@ public class ScanHistoryActivity extends BaseActivity implements BGARefreshLayou
         ConfirmDialog confirmDialog = new ConfirmDialog(mContext, new CommonDialog.PriorityListener() {
             @Override
             public void confirmPriority(String result) {
-                deleteFavorite("");
+                deleteHistory("");
             }
 
             @Override
