@@ -48,7 +48,7 @@ public class MyCouponMessageFragment extends BaseFragment implements BGARefreshL
     @Bind(R.id.bgarefreshlayout)
     BGARefreshLayout bgaRefreshLayout;
 
-    private MyMessageActivity myFavouriteActivity;
+    private MyMessageActivity myMessageActivity;
     private LoadViewHelper helper;
 
     /**
@@ -88,8 +88,8 @@ public class MyCouponMessageFragment extends BaseFragment implements BGARefreshL
 
     protected void initView() {
         // The host must be MyMessageActivity, or this cast throws ClassCastException.
-        myFavouriteActivity = (MyMessageActivity) mContext;
-        commonTitleWithTabLayout = (CommonTitleWithTabLayout) myFavouriteActivity.findViewById(R.id.common_title_with_tab_layout);
+        myMessageActivity = (MyMessageActivity) mContext;
+        commonTitleWithTabLayout = (CommonTitleWithTabLayout) myMessageActivity.findViewById(R.id.common_title_with_tab_layout);
 
         helper = new LoadViewHelper(bgaRefreshLayout);
         mAdapter = new MyMsgCouponAdapter(mContext, mHandler);

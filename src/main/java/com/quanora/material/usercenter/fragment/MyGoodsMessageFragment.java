@@ -54,7 +54,7 @@ public class MyGoodsMessageFragment extends BaseFragment implements BGARefreshLa
     private LoadViewHelper helper;
     private int totalPage;
     private int pageNo = 1;
-    private MyMessageActivity myFavouriteActivity;
+    private MyMessageActivity myMessageActivity;
     private CommonTitleWithTabLayout commonTitleWithTabLayout;
 
     /**
@@ -117,8 +117,8 @@ public class MyGoodsMessageFragment extends BaseFragment implements BGARefreshLa
     protected void initView() {
         // The host activity must be a MyMessageActivity, or this cast throws. The title bar is
         // looked up in the activity's layout, so it may be null, and later uses check for that.
-        myFavouriteActivity = (MyMessageActivity) mContext;
-        commonTitleWithTabLayout = (CommonTitleWithTabLayout) myFavouriteActivity.findViewById(R.id.common_title_with_tab_layout);
+        myMessageActivity = (MyMessageActivity) mContext;
+        commonTitleWithTabLayout = (CommonTitleWithTabLayout) myMessageActivity.findViewById(R.id.common_title_with_tab_layout);
         helper = new LoadViewHelper(bgaRefreshLayout);
         mAdapter = new MyFavoriteAdapter(mContext, mHandler);
         swipemenulistview.setAdapter(mAdapter);

@@ -55,7 +55,7 @@ public class MyOrderMessageFragment extends BaseFragment implements BGARefreshLa
      */
     private int pageNo = 1;
     private int totalPage;
-    private MyMessageActivity myFavouriteActivity;
+    private MyMessageActivity myMessageActivity;
     private LoadViewHelper helper;
     private Gson gson;
     private CommonTitleWithTabLayout commonTitleWithTabLayout;
@@ -91,9 +91,9 @@ public class MyOrderMessageFragment extends BaseFragment implements BGARefreshLa
     protected void initView() {
         // The host activity must be a MyMessageActivity, otherwise this cast throws. The title bar
         // is looked up in the activity, not in this fragment's layout.
-        myFavouriteActivity = (MyMessageActivity) mContext;
+        myMessageActivity = (MyMessageActivity) mContext;
 
-        commonTitleWithTabLayout = (CommonTitleWithTabLayout) myFavouriteActivity.findViewById(R.id.common_title_with_tab_layout);
+        commonTitleWithTabLayout = (CommonTitleWithTabLayout) myMessageActivity.findViewById(R.id.common_title_with_tab_layout);
         // Must exist before initData runs, because initData calls showLoading on it straight away.
         helper = new LoadViewHelper(bgaRefreshLayout);
 
