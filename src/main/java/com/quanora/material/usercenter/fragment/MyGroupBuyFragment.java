@@ -49,7 +49,7 @@ public class MyGroupBuyFragment extends BaseFragment implements BGARefreshLayout
     @Bind(R.id.common_title)
     CommonTitle commonTitle;
 
-    private MyGroupBuyListAdapter bargainListAdapter;
+    private MyGroupBuyListAdapter groupBuyListAdapter;
 
 
     private int pageNo = 1;
@@ -104,9 +104,9 @@ public class MyGroupBuyFragment extends BaseFragment implements BGARefreshLayout
         status = getArguments().getString("status");
         gson = new Gson();
         helper = new LoadViewHelper(bgarefreshlayout);
-        bargainListAdapter = new MyGroupBuyListAdapter(mContext);
+        groupBuyListAdapter = new MyGroupBuyListAdapter(mContext);
         swipemenulistview.setDividerHeight(DensityUtil.getDivederHeight(mContext));
-        swipemenulistview.setAdapter(bargainListAdapter);
+        swipemenulistview.setAdapter(groupBuyListAdapter);
         bgarefreshlayout.setDelegate(this);
         bgarefreshlayout.setIsShowLoadingMoreView(true);
         bgarefreshlayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(mContext, true));
@@ -156,9 +156,9 @@ public class MyGroupBuyFragment extends BaseFragment implements BGARefreshLayout
                             }
                         } else {
                             if (pageNo == 1) {
-                                bargainListAdapter.setDatas(records);
+                                groupBuyListAdapter.setDatas(records);
                             } else {
-                                bargainListAdapter.addData(records);
+                                groupBuyListAdapter.addData(records);
                             }
                         }
                         break;
