@@ -1,7 +1,5 @@
 package com.quanora.material.main.bean;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
@@ -507,8 +505,7 @@ public class CartNewResp {
              */
             private List<CartPromotionVOListBean> cartPromotionVOList;
             /**
-             * Null when absent. Its elements are GiftListBeanXX, the only gift class whose invalid
-             * flag binds to the annotated key.
+             * Null when absent. Its elements are GiftListBeanXX.
              */
             private List<GiftListBeanXX> giftList;
 
@@ -2242,8 +2239,8 @@ public class CartNewResp {
                 }
 
             /**
-             * Gift entry of CartItemVOListBean.giftList. Its invalid flag binds to the key "invalid"
-             * through an annotation on a renamed field.
+             * Gift entry of CartItemVOListBean.giftList. Its invalid flag binds to the plain key
+             * "invalid".
              */
             public static class GiftListBeanXX {
 
@@ -2267,13 +2264,9 @@ public class CartNewResp {
                 private Object choice;
                 private String goodsType;
                 /**
-                 * Gson binds this field only to the JSON key written in the annotation. A payload
-                 * without that key leaves the field at false. The Java field name no longer
-                 * affects the key, so renaming
-                 * the field is harmless as long as the annotation stays.
+                 * Defaults to false when absent. Bound to the plain key "invalid".
                  */
-                @SerializedName("invalid")
-                private boolean _$INvalid255;
+                private boolean invalid;
                 private boolean haveStock;
                 private Object collect;
                 private String price;
@@ -2418,12 +2411,12 @@ public class CartNewResp {
                  * Gson never calls this accessor or its setter. It reads and writes the field
                  * directly, so the method names can change without touching the JSON mapping.
                  */
-                public boolean is_$INvalid255() {
-                    return _$INvalid255;
+                public boolean isInvalid() {
+                    return invalid;
                 }
 
-                public void set_$INvalid255(boolean _$INvalid255) {
-                    this._$INvalid255 = _$INvalid255;
+                public void setInvalid(boolean invalid) {
+                    this.invalid = invalid;
                 }
 
                 public boolean isHaveStock() {
@@ -5102,7 +5095,7 @@ public class CartNewResp {
                     /**
                      * Gift entry of CartItemVOListBeanX.giftList. Like GiftListBeanXX, which
                      * serves the same role under CartItemVOListBean, its invalid flag binds to the
-                     * plain key "invalid", here without an annotation.
+                     * plain key "invalid".
                      */
                     public static class GiftListBeanXXXXXX {
 
