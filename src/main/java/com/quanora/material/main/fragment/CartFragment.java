@@ -809,13 +809,13 @@ public class CartFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int cartId = msg.arg1;
-            int quality = msg.arg2;
+            int quantity = msg.arg2;
 
             switch (msg.what) {
                 case 1://改变商品数量
                     // arg2 is an int, so this path sends whole quantities only; decimal quantities
                     // go through dialogs 4 and 5.
-                    changeNum(cartId, quality + "", msg.getData().getString("sku"));
+                    changeNum(cartId, quantity + "", msg.getData().getString("sku"));
                     break;
                 case 2://更改商品选中状态
                     changeToChoose(cartId + "");
