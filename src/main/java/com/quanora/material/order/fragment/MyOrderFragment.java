@@ -481,9 +481,9 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                 String url = data.getStringExtra("url");
                 // getConnet takes an array, so the single attachment id is wrapped in a
                 // one-element array.
-                Integer orderId[]=new Integer[1];
-                orderId[0]=id;
-                getConnet(orderId);
+                Integer fileIds[]=new Integer[1];
+                fileIds[0]=id;
+                getConnet(fileIds);
 
 
                 break;
@@ -580,12 +580,12 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                 switch (picConnectUcenterResp.getCode()) {
 
                     case 1:
-                        Integer orderId[] = new Integer[picConnectUcenterResp.getData().size()];
+                        Integer fileIds[] = new Integer[picConnectUcenterResp.getData().size()];
                         for (int i = 0; i < picConnectUcenterResp.getData().size(); i++) {
                             // Ids are collected in the order the server returns them.
-                            orderId[i] = picConnectUcenterResp.getData().get(i).getId();
+                            fileIds[i] = picConnectUcenterResp.getData().get(i).getId();
                         }
-                        getConnet(orderId);
+                        getConnet(fileIds);
                         break;
                     case 0:
                         ToastUtil.showMessage(mContext, picConnectUcenterResp.getMessage());
@@ -604,11 +604,11 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
 
 
     //关联
-    private void getConnet(Integer[] orderId) {
+    private void getConnet(Integer[] fileIds) {
         JSONObject params = new JSONObject();
         try {
             // Gson writes the Integer array as a JSON array, e.g. [12,15].
-            params.put("fileIdList", new JSONArray(gson.toJson(orderId)));
+            params.put("fileIdList", new JSONArray(gson.toJson(fileIds)));
             params.put("orderId", orderIdStr);
             params.put("orderItemId", orderItemId);
         } catch (
