@@ -35,7 +35,7 @@ public class NetworkUtil {
                // getNetworkInfo returns null on devices without Wi-Fi. The resulting exception is
                // caught and reported as false.
                boolean connected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-               return connected ? true : false;
+               return connected;
           } catch (Exception e) {
                e.printStackTrace();
           }
@@ -52,7 +52,7 @@ public class NetworkUtil {
                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                // Same as the Wi-Fi check: a device with no mobile radio ends up returning false.
                boolean connected = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
-               return connected ? true : false;
+               return connected;
           } catch (Exception e) {
                e.printStackTrace();
           }
