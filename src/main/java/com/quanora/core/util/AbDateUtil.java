@@ -276,7 +276,6 @@ public class AbDateUtil {
      * @return 返回time1比time2超前几小时
      */
     public static int getOffectHour(long time1, long time2) {
-        int betweenHours = 0;
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(time1);
         Calendar cal2 = Calendar.getInstance();
@@ -287,8 +286,7 @@ public class AbDateUtil {
         int h1 = cal1.get(Calendar.HOUR_OF_DAY);
         int h2 = cal2.get(Calendar.HOUR_OF_DAY);
         int h = h1 - h2;
-        betweenHours = 24 * (getOffectDay(time1, time2)) + h;
-        return betweenHours;
+        return 24 * (getOffectDay(time1, time2)) + h;
     }
 
     /**
@@ -297,7 +295,6 @@ public class AbDateUtil {
      * @return 返回time1比time2超前几分钟
      */
     public static int getOffectMinutes(long time1, long time2) {
-        int betweenMinutes = 0;
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(time1);
         Calendar cal2 = Calendar.getInstance();
@@ -308,8 +305,7 @@ public class AbDateUtil {
         int m1 = cal1.get(Calendar.MINUTE);
         int m2 = cal2.get(Calendar.MINUTE);
         int m = m1 - m2;
-        betweenMinutes = 60 * (getOffectHour(time1, time2)) + m;
-        return betweenMinutes;
+        return 60 * (getOffectHour(time1, time2)) + m;
     }
 
     /**

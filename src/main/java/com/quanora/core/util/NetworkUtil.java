@@ -34,8 +34,7 @@ public class NetworkUtil {
                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                // getNetworkInfo returns null on devices without Wi-Fi. The resulting exception is
                // caught and reported as false.
-               boolean connected = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-               return connected;
+               return cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
           } catch (Exception e) {
                e.printStackTrace();
           }
@@ -51,8 +50,7 @@ public class NetworkUtil {
           try{
                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                // Same as the Wi-Fi check: a device with no mobile radio ends up returning false.
-               boolean connected = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
-               return connected;
+               return cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
           } catch (Exception e) {
                e.printStackTrace();
           }

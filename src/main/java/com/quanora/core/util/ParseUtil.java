@@ -36,8 +36,7 @@ public class ParseUtil {
     }
 
     public static String doubleToStringFormat(double d) {
-        String s = String.format("%.2f", d);
-        return s;
+        return String.format("%.2f", d);
     }
 
 

@@ -258,8 +258,7 @@ public class CartUtil {
         // Only values strictly above 1000 are rounded: "1000" stays "1000", "2500" becomes
         // "2000+". Non-numeric text throws NumberFormatException.
         if (!TextUtils.isEmpty(num) && (Double.parseDouble(num) / 1000) > 1) {
-            String result = formartNum(String.valueOf((int) (Double.parseDouble(num) / 1000) * 1000)) + "+";
-            return result;
+            return formartNum(String.valueOf((int) (Double.parseDouble(num) / 1000) * 1000)) + "+";
         } else {
             return formartNum(num);
         }
