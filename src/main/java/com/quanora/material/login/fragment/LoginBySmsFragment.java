@@ -196,13 +196,13 @@ public class LoginBySmsFragment extends BaseFragment {
      * Logs in with the mobile number and SMS code through popApi/sys/loginByMobileApi. The HUD
      * shown here is dismissed only in onResponse.
      */
-    public void doLogin(String userName, String pwd) {
+    public void doLogin(String mobile, String verifyCode) {
         svProgressHUD.showWithStatus("请等待", SVProgressHUD.SVProgressHUDMaskType.Black);
         JSONObject params = new JSONObject();
         JSONObject otherLoginInfo = new JSONObject();
         try {
-            params.put("mobile", userName);
-            params.put("verifyCode", pwd);
+            params.put("mobile", mobile);
+            params.put("verifyCode", verifyCode);
             otherLoginInfo.put("openId", loginActivity.openid);
             params.put("otherLoginInfo", otherLoginInfo);
         } catch (JSONException e) {

@@ -314,10 +314,10 @@ public class CheckFileActivity extends BaseActivity {
     /**
      * 删除文件
      */
-    private void deletePic(String string) {
+    private void deletePic(String foIds) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("foIds", string);
+            jsonObject.put("foIds", foIds);
         } catch (JSONException e) {
             e.printStackTrace();
         }
