@@ -83,7 +83,7 @@ public class ConfirmOrderTest {
         return user;
     }
 
-    static JsonObject line(int cartId, int sku, int spu, String quantity, boolean choice) {
+    public static JsonObject line(int cartId, int sku, int spu, String quantity, boolean choice) {
         JsonObject line = new JsonObject();
         line.addProperty("cartId", cartId);
         line.addProperty("id", sku);
