@@ -24,6 +24,7 @@ import com.quanora.shop.Shop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -61,17 +62,16 @@ public class PhoneWalkTest {
         assertTrue(Host.waitFor(login::isFinishing));
 
         // the app started again, signed in (the screens under the sign-in are not paused and resumed here)
-        main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
-        tap(Host.outsideFragments(main, R.id.mine));
-        check(main);
-        next(tap(main, "我的订单"));
-        next(tap(main, "设置"));
-        tap(Host.outsideFragments(main, R.id.cart));
-        Activity signedIn = main;
+        Activity signedIn = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(Host.outsideFragments(signedIn, R.id.mine));
+        check(signedIn);
+        next(tap(signedIn, "我的订单"));
+        next(tap(signedIn, "设置"));
+        tap(Host.outsideFragments(signedIn, R.id.cart));
         assertTrue(Host.waitFor(() -> view(signedIn, "300g铜版纸名片") != null));
-        check(main);
-        tap(Host.outsideFragments(main, R.id.sort));
-        Activity goods = next(tap(next(tap(main, "普通名片")), "300g铜版纸名片"));
+        check(signedIn);
+        tap(Host.outsideFragments(signedIn, R.id.sort));
+        Activity goods = next(tap(next(tap(signedIn, "普通名片")), "300g铜版纸名片"));
         next(tap(goods, "加入购物车"));
     }
 
