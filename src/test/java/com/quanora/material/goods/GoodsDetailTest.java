@@ -118,10 +118,15 @@ public class GoodsDetailTest {
         // the picture detail tab shows the detail images
         String html = null;
         for (android.support.v4.app.Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getView() == null) {
+                continue;
+            }
+            android.webkit.WebView web = (android.webkit.WebView) f.getView().findViewById(R.id.webview);
             if (f instanceof com.quanora.material.goods.fragment.GoodsDetailWebViewFragment) {
-                android.webkit.WebView web = (android.webkit.WebView) f.getView().findViewById(R.id.webview);
                 html = shadowOf(web).getLastLoadDataWithBaseURL().data;
             }
+            // either tab's detail, failed and retried, shows again
+            com.quanora.material.main.JoinWebViewActivityTest.failsThenLoads(web);
         }
         assertTrue(html, html.contains("images/goods/1-d1.png\"") && html.contains("images/goods/1-d2.png\""));
         assertTrue(Host.waitFor(() -> "山东>济南市>历下区".contentEquals(text(page, R.id.tv_address).getText())));

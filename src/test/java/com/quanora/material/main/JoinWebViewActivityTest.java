@@ -179,6 +179,27 @@ public class JoinWebViewActivityTest {
         assertTrue(Host.texts(dialog.getWindow().getDecorView()).contains("申请加盟前请先成为紫云会员!"));
     }
 
+    @Test
+    public void aPageThatFailedToLoadComesBackWhenTheRetryLoadsIt() throws Exception {
+        JoinWebViewActivity page = Robolectric.buildActivity(JoinWebViewActivity.class).setup().get();
+        failsThenLoads(page.findViewById(R.id.webview));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.confirm).getVisibility());
+    }
+
+    /** A load that fails puts the retry view in the page's place; the retry, once it loads, brings the page back. */
+    public static void failsThenLoads(WebView web) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) web.getParent();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, "", null);
+        client.onReceivedError(web, -6, "", "");
+        client.onPageFinished(web, "");
+        assertNull(web.getParent());
+        parent.findViewById(R.id.textView2).performClick();
+        client.onPageStarted(web, "", null);
+        client.onPageFinished(web, "");
+        assertEquals(parent, web.getParent());
+    }
+
     /** The intro page, loaded; its apply button tapped; where the app goes next. */
     private Intent applyButton() throws Exception {
         JoinWebViewActivity page = Robolectric.buildActivity(JoinWebViewActivity.class).setup().get();

@@ -54,6 +54,8 @@ public class WebViewActivityTest {
         assertEquals(Common.NEW_IP + "h5/home.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(Host.texts(page.findViewById(R.id.common_title)).contains("详情"));
 
+        JoinWebViewActivityTest.failsThenLoads(web);
+
         HomeFragmentTest.pageSends(web, "coupons", "");
         assertEquals(CouponActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
     }

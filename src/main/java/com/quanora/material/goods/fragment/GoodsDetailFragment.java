@@ -437,11 +437,16 @@ public class GoodsDetailFragment extends BaseFragment implements ISlideCallback,
 
             }
 
-            // Only -1, 0 and 1005 show an error view, and any other code leaves the WebView as it
-            // is. Each retry reloads the same page.
+            // Only -1, 0 and 1005 show an error view, and a load (1) brings the WebView back; any
+            // other code leaves it as it is. Each retry reloads the same page.
             @Override
             public void onResponse(int responseCode) {
                 switch (responseCode) {
+                    case 1:
+                        if (helperBottom != null) {
+                            helperBottom.restore();
+                        }
+                        break;
                     case -1:
                         if (helperBottom != null) {
                             helperBottom.showServerError(new View.OnClickListener() {

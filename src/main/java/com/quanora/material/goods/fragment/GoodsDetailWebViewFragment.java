@@ -77,8 +77,13 @@ public class GoodsDetailWebViewFragment extends BaseFragment {
             @Override
             public void onResponse(int resultType) {
                 // 0 shows the network error view, -1 the server error view and 1005 the system
-                // error view. Any other code is ignored.
+                // error view; 1, a load, brings the page back. Any other code is ignored.
                 switch (resultType) {
+                    case 1:
+                        if (helper != null) {
+                            helper.restore();
+                        }
+                        break;
                     case 0:
                         if (helper != null) {
                             helper.showNetWorkError(new View.OnClickListener() {

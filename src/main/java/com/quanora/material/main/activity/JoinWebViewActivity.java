@@ -122,8 +122,8 @@ public class JoinWebViewActivity extends BaseActivity {
             @Override
             public void onResponse(int flag) {
                 // Flags handled: 0 network error, -1 server error, 1 loaded, 1005 system error.
-                // Each error shows a retry view and hides the apply button. Any other flag changes
-                // nothing.
+                // Each error shows a retry view and hides the apply button; a load brings the page
+                // back. Any other flag changes nothing.
                 switch (flag) {
                     case 0:
                         if (helper != null) {
@@ -159,6 +159,9 @@ public class JoinWebViewActivity extends BaseActivity {
                         break;
 
                     case 1:
+                        if (helper != null) {
+                            helper.restore();
+                        }
                         if (confirm != null) {
                             confirm.setVisibility(View.VISIBLE);
                         }

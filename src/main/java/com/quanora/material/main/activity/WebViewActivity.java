@@ -124,13 +124,18 @@ public class WebViewActivity extends BaseActivity {
             webview.loadUrl(url);
         }
 
-        // Error pages offer a retry that reloads the WebView. Response codes other than 0, -1 and
-        // 1005 are ignored.
+        // Error pages offer a retry that reloads the WebView, and a load (1) brings the page back.
+        // Other response codes are ignored.
         BridgeWebViewUtil util = new BridgeWebViewUtil(webview);
         util.initWebview(isSupportZoom, new OnResponseListener() {
             @Override
             public void onResponse(int responseCode) {
                 switch (responseCode) {
+                    case 1:
+                        if (helper != null) {
+                            helper.restore();
+                        }
+                        break;
                     case 0:
                         if (helper != null) {
                             //加载不出来
