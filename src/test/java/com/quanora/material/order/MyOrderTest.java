@@ -132,8 +132,9 @@ public class MyOrderTest {
         OrderFixture.order(shop, user, "2026121600102", "consign", "A4复印纸", "30.00");
         OrderFixture.order(shop, user, "2026121600103", "canceled", "激光打印机硒鼓", "99.00");
         OrderFixture.order(shop, user, "2026121600104", "undeliver", "300g铜版纸名片", "25.00");
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("position", 0))
-                .setup().get();
+        org.robolectric.android.controller.ActivityController<MyOrderActivity> screen =
+                Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("position", 0)).setup();
+        MyOrderActivity orders = screen.get();
         ListView all = list(orders, "all");
         assertTrue(Host.waitFor(() -> count(all) == 4));
 
@@ -185,6 +186,13 @@ public class MyOrderTest {
         assertEquals(10002, user.cart.get(0).get("id").getAsInt());
         assertEquals("2", user.cart.get(0).get("quantity").getAsString());
         assertEquals(3, UserCenter.of(shop).orders(user).size());
+
+        // bought again, and the screen left before the reply: the cart has it, and nothing opens
+        fragment(orders, "all").getOrderAgain("2026121600104");
+        screen.pause().stop().destroy();
+        assertTrue(Host.waitFor(() -> "4".equals(user.cart.get(0).get("quantity").getAsString())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Host.nextStarted());
     }
 
     @Test

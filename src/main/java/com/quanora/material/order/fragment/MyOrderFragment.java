@@ -308,7 +308,10 @@ public class MyOrderFragment extends BaseFragment implements BGARefreshLayout.BG
                 switch (handlerReturnCodeResp.getCode()) {
                     case 1:
                         ToastUtil.showMessage(getActivity(), "加入购物车成功");
-                        startActivity(new Intent(getActivity(), CartActivity.class));
+                        // The reply can come after the user has left, when there is no activity.
+                        if (getActivity() != null) {
+                            startActivity(new Intent(getActivity(), CartActivity.class));
+                        }
                         break;
                     case 1210:
                         ToastUtil.showMessage(getActivity(), handlerReturnCodeResp.getMessage());

@@ -270,7 +270,10 @@ public class MyBargainFragment extends BaseFragment implements
                 switch (resp.getCode()) {
                     case 1://成功 加入购物车
                         ToastUtil.showMessage(getActivity(), "加入购物车成功");
-                        startActivity(new Intent(getActivity(), CartActivity.class));
+                        // The reply can come after the user has left, when there is no activity.
+                        if (getActivity() != null) {
+                            startActivity(new Intent(getActivity(), CartActivity.class));
+                        }
                         break;
                     case 1210:
                         ToastUtil.showMessage(getActivity(), resp.getMessage());
