@@ -469,8 +469,8 @@ public class UserCenter {
                 return Shop.LOGIN_TIMEOUT;
             }
             JsonArray goods = page(favouriteGoods(user), r).getAsJsonArray("records");
-            // the app's "no data" code
-            return goods.size() == 0 ? new ShopServer.Reply(1124, "暂无收藏", null) : goods;
+            // the app's "no data" code, when there are none at all
+            return favouriteGoods(user).isEmpty() ? new ShopServer.Reply(1124, "暂无收藏", null) : goods;
         });
         server.route("ucenter/collect/delUserCollect", r -> {
             Shop.User user = shop.byToken(r.token());

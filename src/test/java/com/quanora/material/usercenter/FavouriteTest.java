@@ -1,6 +1,7 @@
 package com.quanora.material.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -114,6 +115,25 @@ public class FavouriteTest {
                 new Intent().putExtra("pos", 1)).setup().get();
         Fragment none = fragment(again, MyFavouriteGoodsFragment.class);
         assertTrue(Host.waitFor(() -> Host.texts(none.getView()).contains("暂无收藏")));
+    }
+
+    @Test
+    public void goodsPastTheFirstPageComeWhenMoreIsAsked() throws Exception {
+        for (int goodsId = 1; goodsId <= 11; goodsId++) {
+            JsonObject card = new JsonObject();
+            card.addProperty("goodsId", goodsId);
+            card.addProperty("goodsName", "名片" + goodsId);
+            card.addProperty("popSinglePriceShow", "35.00");
+            card.addProperty("sellerName", "青木印务");
+            UserCenter.of(shop).favouriteGoods(user).add(card);
+        }
+        MyFavouriteActivity favourites = Robolectric.buildActivity(MyFavouriteActivity.class,
+                new Intent().putExtra("pos", 1)).setup().get();
+        MyFavouriteGoodsFragment page = (MyFavouriteGoodsFragment) fragment(favourites, MyFavouriteGoodsFragment.class);
+        assertTrue(Host.waitFor(() -> listed(page) == 10));
+        assertTrue(page.onBGARefreshLayoutBeginLoadingMore(null));
+        assertTrue(Host.waitFor(() -> listed(page) == 11));
+        assertFalse(page.onBGARefreshLayoutBeginLoadingMore(null));
     }
 
     @Test

@@ -279,7 +279,9 @@ public class MyFavouriteGoodsFragment extends BaseFragment implements BGARefresh
                         break;
                     case 1:
                         List<MyFavoriteResp.DataBean> data = resp.getData();
-                        totalPage = 1;
+                        // The reply is one page with no count: a full page may have another
+                        // after it, and an empty one ends the list before it (none at all on page 1).
+                        totalPage = data.isEmpty() ? pageNo - 1 : data.size() < Constants.SP_PAGE_SIZE ? pageNo : pageNo + 1;
                         if (totalPage == 0) {
                             if (helper != null) {
                                 helper.showCustomView(R.drawable.empty_favorite, "暂无收藏", "", null);
