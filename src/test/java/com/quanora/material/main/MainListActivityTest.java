@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.quanora.material.Host;
 import com.quanora.material.R;
 import com.quanora.material.goods.activity.GoodsDetailActivity;
@@ -69,5 +71,35 @@ public class MainListActivityTest {
         shadowOf(page).receiveResult(asked.intent, 200, shadowOf(picker).getResultIntent());
         assertTrue(Host.waitFor(() -> goods(page).equals("A4复印纸;")));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aFirstLevelWithNoSecondLevelStillLeavesTheGoodsListed() throws Exception {
+        JsonArray tree = ((JsonObject) HomeFragmentTest.field(Host.shop().shop, "seed")).getAsJsonArray("categories");
+        JsonArray all = tree.deepCopy();
+        JsonObject none = new JsonObject();
+        none.addProperty("categoryId", 1999);
+        none.addProperty("categoryName", "新品");
+        none.add("categoryList", new JsonArray());
+        while (tree.size() > 0) {
+            tree.remove(0);
+        }
+        tree.add(none);
+        tree.addAll(all);
+        try {
+            MainListActivity page = Robolectric.buildActivity(MainListActivity.class,
+                    new Intent().putExtra("result", "1844").putExtra("from", 0)).setup().get();
+            assertTrue(Host.waitFor(() -> goods(page).equals("文档打印 A4黑白;")));
+            assertTrue(Host.waitFor(() -> {
+                try {
+                    return HomeFragmentTest.field(page, "respon") != null;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }));
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            tree.remove(0);
+        }
     }
 }

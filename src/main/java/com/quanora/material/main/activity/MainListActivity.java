@@ -373,7 +373,7 @@ public class MainListActivity extends BaseActivity implements BGARefreshLayout.B
 
                         }
                         // Checked from level 1 down because each check indexes with the level
-                        // above it.
+                        // above it; a first level with no second level has no third to check.
                         if (currentchoose1 >= searchGoodsResp.getData().size()) {
                             currentchoose1 = 0;
                         }
@@ -382,7 +382,8 @@ public class MainListActivity extends BaseActivity implements BGARefreshLayout.B
 
                         }
 
-                        if (currentchoose3 >= searchGoodsResp.getData().get(currentchoose1).getCategoryList().get(currentchoose2).getCategoryList().size()) {
+                        if (searchGoodsResp.getData().get(currentchoose1).getCategoryList().isEmpty()
+                                || currentchoose3 >= searchGoodsResp.getData().get(currentchoose1).getCategoryList().get(currentchoose2).getCategoryList().size()) {
                             currentchoose3 = 0;
                         }
 
