@@ -243,6 +243,11 @@ public class ConfirmOrderTest {
         returnFrom(score, started, addresses);
         waitText(score, R.id.tv_sum, "应付金额：12.00");
         assertEquals("李四", text(score, R.id.tv_name));
+        // picked up, the freight goes; delivered again, it comes back: the order stays a score order
+        click(score, R.id.tv_pickup);
+        waitText(score, R.id.tv_sum, "应付金额：0.00");
+        click(score, R.id.tv_express);
+        waitText(score, R.id.tv_sum, "应付金额：12.00");
         click(score, R.id.tv_account);
         toast("您的紫钻不足");
         assertEquals(1, UserCenter.of(shop).orders(user).size());

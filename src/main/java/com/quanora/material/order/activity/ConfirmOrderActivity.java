@@ -1269,8 +1269,10 @@ public class ConfirmOrderActivity extends BaseActivity {
                 rlAddress.setVisibility(View.VISIBLE);
                 rlAddressPickUp.setVisibility(View.GONE);
                 // Quick buy has no re-settlement call, so switching delivery mode leaves the shown
-                // prices unchanged.
-                if (!isQuickBuyOrder) {
+                // prices unchanged; a score order is priced again by its own call.
+                if (isScoreOrder) {
+                    getSettlementOrScoreOrder();
+                } else if (!isQuickBuyOrder) {
                     getSettlementOrder(false);
                 }
 
@@ -1286,7 +1288,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 textview_express.setTextColor(getResources().getColor(R.color.purple));
                 textview_pickup.setBackgroundResource(R.drawable.shape_purple_address_bg);
                 textview_pickup.setTextColor(getResources().getColor(R.color.white));
-                if (!isQuickBuyOrder) {
+                if (isScoreOrder) {
+                    getSettlementOrScoreOrder();
+                } else if (!isQuickBuyOrder) {
                     getSettlementOrder(false);
                 }
                 break;
